@@ -1,0 +1,55 @@
+package app.common;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import java.security.MessageDigest;
+
+public class RoundedCornersTransform extends BitmapTransformation {
+
+    private float radius=0f;
+
+    public RoundedCornersTransform(Context context,int dp){
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        this.radius = density * dp;
+    }
+
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap){
+        if(bitmap==null) return null;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        Bitmap result = pool.d(width,height,Bitmap.Config.ARGB_8888);
+        if(result==null){
+            result = Bitmap.createBitmap(bitmap.getWidth(),bitmap.getHeight(),Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(bitmap,Shader.TileMode.CLAMP,Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f,0f,bitmap.getWidth(),bitmap.getHeight());
+        canvas.drawRoundRect(rectF,radius,radius,paint);
+        return  result;
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return roundBitmap(pool,toTransform);
+
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+
+    }
+}

@@ -1,0 +1,59 @@
+package checkout.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnetro.norronia.R;
+import com.elnetro.norronia.checkout.data.InstallmentDetailBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.StringUtils;
+
+public class InstallmentDetailAdapter extends RecyclerView.Adapter {
+
+    protected List<InstallmentDetailBean.installmentItem> installments = new ArrayList();
+
+    /**
+     * Copies into the adapter's own list; null or empty input leaves it empty. No change
+     * notification is sent, so the caller must notify.
+     */
+    public void setInstallments(List<InstallmentDetailBean.installmentItem> installments) {
+        this.installments.clear();
+        if (installments != null && installments.size() > 0) {
+            this.installments.addAll(installments);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        InstallmentDetailViewHolder vh = (InstallmentDetailViewHolder) holder;
+        InstallmentDetailBean.installmentItem item = installments.get(position);
+        vh.bindItem(item, position);
+    }
+
+    public static class InstallmentDetailViewHolder extends RecyclerView.ViewHolder {
+
+
+        TextView seqView;
+        TextView repayView;
+
+        public InstallmentDetailViewHolder(@NonNull View itemView) {
+            super(itemView);
+            seqView = itemView.findViewById(R.id.tv_index);
+            repayView = itemView.findViewById(R.id.tv_month_pay);
+
+        }
+
+        public void bindItem(InstallmentDetailBean.installmentItem item, int position) {
+            // seq 3 shows as "第3期"; the amount is followed by "元".
+            seqView.setText("第" + item.seq + "期");
+            repayView.setText(StringUtils.formatAmount(item.repayAmt) + "元");
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.elnetro.norronia.me.adapter;
+
+import app.order.adapter.BaseViewHolder2;
+
+/**
+ * View holder for the JD Pay row. It declares nothing of its own, so all behaviour comes from
+ * BaseViewHolder2.
+ */
+public final class RepaymentChooseAdapter$HolderJdPay extends BaseViewHolder2 {
+  }

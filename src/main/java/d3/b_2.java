@@ -1,0 +1,34 @@
+package d3;
+
+import android.animation.ValueAnimator;
+import android.view.MotionEvent;
+import android.view.View;
+
+import f3.i_2;
+
+/**
+ * Content side contract. getView and j both return a View, and nothing here requires them to be
+ * the same instance.
+ */
+public interface b_2 {
+
+    boolean a();
+
+    void b(MotionEvent event);
+
+    void c(int to, int duration, int interpolatorId);
+
+    void d(boolean enable);
+
+    void e(e_2 kernel, View fixedHeader, View fixedFooter);
+
+    ValueAnimator.AnimatorUpdateListener f(int offset);
+
+    boolean g();
+
+    View getView();
+
+    void i(i_2 refreshContentHolder);
+
+    View j();
+}

@@ -1,0 +1,43 @@
+package filepreview;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.securesandbox.common.ui.PinchImageView;
+
+import java.io.File;
+
+public class ImagePreviewer implements FilePreviewer
+{
+    //检测可选的图片加载类是否可用
+    public FeatureCheck check = new FeatureCheck();
+
+    @Override
+    public boolean preview(Context context, File file, ViewGroup viewGroup)
+    {
+        // -1 is MATCH_PARENT, so the image fills the container both ways.
+        ImageView imageView =new PinchImageView(context);
+        viewGroup.addView(imageView,new ViewGroup.LayoutParams(-1,-1));
+
+        boolean glide = false;
+
+        //能使用就先用
+        if (check.available)
+        {
+            s0.e_2.t(context)
+                    .r(file)
+                    .r0(imageView);
+
+            glide = true;
+        }
+
+        if (!glide)
+        {
+            imageView.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
+        }
+        // Always reports success, so image files never get the third-party fallback.
+        return true;
+    }
+}
