@@ -59,6 +59,8 @@ public class AndroidPrep {
     List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
         "-M", manifest.toString(), "-I", framework, "-J", gen.toString(),
         "-F", T.resolve("resources.ap_").toString(), "--output-text-symbols", T.toString(),
+        // R classes the code names in other packages of its own (a module's R, the sandbox SDK's R)
+        "--extra-packages", "com.elnetro.norronia.architecture:com.securesandbox",
         "-S", Path.of("src/main/res").toAbsolutePath().toString()));
     for (Path d : aars) if (Files.isDirectory(d.resolve("res"))) { cmd.add("-S"); cmd.add(d.resolve("res").toString()); }
     Path assets = Path.of("src/main/assets").toAbsolutePath();
