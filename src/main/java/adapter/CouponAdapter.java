@@ -25,9 +25,9 @@ public class CouponAdapter extends MultiItemAdapter<GoodsSearchResponse.GoodsBea
 
         // The delegates split rows by localType 0, 1 and 2, so each of these values maps to
         // exactly one delegate.
-        addItemDelegate(new CouponItemDelegate(this, context));
+        addItemViewDelegate(new CouponItemDelegate(this, context));
 
-        addItemDelegate(new ItemDelegate<GoodsSearchResponse.GoodsBean>() {
+        addItemViewDelegate(new ItemDelegate<GoodsSearchResponse.GoodsBean>() {
             @Override
             public void convert(ItemViewHolder holder,
                                 GoodsSearchResponse.GoodsBean item, int position) {
@@ -47,12 +47,12 @@ public class CouponAdapter extends MultiItemAdapter<GoodsSearchResponse.GoodsBea
             }
 
             @Override
-            public int getItemLayoutId() {
+            public int getItemViewLayoutId() {
                 return R.layout.item_holder23_recommend_title;
             }
         });
 
-        addItemDelegate(new ItemDelegate<GoodsSearchResponse.GoodsBean>() {
+        addItemViewDelegate(new ItemDelegate<GoodsSearchResponse.GoodsBean>() {
             @Override
             public void convert(ItemViewHolder holder,
                                 GoodsSearchResponse.GoodsBean item, int position) {
@@ -71,7 +71,7 @@ public class CouponAdapter extends MultiItemAdapter<GoodsSearchResponse.GoodsBea
             }
 
             @Override
-            public int getItemLayoutId() {
+            public int getItemViewLayoutId() {
                 return R.layout.item_holder23_recommend_finish;
             }
         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import price.PriceUtils;
+import app.price.PriceUtils;
 
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.model.bean.response.GoodsSearchResponse;
@@ -19,16 +19,16 @@ import app.api.MallApi;
 import app.common.AppStatusHelper;
 import app.common.DisplayUtils;
 import app.common.ImageLoader;
-import app.common.RoundedCornersTransformation;
+import app.common.RoundedCornersTransform;
 import app.common.SpanUtils;
 import app.common.StringUtils;
 
-import n1.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import baseadapter.ItemDelegate;
 import baseadapter.ItemViewHolder;
 
-import s0.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds localType 0 goods cards: image, corner badge, tags, self-run flag and one price line
@@ -69,19 +69,19 @@ class CouponItemDelegate implements ItemDelegate<GoodsSearchResponse.GoodsBean> 
         }
 
         if (StringUtils.isNotEmpty(data.imageUrl)) {
-            RoundedCornersTransformation transformation =
-                    new RoundedCornersTransformation(context, DisplayUtils.dpToPx(8));
+            RoundedCornersTransform transformation =
+                    new RoundedCornersTransform(context, DisplayUtils.dpToPx(8));
             transformation.setSquareCorners(true, true,
                     false, false);
-            f_2 options = ((f_2) new f_2()
-                    .h(R.drawable.default_img)
-                    .i(R.drawable.default_img)
-                    .S(R.drawable.default_img))
-                    .d0(transformation);
-            e_2.t(context)
-                    .s(data.imageUrl)
-                    .a(options)
-                    .r0((ImageView) holder.getView(R.id.img_goods));
+            RequestOptions options = ((RequestOptions) new RequestOptions()
+                    .error(R.drawable.default_img)
+                    .fallback(R.drawable.default_img)
+                    .placeholder(R.drawable.default_img))
+                    .transform(transformation);
+            Glide.with(context)
+                    .load(data.imageUrl)
+                    .apply(options)
+                    .into((ImageView) holder.getView(R.id.img_goods));
         } else {
             // Without an image URL the placeholder is set directly, so a reused card does not keep
             // an earlier item's image.
@@ -223,7 +223,7 @@ class CouponItemDelegate implements ItemDelegate<GoodsSearchResponse.GoodsBean> 
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getItemViewLayoutId() {
         return R.layout.main_holder023goodlist02;
     }
 

@@ -3,13 +3,17 @@ package d1;
 import android.content.Context;
 import android.net.Uri;
 
-import c1.n_2;
-import c1.o_2;
-import c1.r_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 
-public class c_2 implements n_2<Uri, InputStream> {
+public class c_2 implements ModelLoader<Uri, InputStream> {
   private final Context a;
 
   public c_2(Context context) {
@@ -18,21 +22,21 @@ public class c_2 implements n_2<Uri, InputStream> {
   }
 
   @Override
-  public boolean a(Uri uri) {
-    return x0.b_2.a(uri);
+  public boolean handles(Uri uri) {
+    return MediaStoreUtil.isMediaStoreImageUri(uri);
   }
 
   @Override
-  public n_2.a_2<InputStream> b(Uri uri, int width, int height, v0.d_2 options) {
-    // When x0.b_2.d rejects the size, the result is null and this loader supplies no fetch.
-    if (x0.b_2.d(width, height)) {
-      return new n_2.a_2<>(new q1.b_2(uri), x0.c_2.f(a, uri));
+  public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
+    // When MediaStoreUtil.isThumbnailSize rejects the size, the result is null and this loader supplies no fetch.
+    if (MediaStoreUtil.isThumbnailSize(width, height)) {
+      return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(a, uri));
     }
 
     return null;
   }
 
-  public static class a_2 implements o_2<Uri, InputStream> {
+  public static class a_2 implements ModelLoaderFactory<Uri, InputStream> {
     private final Context a;
 
     public a_2(Context context) {
@@ -40,8 +44,11 @@ public class c_2 implements n_2<Uri, InputStream> {
     }
 
     @Override
-    public n_2<Uri, InputStream> a(r_2 factory) {
+    public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factory) {
       return new c_2(a);
     }
+
+    @Override
+    public void teardown() { }
   }
 }

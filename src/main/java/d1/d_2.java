@@ -3,15 +3,19 @@ package d1;
 import android.content.Context;
 import android.net.Uri;
 
-import c1.n_2;
-import c1.o_2;
-import c1.r_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
-import f1.u_2;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
 
-public class d_2 implements n_2<Uri, InputStream> {
+public class d_2 implements ModelLoader<Uri, InputStream> {
   private final Context a;
 
   public d_2(Context context) {
@@ -20,28 +24,28 @@ public class d_2 implements n_2<Uri, InputStream> {
   }
 
   // True when the requested video frame option is -1
-  private boolean e(v0.d_2 options) {
+  private boolean e(Options options) {
     // An absent option counts as false, so the default path is skipped.
-    Long frame = options.c(u_2.d);
+    Long frame = options.get(VideoDecoder.TARGET_FRAME);
     return frame != null && frame.longValue() == -1L;
   }
 
   @Override
-  public boolean a(Uri uri) {
-    return x0.b_2.c(uri);
+  public boolean handles(Uri uri) {
+    return MediaStoreUtil.isMediaStoreVideoUri(uri);
   }
 
   @Override
-  public n_2.a_2<InputStream> b(Uri uri, int width, int height, v0.d_2 options) {
+  public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
     // Both the size check and the -1 frame option must pass. Otherwise the result is null.
-    if (x0.b_2.d(width, height) && e(options)) {
-      return new n_2.a_2<>(new q1.b_2(uri), x0.c_2.g(a, uri));
+    if (MediaStoreUtil.isThumbnailSize(width, height) && e(options)) {
+      return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(a, uri));
     }
 
     return null;
   }
 
-  public static class a_2 implements o_2<Uri, InputStream> {
+  public static class a_2 implements ModelLoaderFactory<Uri, InputStream> {
     private final Context a;
 
     public a_2(Context context) {
@@ -49,8 +53,11 @@ public class d_2 implements n_2<Uri, InputStream> {
     }
 
     @Override
-    public n_2<Uri, InputStream> a(r_2 factory) {
+    public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factory) {
       return new d_2(a);
     }
+
+    @Override
+    public void teardown() { }
   }
 }

@@ -2,27 +2,28 @@ package d3;
 
 import android.view.View;
 
-import f3.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
 
 /**
- * Implementations must also satisfy h_2. setPrimaryColors is varargs, so it may be called with no
- * colors at all.
+ * Implementations must also satisfy OnStateChangedListener. setPrimaryColors is varargs, so it
+ * may be called with no colors at all.
  */
-public interface a_2 extends h_2 {
+public interface a_2 extends OnStateChangedListener {
 
-    void b(f_2 refreshLayout, int height, int maxDragHeight);
+    void b(RefreshLayout refreshLayout, int height, int maxDragHeight);
 
     void d(float percentX, int offsetX, int offsetMax);
 
     boolean f();
 
-    e3.b_2 getSpinnerStyle();
+    com.scwang.smart.refresh.layout.constant.SpinnerStyle getSpinnerStyle();
 
     View getView();
 
-    void i(f_2 refreshLayout, int height, int maxDragHeight);
+    void i(RefreshLayout refreshLayout, int height, int maxDragHeight);
 
-    int j(f_2 refreshLayout, boolean success);
+    int j(RefreshLayout refreshLayout, boolean success);
 
     void l(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 import android.view.View;
 
-import f3.i_2;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 /**
  * Content side contract. getView and j both return a View, and nothing here requires them to be
@@ -28,7 +28,7 @@ public interface b_2 {
 
     View getView();
 
-    void i(i_2 refreshContentHolder);
+    void i(ScrollBoundaryDecider refreshContentHolder);
 
     View j();
 }

@@ -2,6 +2,7 @@ package d3;
 
 import android.animation.ValueAnimator;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
@@ -13,7 +14,7 @@ public interface e_2 {
 
     ValueAnimator b(int endSpinner);
 
-    f_2 c();
+    RefreshLayout c();
 
     e_2 d(int offset, boolean isFirstMove);
 

@@ -14,7 +14,7 @@ public class FeatureCheck
     {
         try
         {
-            Class.forName("s0.e");
+            Class.forName("com.bumptech.glide.Glide");
             available = true;
         } catch (ClassNotFoundException e)
         {

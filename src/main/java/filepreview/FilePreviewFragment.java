@@ -52,7 +52,7 @@ public class FilePreviewFragment extends Fragment implements View.OnClickListene
             {
                 file.delete();
             }
-            getFragmentManager().j();
+            getFragmentManager().popBackStack();
         } else if (view == views.shareButton)
         {
             // The URI form depends on the API level; see buildShareUri.
@@ -114,7 +114,7 @@ public class FilePreviewFragment extends Fragment implements View.OnClickListene
         if (file == null)
         {
             MessageUtils.show(getContext(), "file not found");
-            getFragmentManager().j();
+            getFragmentManager().popBackStack();
         } else
         {
             fileType = FileUtils.getFileType(file.getName());

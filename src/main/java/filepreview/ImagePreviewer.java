@@ -26,9 +26,9 @@ public class ImagePreviewer implements FilePreviewer
         //能使用就先用
         if (check.available)
         {
-            s0.e_2.t(context)
-                    .r(file)
-                    .r0(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(file)
+                    .into(imageView);
 
             glide = true;
         }

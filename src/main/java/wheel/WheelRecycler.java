@@ -8,7 +8,7 @@ import com.lljjcoder.style.citypickerview.widget.wheel.WheelView;
 import java.util.LinkedList;
 import java.util.List;
 
-import wheel.a_2;
+import com.lljjcoder.style.citypickerview.widget.wheel.ItemsRange;
 
 /**
  * Keeps detached item views for reuse, with in-range item views and out-of-range views held in
@@ -93,17 +93,17 @@ public class WheelRecycler
     }
 
     /**
-     * Recycles and removes the children for which viewAdapter.a returns false, counting indices
+     * Recycles and removes the children whose index viewAdapter does not contain, counting indices
      * from firstItem. Each removal of the leading child moves the first index up by one, and that
      * new first index is returned.
      */
-    public int recycleItems(LinearLayout layout, int firstItem, a_2 viewAdapter)
+    public int recycleItems(LinearLayout layout, int firstItem, ItemsRange viewAdapter)
     {
         int remove = 0;
         int currentIndex = firstItem;
         while (remove < layout.getChildCount())
         {
-            if (!viewAdapter.a(currentIndex))
+            if (!viewAdapter.contains(currentIndex))
             {
                 recycle(layout.getChildAt(remove), currentIndex);
                 // After a removal the next child slides into slot remove, so remove is not

@@ -6,7 +6,7 @@ import com.elnetro.norronia.ad.data.AdResponse;
 import com.elnetro.norronia.base.BasePresenter;
 
 import app.api.MallApi;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 public class AdPresenter extends BasePresenter<AdView> {
 

@@ -1,27 +1,27 @@
 package app.adapters;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Page count follows titles, not fragments. fragments must hold at least titles.length entries, or
- * a(position) goes out of range.
+ * getItem(position) goes out of range.
  */
-public class FragmentTabPagerAdapter extends k_2 {
+public class FragmentTabPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private String[] titles;
 
-    public FragmentTabPagerAdapter(androidx.fragment.app.h_2 fm, List<Fragment> fragments, String[] titles) {
+    public FragmentTabPagerAdapter(androidx.fragment.app.FragmentManager fm, List<Fragment> fragments, String[] titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.mynet.BaseRequestAgent;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.elnetro.app.data.BaseBean;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.model.bean.response.GoodsSearchResponse;
@@ -26,13 +29,16 @@ import app.common.AppUtils;
 import app.common.ImageLoader;
 import app.common.StringUtils;
 import app.common.UserManager;
+import baseadapter.ItemDelegate;
+import baseadapter.ItemViewHolder;
+import baseadapter.MultiItemAdapter;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Each item's localType picks the delegate: 0 is a product row and 1 is a recommend title row.
  */
-public class GoodsSearchAdapter extends n4.d_2<GoodsSearchResponse.GoodsBean> {
+public class GoodsSearchAdapter extends MultiItemAdapter<GoodsSearchResponse.GoodsBean> {
 
     private Context context;
     private List<GoodsSearchResponse.GoodsBean> goods;
@@ -40,23 +46,23 @@ public class GoodsSearchAdapter extends n4.d_2<GoodsSearchResponse.GoodsBean> {
 
     public GoodsSearchAdapter(Context context, List data) {
         super(context, data);
-        a(new n4.a_2<GoodsSearchResponse.GoodsBean>() {
+        addItemViewDelegate(new ItemDelegate<GoodsSearchResponse.GoodsBean>() {
 
             @Override
-            public int b() {
+            public int getItemViewLayoutId() {
                 return R.layout.adapter_shopping_list_item;
             }
 
             @Override
-            public boolean a(GoodsSearchResponse.GoodsBean goodsBean, int position) {
+            public boolean isForViewType(GoodsSearchResponse.GoodsBean goodsBean, int position) {
                 return goodsBean.localType == 0;
             }
 
             @Override
-            public void c(n4.e_2 holder, final GoodsSearchResponse.GoodsBean bean, int position) {
+            public void convert(ItemViewHolder holder, final GoodsSearchResponse.GoodsBean bean, int position) {
                 // A tap first fetches the SKU details. The detail page opens only when the
                 // response and its data are both non-null; otherwise the out-of-stock toast shows.
-                holder.i(R.id.item_layout, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.item_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //商品明细
@@ -85,9 +91,9 @@ public class GoodsSearchAdapter extends n4.d_2<GoodsSearchResponse.GoodsBean> {
                     }
 
                 });
-                ImageView imageView = (ImageView) holder.b(R.id.item_left_image);
+                ImageView imageView = (ImageView) holder.getView(R.id.item_left_image);
                 ImageLoader.loadDefaultImage(context, bean.imageUrl, imageView);
-                holder.j(R.id.item_right_name, StringUtils.formatText(bean.name));
+                holder.setText(R.id.item_right_name, StringUtils.formatText(bean.name));
                 if (!AppUtils.isEmpty(bean.keywords)) {
                     StringBuilder stringBuilder = new StringBuilder();
                     // Keywords are joined with a trailing space after each, so ["a","b"] becomes
@@ -96,10 +102,10 @@ public class GoodsSearchAdapter extends n4.d_2<GoodsSearchResponse.GoodsBean> {
                         stringBuilder.append(str);
                         stringBuilder.append(" ");
                     }
-                    holder.j(R.id.item_right_desc, StringUtils.formatText(stringBuilder.toString()));
+                    holder.setText(R.id.item_right_desc, StringUtils.formatText(stringBuilder.toString()));
                 }
-                holder.j(R.id.item_right_price, "售价: ¥" + StringUtils.formatPrice(bean.salePrice));
-                ViewGroup tagLayout = (FlowLayout) holder.b(R.id.item_tag_layout);
+                holder.setText(R.id.item_right_price, "售价: ¥" + StringUtils.formatPrice(bean.salePrice));
+                ViewGroup tagLayout = (FlowLayout) holder.getView(R.id.item_tag_layout);
                 // Holders are reused, so old tags are cleared first; otherwise tags from earlier
                 // bindings would pile up.
                 tagLayout.removeAllViews();
@@ -121,15 +127,15 @@ public class GoodsSearchAdapter extends n4.d_2<GoodsSearchResponse.GoodsBean> {
                         tagLayout.addView(textView);
                     }
                 }
-                final ImageView markImage = (ImageView) holder.b(R.id.item_mark_image);
+                final ImageView markImage = (ImageView) holder.getView(R.id.item_mark_image);
                 // Hidden before every load. It becomes visible only when the callback receives a
                 // drawable, so rows without goodsAnglePicture keep it hidden.
                 markImage.setVisibility(View.GONE);
                 if (StringUtils.isNotEmpty(bean.goodsAnglePicture)) {
-                    s0.e_2.t(context).s(bean.goodsAnglePicture).o0(new o1.f_2<Drawable>() {
+                    Glide.with(context).load(bean.goodsAnglePicture).into(new SimpleTarget<Drawable>() {
 
                         @Override
-                        public void b(Drawable drawable, p1.b_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                             if (markImage != null) {
                                 markImage.setVisibility(View.VISIBLE);
                                 markImage.setImageDrawable(drawable);
@@ -138,8 +144,8 @@ public class GoodsSearchAdapter extends n4.d_2<GoodsSearchResponse.GoodsBean> {
                     });
                 }
 
-                TextView tvPrice = (TextView) holder.b(R.id.tv_vip_price);
-                TextView tvTips = (TextView) holder.b(R.id.tv_vip_tips);
+                TextView tvPrice = (TextView) holder.getView(R.id.tv_vip_price);
+                TextView tvTips = (TextView) holder.getView(R.id.tv_vip_tips);
 
                 boolean innerPrice = !TextUtils.isEmpty(bean.innerPrice);
                 boolean activityPrice = !TextUtils.isEmpty(bean.activityPrice);
@@ -189,23 +195,23 @@ public class GoodsSearchAdapter extends n4.d_2<GoodsSearchResponse.GoodsBean> {
 
                 // The bottom line is hidden only on the last position. goods includes title rows,
                 // so with 5 items it is hidden at position 4 whatever that row's type.
-                holder.l(R.id.item_right_bg_line, position != goods.size() - 1);
+                holder.setVisible(R.id.item_right_bg_line, position != goods.size() - 1);
             }
         });
-        a(new n4.a_2<GoodsSearchResponse.GoodsBean>() {
+        addItemViewDelegate(new ItemDelegate<GoodsSearchResponse.GoodsBean>() {
 
             @Override
-            public int b() {
+            public int getItemViewLayoutId() {
                 return R.layout.item_holder23_recommend_title;
             }
 
             @Override
-            public boolean a(GoodsSearchResponse.GoodsBean goodsBean, int position) {
+            public boolean isForViewType(GoodsSearchResponse.GoodsBean goodsBean, int position) {
                 return goodsBean.localType == 1;
             }
 
             @Override
-            public void c(n4.e_2 holder, final GoodsSearchResponse.GoodsBean bean, int position) {
+            public void convert(ItemViewHolder holder, final GoodsSearchResponse.GoodsBean bean, int position) {
 
             }
         });

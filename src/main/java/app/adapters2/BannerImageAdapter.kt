@@ -2,21 +2,21 @@ package app.adapters2
 
 import android.widget.ImageView
 import com.elnetro.norronia.R
-import com.zhpan.bannerview.a_2
-import s0.e_2
-import t6.d_2
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.bumptech.glide.Glide
+import com.zhpan.bannerview.BaseViewHolder
 
-class BannerImageAdapter : a_2<String>() {
-    override fun b(holder: d_2<String>, data: String?, position: Int, pageSize: Int) {
+class BannerImageAdapter : BaseBannerAdapter<String>() {
+    override fun bindData(holder: BaseViewHolder<String>, data: String?, position: Int, pageSize: Int) {
         val view = holder.itemView
-        // The view is looked up by iv_banner, so the layout returned by e must contain it.
+        // The view is looked up by iv_banner, so the layout returned by getLayoutId must contain it.
         val imageView = view.findViewById<ImageView>(R.id.iv_banner)
-        e_2.u(imageView)
-            .s(data)
-            .r0(imageView)
+        Glide.with(imageView)
+            .load(data)
+            .into(imageView)
     }
 
-    override fun e(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_banner
     }
 }

@@ -18,12 +18,12 @@ import app.common.EventTracker;
 import app.common.StringUtils;
 import app.common.UserManager;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 
-import app.adapter.BaseListAdapter;
-import app.adapter.BaseViewHolder2;
+import adapters.BaseListAdapter;
+import app.order.adapter.BaseViewHolder2;
 
 /**
  * Lists addresses with edit, delete and set-default actions. The context passed in must be an

@@ -4,7 +4,7 @@ import com.android.volley.mynet.BaseRequestAgent;
 import com.elnetro.app.data.BaseBean;
 import com.elnetro.norronia.widget.emptyview.CommonLoadingView;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * On success, makes the tapped row the only one flagged as default in the adapter's list.

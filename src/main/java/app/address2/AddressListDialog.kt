@@ -16,8 +16,8 @@ import app.common.DisplayUtils
 import app.common.EventBus
 import app.common.UserManager
 import app.databinding.DialogAddressManageBinding
-import app.event.AddressEvent
-import app.utils.ToastUtils
+import event.AddressEvent
+import toast.ToastUtils
 import com.android.volley.mynet.BaseRequestAgent.ResponseListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnetro.app.data.BaseBean

@@ -31,8 +31,8 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-import app.dialog.PermissionRequest;
-import app.util.ToastUtils;
+import permission.PermissionRequest;
+import toast.ToastUtils;
 import io.reactivex.functions.Consumer;
 
 public class ApkDownloader {
@@ -70,7 +70,7 @@ public class ApkDownloader {
             @Override
             public void onConfirm() {
                 mRxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .E(new Consumer<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean granted) throws Exception {
                                 if (granted) {
@@ -155,32 +155,32 @@ public class ApkDownloader {
                 }
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(activity, "download")
-                        .z(R.mipmap.ic_launcher) // 小图标
+                        .setSmallIcon(R.mipmap.ic_launcher) // 小图标
                         .setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher)) // 大图标
-                        .o(title); // 标题
+                        .setContentTitle(title); // 标题
                 if (current > 0 && current < total) {
                     builder.setProgress((int) total, (int) current, false);
                 } else {
                     builder.setProgress(0, 0, false);
                 }
-                builder.i(true); // 设置此通知是否自动清除
-                builder.E(System.currentTimeMillis()); // 设置时间
-                builder.n("正在下载...");
+                builder.setAutoCancel(true); // 设置此通知是否自动清除
+                builder.setWhen(System.currentTimeMillis()); // 设置时间
+                builder.setContentText("正在下载...");
 
                 if (current >= total) {
                     if (isApkFileValid()) {
-                        builder.n("下载完成");
+                        builder.setContentText("下载完成");
                         String finalTmpPath = apkPath;
                         Intent intent = createInstallIntent(finalTmpPath); // 安装intent
                         activity.startActivity(intent);
                         PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0); // 安装intent
-                        builder.m(pendingIntent);
+                        builder.setContentIntent(pendingIntent);
                     } else {
-                        builder.n("下载失败");
+                        builder.setContentText("下载失败");
                     }
                 }
 
-                notification = builder.b(); // 获取通知
+                notification = builder.build(); // 获取通知
                 notificationManager.notify(0, notification);
             }
         };

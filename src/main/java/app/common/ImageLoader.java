@@ -7,9 +7,13 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -32,16 +36,16 @@ public class ImageLoader {
     private static Map<String, Object> tags = new HashMap<>();
 
     public static void loadImage(Context context, String imgUrl, int placeholderResourceId, ImageView imageView) {
-        s0.e_2.t(context).s(imgUrl).a(new RequestOptions().d0(new f1.i_2()).h(placeholderResourceId).i(placeholderResourceId).S(placeholderResourceId)).r0(imageView);
+        Glide.with(context).load(imgUrl).apply(new RequestOptions().transform(new CircleCrop()).error(placeholderResourceId).fallback(placeholderResourceId).placeholder(placeholderResourceId)).into(imageView);
     }
 
     // 图片圆角处理
     public static void loadRoundedImage(Context context, String imgUrl, int placeholderResourceId, int cornerRadiusPixel, ImageView imageView) {
-        s0.e_2.t(context).s(imgUrl).a(new RequestOptions().d0(new f1.r_2(cornerRadiusPixel)).h(placeholderResourceId).i(placeholderResourceId).S(placeholderResourceId)).r0(imageView);
+        Glide.with(context).load(imgUrl).apply(new RequestOptions().transform(new RoundedCorners(cornerRadiusPixel)).error(placeholderResourceId).fallback(placeholderResourceId).placeholder(placeholderResourceId)).into(imageView);
     }
 
     public static void loadImageWithCallback(Context context, String imgUrl, int placeholderResourceId, int cornerRadiusPixel, ImageView imageView, ImageLoadCallback imageLoadCallback) {
-        s0.e_2.t(context).s(imgUrl).a(new RequestOptions().d0(new f1.r_2(cornerRadiusPixel)).h(placeholderResourceId).i(placeholderResourceId).S(placeholderResourceId)).t0(new RequestListener<Drawable>() {
+        Glide.with(context).load(imgUrl).apply(new RequestOptions().transform(new RoundedCorners(cornerRadiusPixel)).error(placeholderResourceId).fallback(placeholderResourceId).placeholder(placeholderResourceId)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 if (imageLoadCallback != null) {
@@ -57,7 +61,7 @@ public class ImageLoader {
                 }
                 return false;
             }
-        }).r0(imageView);
+        }).into(imageView);
     }
 
     /**
@@ -69,7 +73,7 @@ public class ImageLoader {
      * @param imageView            图片View
      */
     public static void loadPlaceholderImage(Context context, String imgUrl, int placeholderResourceId, ImageView imageView) {
-        s0.e_2.t(context).s(imgUrl).a(new RequestOptions().h(placeholderResourceId).i(placeholderResourceId).S(placeholderResourceId)).r0(imageView);
+        Glide.with(context).load(imgUrl).apply(new RequestOptions().error(placeholderResourceId).fallback(placeholderResourceId).placeholder(placeholderResourceId)).into(imageView);
     }
 
     public static void loadDefaultImage(Context context, String imgUrl, ImageView imageView) {
@@ -79,7 +83,7 @@ public class ImageLoader {
     // 使图片填充宽度，高度按比例自适应的形式加载图片
     public static void loadImageFitWidth(Context context, String url, final ImageView imageView, int placeholderResourceId) {
         if (StringUtils.isNotEmpty(url)) {
-            s0.e_2.t(context).l().w0(url).a(new RequestOptions().h(placeholderResourceId).i(placeholderResourceId).S(placeholderResourceId)).t0(new RequestListener<Drawable>() {
+            Glide.with(context).asDrawable().load(url).apply(new RequestOptions().error(placeholderResourceId).fallback(placeholderResourceId).placeholder(placeholderResourceId)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     int width = resource.getIntrinsicWidth(), height = resource.getIntrinsicHeight();
@@ -96,7 +100,7 @@ public class ImageLoader {
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
-            }).r0(imageView);
+            }).into(imageView);
         } else {
             imageView.setImageResource(placeholderResourceId);
         }
@@ -110,7 +114,7 @@ public class ImageLoader {
     public static void loadImageOrGif(Context context, String url, ImageView imageView, ImageLoadCallback callback) {
         if (TextUtils.isEmpty(url)) return;
         if (url.endsWith(".gif")) { // 加载gif图
-            s0.e_2.t(context).m().w0(url).t0(new RequestListener<GifDrawable>() {
+            Glide.with(context).asGif().load(url).listener(new RequestListener<GifDrawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                     if (callback != null) callback.onLoadFailed();
@@ -122,9 +126,9 @@ public class ImageLoader {
                     if (callback != null) callback.onLoadSuccess();
                     return false;
                 }
-            }).r0(imageView);
+            }).into(imageView);
         } else { // 加载png/jpg等图
-            s0.e_2.t(context).s(url).t0(new RequestListener<Drawable>() {
+            Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, final Target<Drawable> target, boolean isFirstResource) {
                     if (callback != null) callback.onLoadFailed();
@@ -136,18 +140,18 @@ public class ImageLoader {
                     if (callback != null) callback.onLoadSuccess();
                     return false;
                 }
-            }).r0(imageView);
+            }).into(imageView);
         }
     }
 
     public static void loadImageWithOptions(Context context, String url, RequestOptions options, ImageView imageView) {
-        s0.e_2.t(context).s(url).a(options).r0(imageView);
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     // 使图片填充宽度，高度按比例自适应的形式加载Bitmap
     public static void loadBitmapFitWidth(Context context, String url, final ImageView imageView, int placeholderResourceId) {
         if (StringUtils.isNotEmpty(url)) {
-            s0.e_2.t(context).k().w0(url).a(new RequestOptions().h(placeholderResourceId).i(placeholderResourceId).S(placeholderResourceId)).t0(new RequestListener<Bitmap>() {
+            Glide.with(context).asBitmap().load(url).apply(new RequestOptions().error(placeholderResourceId).fallback(placeholderResourceId).placeholder(placeholderResourceId)).listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     int width = resource.getWidth(), height = resource.getHeight();
@@ -164,27 +168,27 @@ public class ImageLoader {
                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
-            }).r0(imageView);
+            }).into(imageView);
         } else {
             imageView.setImageResource(placeholderResourceId);
         }
     }
 
-    public static void loadImageWithTransform(Context context, String url, final ImageView imageView, int placeholderResourceId, v0.g_2 transformation) {
+    public static void loadImageWithTransform(Context context, String url, final ImageView imageView, int placeholderResourceId, Transformation<Bitmap> transformation) {
         loadImageWithTransformAndCallback(context, url, imageView, placeholderResourceId, transformation, null);
     }
 
-    public static void loadImageWithTransformAndCallback(Context context, String url, final ImageView imageView, int placeholderResourceId, v0.g_2 transformation, ImageLoadCallback callback) {
+    public static void loadImageWithTransformAndCallback(Context context, String url, final ImageView imageView, int placeholderResourceId, Transformation<Bitmap> transformation, ImageLoadCallback callback) {
         if (TextUtils.isEmpty(url)) return;
         RequestOptions options;
         if (placeholderResourceId == 0) {
             // 未指定占位图
-            options = new RequestOptions().c().priority(Priority.HIGH).d0(transformation);
+            options = new RequestOptions().centerCrop().priority(Priority.HIGH).transform(transformation);
         } else {
-            options = new RequestOptions().c().S(placeholderResourceId).h(placeholderResourceId).priority(Priority.HIGH).d0(transformation);
+            options = new RequestOptions().centerCrop().placeholder(placeholderResourceId).error(placeholderResourceId).priority(Priority.HIGH).transform(transformation);
         }
         if (url.endsWith(".gif")) {
-            s0.e_2.t(context).m().w0(url).a(options).t0(new RequestListener<GifDrawable>() {
+            Glide.with(context).asGif().load(url).apply(options).listener(new RequestListener<GifDrawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                     if (callback != null) callback.onLoadFailed();
@@ -196,9 +200,9 @@ public class ImageLoader {
                     if (callback != null) callback.onLoadSuccess();
                     return false;
                 }
-            }).r0(imageView);
+            }).into(imageView);
         } else {
-            s0.e_2.t(context).s(url).a(options).t0(new RequestListener<Drawable>() {
+            Glide.with(context).load(url).apply(options).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     if (callback != null) callback.onLoadFailed();
@@ -210,24 +214,24 @@ public class ImageLoader {
                     if (callback != null) callback.onLoadSuccess();
                     return false;
                 }
-            }).r0(imageView);
+            }).into(imageView);
         }
     }
 
     // url有效时加载此图，否则直接显示占位图
     public static void loadImageIfValid(Context context, String url, ImageView imageView, int placeholderResourceId) {
         if (StringUtils.isNotEmpty(url)) {
-            loadImageWithOptions(context, url, new RequestOptions().h(placeholderResourceId).i(placeholderResourceId).S(placeholderResourceId), imageView);
+            loadImageWithOptions(context, url, new RequestOptions().error(placeholderResourceId).fallback(placeholderResourceId).placeholder(placeholderResourceId), imageView);
         } else {
             imageView.setImageResource(placeholderResourceId);
         }
     }
 
     public static void resumeLoading(Context context) { // 恢复任务
-        s0.e_2.t(context).u();
+        Glide.with(context).resumeRequests();
     }
 
     public static void pauseLoading(Context context) { // 暂停任务
-        s0.e_2.t(context).t();
+        Glide.with(context).pauseRequests();
     }
 }

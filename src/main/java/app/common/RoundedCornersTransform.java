@@ -19,6 +19,8 @@ import java.security.MessageDigest;
 public class RoundedCornersTransform extends BitmapTransformation {
 
     private float radius=0f;
+    /** 不做圆角的角：左上、右上、左下、右下 */
+    private boolean squareLeftTop, squareRightTop, squareLeftBottom, squareRightBottom;
 
     public RoundedCornersTransform(Context context,int dp){
         float density = Resources.getSystem().getDisplayMetrics().density;
@@ -29,7 +31,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
         if(bitmap==null) return null;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        Bitmap result = pool.d(width,height,Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(width,height,Bitmap.Config.ARGB_8888);
         if(result==null){
             result = Bitmap.createBitmap(bitmap.getWidth(),bitmap.getHeight(),Bitmap.Config.ARGB_8888);
         }
@@ -39,7 +41,18 @@ public class RoundedCornersTransform extends BitmapTransformation {
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0f,0f,bitmap.getWidth(),bitmap.getHeight());
         canvas.drawRoundRect(rectF,radius,radius,paint);
+        if (squareLeftTop) canvas.drawRect(0f, 0f, radius, radius, paint);
+        if (squareRightTop) canvas.drawRect(width - radius, 0f, width, radius, paint);
+        if (squareLeftBottom) canvas.drawRect(0f, height - radius, radius, height, paint);
+        if (squareRightBottom) canvas.drawRect(width - radius, height - radius, width, height, paint);
         return  result;
+    }
+
+    public void setSquareCorners(boolean leftTop, boolean rightTop, boolean leftBottom, boolean rightBottom) {
+        this.squareLeftTop = leftTop;
+        this.squareRightTop = rightTop;
+        this.squareLeftBottom = leftBottom;
+        this.squareRightBottom = rightBottom;
     }
 
     @Override

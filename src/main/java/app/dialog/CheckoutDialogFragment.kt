@@ -44,7 +44,7 @@ import databinding.CouponPopupBinding
 import databinding.DiscountPopupBinding
 import event.AddressEvent
 import event.SkuSelectEvent
-import ext.PriceUtils
+import app.price.PriceUtils
 import ext.setup
 import jdpay.JdPayHelper
 import app.network.AppUrls
@@ -57,7 +57,7 @@ import app.adapters.GoodsSpecAdapter
 import toast.ToastUtils
 import app.common.AppUtils
 import app.common.DisplayUtils
-import utils.EventBusUtils
+import app.common.EventBus
 import app.common.ImageLoader
 import app.common.PayUtils
 import app.common.StringUtils
@@ -670,7 +670,7 @@ class CheckoutDialogFragment : DialogFragment(), CheckoutView {
         }
         if (onPriceChanged != actualSkuCode) {
             onPriceChanged = actualSkuCode
-            EventBusUtils.post(SkuSelectEvent(actualSkuCode))
+            EventBus.post(SkuSelectEvent(actualSkuCode))
         }
     }
 
@@ -845,7 +845,7 @@ class CheckoutDialogFragment : DialogFragment(), CheckoutView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBusUtils.register(this)
+        EventBus.register(this)
         cashierAdapter.setCallbacks(
             { item ->
                 presenter.selectBankCard(item)

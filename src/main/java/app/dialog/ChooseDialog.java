@@ -11,8 +11,8 @@ import com.elnetro.norronia.base.BaseDialog;
 
 import java.util.List;
 
-import app.list.BaseListAdapter;
-import app.list.BaseViewHolder2;
+import adapters.BaseListAdapter;
+import app.order.adapter.BaseViewHolder2;
 
 import app.common.AppUtils;
 import app.common.StringUtils;

@@ -120,14 +120,14 @@ class DateTimePickerDialog : DialogFragment() {
         // Only the first day, today, hides hours that have started. Other days list every slot.
         val onlyAfterNow = pos == 0
         val timeSlots = buildTimeSlots(onlyAfterNow)
-        timeAdapter.H(timeSlots)
+        timeAdapter.setList(timeSlots)
     }
 
     private fun onTimeClick(adapter: BaseQuickAdapter<*, *>, viewId: View, pos: Int) {
-        val selectedTime = adapter.n()[pos] as String
+        val selectedTime = adapter.data[pos] as String
         // Reads the day from selectedPosition, which selectPosition keeps in step with the
         // isSelected flags.
-        val dayBean = dayAdapter.n()[dayAdapter.selectedPosition] as DayBean
+        val dayBean = dayAdapter.data[dayAdapter.selectedPosition] as DayBean
         // Only the full string gets "~": a slot "10:00-11:00" becomes "yyyy-MM-dd 10:00~11:00",
         // while selectedTime keeps the dash.
         val fullDateTime = "${dayBean.fullDate} ${selectedTime.replace("-", "~")}"
@@ -137,11 +137,11 @@ class DateTimePickerDialog : DialogFragment() {
 
     private fun loadData() {
         val days = buildDays()
-        dayAdapter.H(days)
+        dayAdapter.setList(days)
         // true matches the initial selection of today (index 0), so the first slots shown already
         // skip past hours.
         val timeSlots = buildTimeSlots(true)
-        timeAdapter.H(timeSlots)
+        timeAdapter.setList(timeSlots)
     }
 
     private fun buildDays(): List<DayBean> {

@@ -30,7 +30,7 @@ class PickUpAddressDialog : DialogFragment() {
      * is shown.
      */
     fun setAddresses(datas: List<PickUpAddressListResponse>) {
-        adapter.I(datas)
+        adapter.setList(datas)
     }
 
     fun setOnAddressSelected(listener: (PickUpAddressListResponse) -> Unit) {
@@ -79,8 +79,8 @@ class PickUpAddressDialog : DialogFragment() {
             addressList.layoutManager = LinearLayoutManager(requireContext())
             addressList.adapter = adapter
 
-            adapter.M { adapter, viewId, pos ->
-                onAddressSelected?.invoke(adapter.n()[pos] as PickUpAddressListResponse)
+            adapter.setOnItemClickListener { adapter, viewId, pos ->
+                onAddressSelected?.invoke(adapter.data[pos] as PickUpAddressListResponse)
                 dismiss()
             }
 

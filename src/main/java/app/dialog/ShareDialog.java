@@ -27,7 +27,7 @@ import app.adapters.ShareItemAdapter;
 
 import app.common.DisplayUtils;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -184,8 +184,8 @@ public class ShareDialog extends BaseDialog {
             shareItems.add(item);
         }
 
-        adapter.I(shareItems);
-        adapter.M(this::onItemClick);
+        adapter.setNewInstance(shareItems);
+        adapter.setOnItemClickListener(this::onItemClick);
         cancelView.setOnClickListener(this::onCancelClick);
     }
 

@@ -9,11 +9,15 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.io.File;
 
-import s0.e_2;
-import s0.h_2;
-import s0.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-import v0.g_2;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Uses the same pattern as AppRequestOptions: every override delegates and narrows the return
@@ -21,19 +25,19 @@ import v0.g_2;
  * returned a different builder type would throw ClassCastException here. The generic casts are
  * unchecked, so only the raw class is verified at run time, not TranscodeType.
  */
-public class AppRequestBuilder<TranscodeType> extends h_2<TranscodeType> {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
     /**
-     * This constructor is package-private; instances come from AppRequestManager.j(), which passes
+     * This constructor is package-private; instances come from AppRequestManager.as(), which passes
      * the manager itself as requestManager.
      */
-    AppRequestBuilder(e_2 glide,
-                      i_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    AppRequestBuilder(Glide glide,
+                      RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> a(n1.a_2<?> arg) {
-        return (AppRequestBuilder<TranscodeType>) super.a(arg);
+    public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> arg) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(arg);
     }
 
     @Override
@@ -42,113 +46,113 @@ public class AppRequestBuilder<TranscodeType> extends h_2<TranscodeType> {
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> e(Class<?> arg) {
-        return (AppRequestBuilder<TranscodeType>) super.e(arg);
+    public AppRequestBuilder<TranscodeType> decode(Class<?> arg) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(arg);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> f(DiskCacheStrategy arg) {
-        return (AppRequestBuilder<TranscodeType>) super.f(arg);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy arg) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(arg);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> g(DownsampleStrategy arg) {
-        return (AppRequestBuilder<TranscodeType>) super.g(arg);
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy arg) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(arg);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> h(int arg) {
-        return (AppRequestBuilder<TranscodeType>) super.h(arg);
+    public AppRequestBuilder<TranscodeType> error(int arg) {
+        return (AppRequestBuilder<TranscodeType>) super.error(arg);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> i(int arg) {
-        return (AppRequestBuilder<TranscodeType>) super.i(arg);
+    public AppRequestBuilder<TranscodeType> fallback(int arg) {
+        return (AppRequestBuilder<TranscodeType>) super.fallback(arg);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> t0(n1.e_2<TranscodeType> arg) {
-        return (AppRequestBuilder<TranscodeType>) super.t0(arg);
+    public AppRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> arg) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(arg);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> u0(File arg) {
-        return (AppRequestBuilder<TranscodeType>) super.u0(arg);
+    public AppRequestBuilder<TranscodeType> load(File arg) {
+        return (AppRequestBuilder<TranscodeType>) super.load(arg);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> v0(Object arg) {
-        return (AppRequestBuilder<TranscodeType>) super.v0(arg);
+    public AppRequestBuilder<TranscodeType> load(Object arg) {
+        return (AppRequestBuilder<TranscodeType>) super.load(arg);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> w0(String string) {
-        return (AppRequestBuilder<TranscodeType>) super.w0(string);
+    public AppRequestBuilder<TranscodeType> load(String string) {
+        return (AppRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> M() {
-        return (AppRequestBuilder<TranscodeType>) super.M();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> N() {
-        return (AppRequestBuilder<TranscodeType>) super.N();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> O() {
-        return (AppRequestBuilder<TranscodeType>) super.O();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> R(int width, int height) {
-        return (AppRequestBuilder<TranscodeType>) super.R(width, height);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> S(int arg) {
-        return (AppRequestBuilder<TranscodeType>) super.S(arg);
+    public AppRequestBuilder<TranscodeType> placeholder(int arg) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(arg);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> T(Priority arg) {
-        return (AppRequestBuilder<TranscodeType>) super.T(arg);
+    public AppRequestBuilder<TranscodeType> priority(Priority arg) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(arg);
     }
 
     @Override
-    public <Y> AppRequestBuilder<TranscodeType> X(v0.c_2<Y> option, Y arg) {
-        return (AppRequestBuilder<TranscodeType>) super.X(option, arg);
+    public <Y> AppRequestBuilder<TranscodeType> set(Option<Y> option, Y arg) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, arg);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Y(v0.b_2 arg) {
-        return (AppRequestBuilder<TranscodeType>) super.Y(arg);
+    public AppRequestBuilder<TranscodeType> signature(Key arg) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(arg);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Z(float arg) {
-        return (AppRequestBuilder<TranscodeType>) super.Z(arg);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(float arg) {
+        return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(arg);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> a0(boolean arg) {
-        return (AppRequestBuilder<TranscodeType>) super.a0(arg);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean arg) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(arg);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> d0(g_2<Bitmap> arg) {
-        return (AppRequestBuilder<TranscodeType>) super.d0(arg);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> arg) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(arg);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> f0(boolean arg) {
-        return (AppRequestBuilder<TranscodeType>) super.f0(arg);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean arg) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(arg);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> g0(n1.e_2<TranscodeType> arg) {
-        return (AppRequestBuilder<TranscodeType>) super.g0(arg);
+    public AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> arg) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(arg);
     }
 
 }

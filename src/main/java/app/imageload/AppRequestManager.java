@@ -6,65 +6,68 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-import k1.h_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import n1.f_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
 
-import s0.e_2;
-import s0.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-public class AppRequestManager extends i_2 {
+public class AppRequestManager extends RequestManager {
 
-    public AppRequestManager(e_2 glide, k1.e_2 lifecycle,
-                             h_2 treeNode, Context context) {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle,
+                             RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * Options of any other type are wrapped in a new AppRequestOptions through a(options), so
-     * super.v always receives an AppRequestOptions.
+     * Options of any other type are wrapped in a new AppRequestOptions through apply(options), so
+     * super.setRequestOptions always receives an AppRequestOptions.
      */
     @Override
-    protected void v(f_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof AppRequestOptions) {
-            super.v(options);
+            super.setRequestOptions(options);
         } else {
-            super.v(new AppRequestOptions().a(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 
     /**
-     * Every builder this manager creates is an AppRequestBuilder. The casts in k(), l(), m(), s()
-     * and r() rely on the superclass building through this method.
+     * Every builder this manager creates is an AppRequestBuilder. The casts in asBitmap(),
+     * asDrawable(), asGif(), load(String) and load(File) rely on the superclass building
+     * through this method.
      */
     @Override
-    public <ResourceType> AppRequestBuilder<ResourceType> j(Class<ResourceType> resourceClass) {
-        return new AppRequestBuilder<>(a, this, resourceClass, b);
+    public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public AppRequestBuilder<Bitmap> k() {
-        return (AppRequestBuilder<Bitmap>) super.k();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public AppRequestBuilder<Drawable> l() {
-        return (AppRequestBuilder<Drawable>) super.l();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public AppRequestBuilder<i1.c_2> m() {
-        return (AppRequestBuilder<i1.c_2>) super.m();
+    public AppRequestBuilder<GifDrawable> asGif() {
+        return (AppRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @Override
-    public AppRequestBuilder<Drawable> s(String string) {
-        return (AppRequestBuilder<Drawable>) super.s(string);
+    public AppRequestBuilder<Drawable> load(String string) {
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
-    public AppRequestBuilder<Drawable> r(File file) {
-        return (AppRequestBuilder<Drawable>) super.r(file);
+    public AppRequestBuilder<Drawable> load(File file) {
+        return (AppRequestBuilder<Drawable>) super.load(file);
     }
 
 }

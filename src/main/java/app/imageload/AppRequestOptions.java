@@ -6,55 +6,58 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import n1.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import v0.g_2;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Each override only calls the superclass and casts the result to AppRequestOptions, so a chain of
  * calls keeps this type and its overrides. The casts hold only while the superclass returns this
  * object or another AppRequestOptions; otherwise they throw ClassCastException.
  */
-public final class AppRequestOptions extends f_2 {
+public final class AppRequestOptions extends RequestOptions {
 
     @Override
-    public AppRequestOptions Y(v0.b_2 arg) {
-        return (AppRequestOptions) super.Y(arg);
+    public AppRequestOptions signature(Key arg) {
+        return (AppRequestOptions) super.signature(arg);
     }
 
     @Override
-    public AppRequestOptions Z(float arg) {
-        return (AppRequestOptions) super.Z(arg);
+    public AppRequestOptions sizeMultiplier(float arg) {
+        return (AppRequestOptions) super.sizeMultiplier(arg);
     }
 
     @Override
-    public AppRequestOptions a0(boolean arg) {
-        return (AppRequestOptions) super.a0(arg);
+    public AppRequestOptions skipMemoryCache(boolean arg) {
+        return (AppRequestOptions) super.skipMemoryCache(arg);
     }
 
     @Override
-    public AppRequestOptions d0(g_2<Bitmap> arg) {
-        return (AppRequestOptions) super.d0(arg);
+    public AppRequestOptions transform(Transformation<Bitmap> arg) {
+        return (AppRequestOptions) super.transform(arg);
     }
 
     @Override
-    public AppRequestOptions f0(boolean arg) {
-        return (AppRequestOptions) super.f0(arg);
+    public AppRequestOptions useAnimationPool(boolean arg) {
+        return (AppRequestOptions) super.useAnimationPool(arg);
     }
 
     @Override
-    public AppRequestOptions a(n1.a_2<?> arg) {
-        return (AppRequestOptions) super.a(arg);
+    public AppRequestOptions apply(BaseRequestOptions<?> arg) {
+        return (AppRequestOptions) super.apply(arg);
     }
 
     @Override
-    public AppRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public AppRequestOptions c() {
-        return (AppRequestOptions) super.c();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     /**
@@ -67,67 +70,67 @@ public final class AppRequestOptions extends f_2 {
     }
 
     @Override
-    public AppRequestOptions e(Class<?> arg) {
-        return (AppRequestOptions) super.e(arg);
+    public AppRequestOptions decode(Class<?> arg) {
+        return (AppRequestOptions) super.decode(arg);
     }
 
     @Override
-    public AppRequestOptions f(DiskCacheStrategy arg) {
-        return (AppRequestOptions) super.f(arg);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy arg) {
+        return (AppRequestOptions) super.diskCacheStrategy(arg);
     }
 
     @Override
-    public AppRequestOptions g(DownsampleStrategy arg) {
-        return (AppRequestOptions) super.g(arg);
+    public AppRequestOptions downsample(DownsampleStrategy arg) {
+        return (AppRequestOptions) super.downsample(arg);
     }
 
     @Override
-    public AppRequestOptions h(int arg) {
-        return (AppRequestOptions) super.h(arg);
+    public AppRequestOptions error(int arg) {
+        return (AppRequestOptions) super.error(arg);
     }
 
     @Override
-    public AppRequestOptions i(int arg) {
-        return (AppRequestOptions) super.i(arg);
+    public AppRequestOptions fallback(int arg) {
+        return (AppRequestOptions) super.fallback(arg);
     }
 
     @Override
-    public AppRequestOptions L() {
-        return (AppRequestOptions) super.L();
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public AppRequestOptions M() {
-        return (AppRequestOptions) super.M();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public AppRequestOptions N() {
-        return (AppRequestOptions) super.N();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestOptions O() {
-        return (AppRequestOptions) super.O();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public AppRequestOptions R(int width, int height) {
-        return (AppRequestOptions) super.R(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public AppRequestOptions S(int arg) {
-        return (AppRequestOptions) super.S(arg);
+    public AppRequestOptions placeholder(int arg) {
+        return (AppRequestOptions) super.placeholder(arg);
     }
 
     @Override
-    public AppRequestOptions T(Priority arg) {
-        return (AppRequestOptions) super.T(arg);
+    public AppRequestOptions priority(Priority arg) {
+        return (AppRequestOptions) super.priority(arg);
     }
 
     @Override
-    public <Y> AppRequestOptions X(v0.c_2<Y> option, Y arg) {
-        return (AppRequestOptions) super.X(option, arg);
+    public <Y> AppRequestOptions set(Option<Y> option, Y arg) {
+        return (AppRequestOptions) super.set(option, arg);
     }
 }

@@ -8,7 +8,7 @@ import com.android.volley.mynet.BaseRequestAgent;
 import com.elnetro.app.data.BaseBean;
 import com.elnetro.norronia.widget.emptyview.CommonLoadingView;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 确认收货数据请求监听

@@ -39,7 +39,7 @@ import com.elnetro.norronia.widget.emptyview.CommonLoadingView;
 
 import config.ServerConfig;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 
 public class OrderDetailPresenter extends BasePresenter<CheckOutView> implements ShoppingDetailView {
 

@@ -7,7 +7,7 @@ import com.elnetro.norronia.model.bean.response.OrderTraceResponse;
 
 import app.api.MallApi;
 import app.common.UserManager;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 public class OrderTracePresenter extends BasePresenter<OrderTraceView> {
 

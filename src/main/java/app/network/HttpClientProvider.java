@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
-import app.config.ServerConfig;
+import config.ServerConfig;
 
 
 import com.elnetro.app.architecture.RequestSignerProvider;

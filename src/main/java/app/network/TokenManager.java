@@ -13,7 +13,7 @@ import app.common.UserManager;
 
 import app.debug.DebugLog;
 
-import app.prefs.UserPrefs;
+import prefs.UserPrefs;
 
 import app.util.ActivityStack;
 
@@ -140,7 +140,7 @@ public class TokenManager {
      * OkHttp's add rejects null names and values, so every getter here must return non-null; only
      * sign is guarded.
      */
-    private static Headers buildHeaders(String sign) {
+    public static Headers buildHeaders(String sign) {
         Headers.Builder builder = new Headers.Builder();
         builder.add("deviceId", UserPrefs.getDeviceId());
         builder.add("platform", "Android");
@@ -162,7 +162,7 @@ public class TokenManager {
      * Null input is signed as an empty string. Returns the lowercase encoding, or null when the
      * encoder yields nothing, and then no sign header is added.
      */
-    private static String signRequest(String jsonData) {
+    static String signRequest(String jsonData) {
         if (jsonData == null) {
             jsonData = "";
         }

@@ -13,16 +13,16 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.api.MallApi
-import app.callback.ClickCallback
-import app.common.EventDispatcher
+import callback.ClickCallback
+import app.common.EventBus
 import app.common.LocationReporter
 import app.common.UserManager
-import app.event.LoginSuccessEvent
+import event.LoginSuccessEvent
 import app.functions.Action
-import app.prefs.UserPrefs
+import prefs.UserPrefs
 import app.session.SessionCleaner
-import app.util.DpUtil
-import app.util.ToastUtils
+import app.common.DisplayUtils
+import toast.ToastUtils
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import cn.jiguang.verifysdk.api.JVerifyUIConfig
 import cn.jiguang.verifysdk.api.PrivacyBean
@@ -90,10 +90,10 @@ class SytaRexHelper {
                 view.text = ""
                 view.setTextColor(Color.WHITE)
                 view.setPadding(
-                    DpUtil.dp2px(24f),
-                    DpUtil.dp2px(8f),
-                    DpUtil.dp2px(24f),
-                    DpUtil.dp2px(8f)
+                    DisplayUtils.dp2px(24f),
+                    DisplayUtils.dp2px(8f),
+                    DisplayUtils.dp2px(24f),
+                    DisplayUtils.dp2px(8f)
                 )
                 view.gravity = Gravity.CENTER
                 toast = Toast(activity)
@@ -139,7 +139,7 @@ class SytaRexHelper {
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             )
             bottomLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1)
-            bottomLayoutParams.setMargins(0, DpUtil.dp2px(399f), 0, 0)
+            bottomLayoutParams.setMargins(0, DisplayUtils.dp2px(399f), 0, 0)
             bottomView.layoutParams = bottomLayoutParams
             bottomView.findViewById<TextView>(R.id.tv_login_code).setOnClickListener { gotoCodeLogin(activity) }
 
@@ -372,8 +372,8 @@ class SytaRexHelper {
             cb.onLoggedIn()
         }
         SessionCleaner.clean()
-        EventDispatcher.post(LoginSuccessEvent())
-        EventDispatcher.post(data)
+        EventBus.post(LoginSuccessEvent())
+        EventBus.post(data)
         JVerificationInterface.dismissLoginAuthActivity(true) { i, s -> }
         if (context is LoginActivity) {
             context.finish()

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import j4.ToastUtils;
+import toast.ToastUtils;
 import app.common.SafeRunner;
 import app.common.StringUtils;
 import app.common.UserManager;

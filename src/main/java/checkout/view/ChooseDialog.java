@@ -12,8 +12,8 @@ import com.elnetro.norronia.base.BaseDialog;
 
 import java.util.List;
 
-import n4.BaseListAdapter;
-import n4.BaseViewHolder2;
+import adapters.BaseListAdapter;
+import app.order.adapter.BaseViewHolder2;
 import app.common.StringUtils;
 
 /**
@@ -54,7 +54,7 @@ public abstract class ChooseDialog<T> {
         listView = rootView.findViewById(R.id.dialog_choose_listview);
         adapter = new BaseListAdapter<T>(activity, R.layout.dialog_settlement_coupn_item, items) {
             @Override
-            protected void bindItem(BaseViewHolder2 helper, T item, int position) {
+            protected void convert(BaseViewHolder2 helper, T item, int position) {
                 onItemBind(helper, item, position, selectedId);
             }
         };

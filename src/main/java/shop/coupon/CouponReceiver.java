@@ -14,9 +14,9 @@ import app.api.MallApi;
 import app.common.StringUtils;
 import app.common.UserManager;
 
-import app.jump.JumpUtils;
+import jump.JumpUtils;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 public class CouponReceiver {
 

@@ -80,7 +80,7 @@ public class ShoppingCarFragment extends BaseFragment implements CartAdapter.Car
         }
 
         // 初始化页面
-        baseLayout.setTopBarVisible(false, false);
+        baseLayout.setTitleBarVisible(false, false);
         baseLayout.setTopBarBackgroundColor(R.color.white);
 
         // With no arguments the back button keeps its layout visibility. Otherwise the

@@ -24,7 +24,7 @@ public class AuthAgreementPresenter extends BasePresenter<AuthAgreementView> {
             @Override
             public void onSuccess(AuthAgreementResponse r) {
                 if (r != null && r.data != null)
-                    getView().showAgreement(r.data);
+                    getView().showAgreements(r.data);
             }
 
             // Errors are left empty: no toast, and the view is not told.

@@ -24,7 +24,7 @@ public class FeedbackPresenter extends CommonBasePresenter<PasswordView> {
             public void onSuccess(BaseBean r) {
                 // r is dereferenced without a null check; only the view and data are checked.
                 if (getView() != null && r.data != null) {
-                    getView().showResult(r.data.toString());
+                    getView().onTokenReceived(r.data.toString());
                     ToastUtils.show(r.message);
                 }
             }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapters.BaseListAdapter;
-import adapters.BaseViewHolder2;
+import app.order.adapter.BaseViewHolder2;
 
 /**
  * Bottom sheet listing freight items from a create-order response. Tapping a row reports that item

@@ -5,7 +5,7 @@ import android.util.Log
 import app.api.MallApi
 import app.common.StringUtils
 import app.common.UserManager
-import app.toast.ToastUtils
+import toast.ToastUtils
 import com.android.volley.mynet.BaseRequestAgent
 import com.google.gson.Gson
 import com.elnetro.app.data.BaseBean

@@ -33,15 +33,15 @@ public class BannerGroupHolder extends BaseHolder {
         banner1 = itemView.findViewById(R.id.iv_img1);
         banner2 = itemView.findViewById(R.id.iv_img2);
         banner3 = itemView.findViewById(R.id.iv_img3);
-        banner1.T(800);
-        banner2.T(800);
-        banner3.T(800);
+        banner1.setInterval(800);
+        banner2.setInterval(800);
+        banner3.setInterval(800);
         adapter1 = new BannerControl();
         adapter2 = new BannerControl();
         adapter3 = new BannerControl();
-        banner1.setAdapter(adapter1).m();
-        banner2.setAdapter(adapter2).m();
-        banner3.setAdapter(adapter3).m();
+        banner1.setAdapter(adapter1).create();
+        banner2.setAdapter(adapter2).create();
+        banner3.setAdapter(adapter3).create();
     }
 
     public static BannerGroupHolder create(ViewGroup parent) {
@@ -51,7 +51,7 @@ public class BannerGroupHolder extends BaseHolder {
 
     private void setBanners(BannerViewPager bannerViewPager, List<IndexResponseNew.NormalBean.DecorationsBean> b) {
         bannerViewPager.setVisibility(View.VISIBLE);
-        bannerViewPager.H(b);
+        bannerViewPager.refreshData(b);
     }
 
     /**
@@ -148,15 +148,15 @@ public class BannerGroupHolder extends BaseHolder {
         // Only groups holding at least one localType 1 item get M(false) and the page listener;
         // the others are only filled.
         if (hasSet1) {
-            banner1.M(false);
+            banner1.setAutoPlay(false);
             bindPageListener(banner1, adapter1);
         }
         if (hasSet2) {
-            banner2.M(false);
+            banner2.setAutoPlay(false);
             bindPageListener(banner2, adapter2);
         }
         if (hasSet3) {
-            banner3.M(false);
+            banner3.setAutoPlay(false);
             bindPageListener(banner3, adapter3);
         }
         // All three are made visible here, even a group whose list came out empty.

@@ -29,12 +29,12 @@ public class BannerHolder2 extends BaseHolder {
     public BannerHolder2(View itemView) {
         super(itemView);
         bannerPager = itemView.findViewById(R.id.banner);
-        bannerPager.S(DisplayUtils.dpToPx(9.0f));
-        bannerPager.P(DisplayUtils.dpToPx(9.0f), DisplayUtils.dpToPx(14.0f));
+        bannerPager.setPageMargin(DisplayUtils.dpToPx(9.0f));
+        bannerPager.setRevealWidth(DisplayUtils.dpToPx(9.0f), DisplayUtils.dpToPx(14.0f));
         bannerAdapter = new BannerAdapter();
-        bannerPager.L(bannerAdapter).m();
+        bannerPager.setAdapter(bannerAdapter).create();
 //        切换bannerPager，通知背景色切换
-        bannerPager.J(new ViewPager2.OnPageChangeCallback() {
+        bannerPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -52,7 +52,7 @@ public class BannerHolder2 extends BaseHolder {
             bannerPager.setVisibility(View.VISIBLE);
             // Height follows screen width: 1080px wide gives (int)(1080 / 2.8846154f) = 374px.
             bannerPager.getLayoutParams().height = (int) (DisplayUtils.getScreenWidth() / 2.8846154f);
-            bannerPager.H(data.decorations);
+            bannerPager.refreshData(data.decorations);
         } else {
             bannerPager.setVisibility(View.GONE);
         }
@@ -61,14 +61,14 @@ public class BannerHolder2 extends BaseHolder {
 
     public void setAutoPlayEnabled(boolean autoPlayEnabled) {
         if (!autoPlayEnabled) {
-            bannerPager.V();
+            bannerPager.stopLoop();
         } else {
-            bannerPager.U();
+            bannerPager.startLoop();
         }
     }
 
     public void stopAutoPlay() {
-        bannerPager.V();
+        bannerPager.stopLoop();
     }
 
 }

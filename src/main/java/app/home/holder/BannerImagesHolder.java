@@ -13,8 +13,8 @@ import java.util.List;
 
 import app.common.AppUtils;
 import app.common.ImageLoader;
-import app.common.jump.JumpUtils;
-import app.common.track.TrackUtils;
+import jump.JumpUtils;
+import track.TrackUtils;
 
 /**
  * Up to four fixed image slots. Each slot shows the decoration at the same index and jumps to its
@@ -36,7 +36,7 @@ public class BannerImagesHolder extends BaseHolder {
     }
 
     public static BannerImagesHolder create(ViewGroup parent) {
-        View itemView = ViewInflater.inflate(parent, R.layout.main_holder_06);
+        View itemView = ViewInflater.inflate2(parent, R.layout.main_holder_06);
         return new BannerImagesHolder(itemView);
     }
 

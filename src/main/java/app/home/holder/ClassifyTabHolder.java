@@ -25,7 +25,7 @@ import java.util.List;
 
 import adapter.CategoryAdapter;
 import app.common.DisplayUtils;
-import content.ContextUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * 分类分Tab与Grid
@@ -58,7 +58,7 @@ public class ClassifyTabHolder extends BaseHolder {
         LinearLayout slidingTabStrip = (LinearLayout) tabLayout.getChildAt(0);
 //        设置分割线
         slidingTabStrip.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        slidingTabStrip.setDividerDrawable(ContextUtils.getDrawable(itemView.getContext(), R.drawable.tab_divider_vertical));
+        slidingTabStrip.setDividerDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.tab_divider_vertical));
         slidingTabStrip.setDividerPadding(DisplayUtils.dpToPx(6.0f));
 
 

@@ -23,12 +23,12 @@ import java.util.List;
 import app.common.DisplayUtils;
 import app.common.ImageLoader;
 import app.common.StringUtils;
-import app.common.adapter.BaseListAdapter;
-import app.common.adapter.ItemViewHolder;
-import app.common.glide.GlideRequests;
-import app.common.glide.request.Target;
-import app.common.glide.target.ResourceTarget;
-import app.common.jump.JumpUtils;
+import adapters.BaseListAdapter;
+import baseadapter.ItemViewHolder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import jump.JumpUtils;
 
 /**
  * A tab per decoration above a horizontal goods list. Selecting a tab swaps the list contents in
@@ -41,7 +41,7 @@ public class HorizontalGoodsHolder extends TabRecyclerHolder {
     }
 
     public static HorizontalGoodsHolder create(ViewGroup parent) {
-        View itemView = ViewInflater.inflate(parent, R.layout.main_holder_base_horizontal_scroll);
+        View itemView = ViewInflater.inflate2(parent, R.layout.main_holder_base_horizontal_scroll);
         return new HorizontalGoodsHolder(itemView);
     }
 
@@ -108,11 +108,11 @@ public class HorizontalGoodsHolder extends TabRecyclerHolder {
                     ImageLoader.loadImageSimple(context, goods.imageUrl, image);
 
                     if (StringUtils.isNotEmpty(goods.goodsAnglePicture)) {
-                        GlideRequests.with(context).load(goods.goodsAnglePicture)
-                                .into(new ResourceTarget<Drawable>() {
+                        Glide.with(context).load(goods.goodsAnglePicture)
+                                .into(new SimpleTarget<Drawable>() {
 
                                           @Override
-                                          public void onResourceReady(Drawable resource, Target<? super Drawable> glideAnimation) {
+                                          public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                                               ImageView mTagImageView = (ImageView) holder.getView(R.id.item_mark_image);
                                               if (mTagImageView != null) {
                                                   mTagImageView.setVisibility(View.VISIBLE);

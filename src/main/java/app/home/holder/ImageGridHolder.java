@@ -12,8 +12,8 @@ import com.elnetro.norronia.model.bean.response.IndexResponseNew;
 import app.common.AppUtils;
 import app.common.ImageLoader;
 import app.common.StringUtils;
-import app.common.jump.JumpUtils;
-import app.common.track.TrackUtils;
+import jump.JumpUtils;
+import track.TrackUtils;
 
 /**
  * Grid of up to four images, each showing and jumping to the decoration at the same index.
@@ -37,7 +37,7 @@ public class ImageGridHolder extends BaseHolder {
     }
 
     public static ImageGridHolder create(ViewGroup parent) {
-        View itemView = ViewInflater.inflate(parent, R.layout.main_holder5_layout);
+        View itemView = ViewInflater.inflate2(parent, R.layout.main_holder5_layout);
         return new ImageGridHolder(itemView);
     }
 

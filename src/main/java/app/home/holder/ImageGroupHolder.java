@@ -11,13 +11,15 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import app.common.DisplayUtils;
-import navigation.JumpUtils;
+import jump.JumpUtils;
 import app.common.StringUtils;
-import tracking.TrackUtils;
+import track.TrackUtils;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.model.bean.response.IndexResponseNew;
 
-import n1.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class ImageGroupHolder extends BaseHolder {
     private ImageView image1;
@@ -41,16 +43,16 @@ public class ImageGroupHolder extends BaseHolder {
      */
     private void bindImage(ImageView sigleImage, final IndexResponseNew.NormalBean.DecorationsBean decorationsBean) {
         sigleImage.setVisibility(View.VISIBLE);
-        s0.e_2.t(itemView.getContext()).k().w0(decorationsBean.picSrc[0]).t0(
-                new e_2<Bitmap>() {
+        Glide.with(itemView.getContext()).asBitmap().load(decorationsBean.picSrc[0]).listener(
+                new RequestListener<Bitmap>() {
                     @Override
-                    public boolean b(GlideException e, Object model, o1.h_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         sigleImage.setImageResource(R.drawable.default_img);
                         return true;
                     }
 
                     @Override
-                    public boolean a(Bitmap resource, Object model, o1.h_2<Bitmap>
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap>
                             target, DataSource dataSource, boolean isFirstResource) {
                         int originalWidth = resource.getWidth();
                         int originalHeight = resource.getHeight();
@@ -69,7 +71,7 @@ public class ImageGroupHolder extends BaseHolder {
                         return true;
                     }
                 }
-        ).r0(sigleImage);
+        ).into(sigleImage);
 
 
         sigleImage.setOnClickListener(new View.OnClickListener() {

@@ -11,13 +11,15 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import app.common.DisplayUtils;
-import navigation.JumpUtils;
+import jump.JumpUtils;
 import app.common.StringUtils;
-import tracking.TrackUtils;
+import track.TrackUtils;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.model.bean.response.IndexResponseNew;
 
-import n1.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Full-width picture whose height follows the loaded bitmap, with a fixed-ratio placeholder when
@@ -60,9 +62,9 @@ public class PictureHolder extends BaseHolder {
         // right away.
         final IndexResponseNew.NormalBean.DecorationsBean decorationsBean = normalBean.decorationsBean;
         if (StringUtils.isNotEmpty(decorationsBean.picSrc[0])) {
-            s0.e_2.t(itemView.getContext()).k().w0(decorationsBean.picSrc[0]).t0(new e_2<Bitmap>() {
+            Glide.with(itemView.getContext()).asBitmap().load(decorationsBean.picSrc[0]).listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean b(GlideException e, Object model, o1.h_2<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     // Receives the GlideException and switches to the fixed-ratio placeholder, so
                     // the cell keeps a definite height.
                     PictureHolder.showPlaceholder(image);
@@ -70,7 +72,7 @@ public class PictureHolder extends BaseHolder {
                 }
 
                 @Override
-                public boolean a(Bitmap resource, Object model, o1.h_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     int originalWidth = resource.getWidth();
                     int originalHeight = resource.getHeight();
 
@@ -88,7 +90,7 @@ public class PictureHolder extends BaseHolder {
 
                     return true;
                 }
-            }).r0(image);
+            }).into(image);
         } else {
             PictureHolder.showPlaceholder(image);
         }

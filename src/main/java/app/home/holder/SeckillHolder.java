@@ -25,10 +25,10 @@ import app.common.DisplayUtils;
 import app.common.ImageLoader;
 import app.common.StringUtils;
 import app.common.UserManager;
-import app.common.adapter.BaseListAdapter;
-import app.common.adapter.ItemViewHolder;
-import app.common.jump.JumpUtils;
-import app.common.track.TrackUtils;
+import adapters.BaseListAdapter;
+import baseadapter.ItemViewHolder;
+import jump.JumpUtils;
+import track.TrackUtils;
 
 /**
  * Home-page block with a countdown to the first goods' season end and a horizontal list of seckill
@@ -66,7 +66,7 @@ public class SeckillHolder extends BaseHolder {
     }
 
     public static SeckillHolder create(ViewGroup parent) {
-        View itemView = ViewInflater.inflate(parent, R.layout.main_holder_035);
+        View itemView = ViewInflater.inflate2(parent, R.layout.main_holder_035);
         return new SeckillHolder(itemView);
     }
 

@@ -11,13 +11,15 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import app.common.DisplayUtils;
-import navigation.JumpUtils;
+import jump.JumpUtils;
 import app.common.StringUtils;
-import tracking.TrackUtils;
+import track.TrackUtils;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.model.bean.response.IndexResponseNew;
 
-import n1.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class SingleImageHolder extends BaseHolder {
     ImageView image;
@@ -39,11 +41,11 @@ public class SingleImageHolder extends BaseHolder {
             // A URL ending in "gif" goes through s(...) without the resizing below; any other URL
             // is measured from its bitmap.
             if (decorationsBean.picSrc[0].endsWith("gif")) {
-                s0.e_2.t(itemView.getContext()).s(decorationsBean.picSrc[0]).r0(image);
+                Glide.with(itemView.getContext()).load(decorationsBean.picSrc[0]).into(image);
             } else {
-                s0.e_2.t(itemView.getContext()).k().w0(decorationsBean.picSrc[0]).t0(new e_2<Bitmap>() {
+                Glide.with(itemView.getContext()).asBitmap().load(decorationsBean.picSrc[0]).listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(Bitmap resource, Object model, o1.h_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         int originalWidth = resource.getWidth();
                         int originalHeight = resource.getHeight();
 
@@ -63,10 +65,10 @@ public class SingleImageHolder extends BaseHolder {
                     }
 
                     @Override
-                    public boolean b(GlideException e, Object model, o1.h_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
-                }).r0(image);
+                }).into(image);
             }
         } else {
             // An empty first picture shows default_img at the layout's own size; the click

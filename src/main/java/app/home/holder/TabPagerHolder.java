@@ -108,7 +108,7 @@ public class TabPagerHolder extends BaseHolder {
         tabLayout.removeAllTabs();
         LinearLayout slidingTabStrip = (LinearLayout) tabLayout.getChildAt(0);
 
-        Drawable drawable = resources.DrawableUtils.getDrawable(itemView.getContext().getResources(), R.drawable.tablayout_center_line, null);
+        Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(itemView.getContext().getResources(), R.drawable.tablayout_center_line, null);
         slidingTabStrip.setDividerDrawable(drawable);
 
         slidingTabStrip.setDividerPadding(DisplayUtils.dpToPx(15.0f));

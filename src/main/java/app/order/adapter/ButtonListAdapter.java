@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnetro.norronia.me.data.SettingConfigResponse;
 
 import app.common.ImageLoader;
-import app.jump.JumpUtils;
-import app.track.TrackUtils;
+import jump.JumpUtils;
+import track.TrackUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import java.util.List;
 import app.common.ImageLoader;
 import app.common.AppUtils;
 import app.common.StringUtils;
-import app.adapter.BaseListAdapter;
-import app.adapter.BaseViewHolder2;
+import adapters.BaseListAdapter;
+import app.order.adapter.BaseViewHolder2;
 
 /**
  * Binds favorited goods rows. The checkbox state lives in each bean's isCheck so that it survives

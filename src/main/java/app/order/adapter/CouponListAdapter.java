@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.model.bean.response.CouponList20Response;
 
-import app.jump.JumpUtils;
-import app.toast.ToastUtils;
+import jump.JumpUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 
-import app.adapter.BaseViewHolder2;
-import app.adapter.BaseRecyclerAdapter;
-import app.adapter.ItemDelegate;
+import app.order.adapter.BaseViewHolder2;
+import baseadapter.MultiItemAdapter;
+import baseadapter.ItemDelegate;
 
 import app.common.AppUtils;
 import app.common.EventTracker;
@@ -26,7 +26,7 @@ import app.common.EventTracker;
 /**
  * One layout serves all coupons. type picks the look from "unused", "used" or "expired".
  */
-public class CouponListAdapter extends BaseRecyclerAdapter<CouponList20Response.CouponList20Item> {
+public class CouponListAdapter extends MultiItemAdapter<CouponList20Response.CouponList20Item> {
     public CouponListAdapter(Activity activity, List<CouponList20Response.CouponList20Item> orderInfos, String type) {
         super(activity, orderInfos);
         addItemViewDelegate(new ItemDelegate<CouponList20Response.CouponList20Item>() {

@@ -12,16 +12,16 @@ import java.util.Locale;
 
 import app.common.ImageLoader;
 import app.common.StringUtils;
-import app.adapter.BaseRecyclerAdapter;
-import app.adapter.BaseViewHolder2;
-import app.adapter.ItemDelegate;
+import baseadapter.MultiItemAdapter;
+import app.order.adapter.BaseViewHolder2;
+import baseadapter.ItemDelegate;
 
 /**
  * There are two row layouts. Type 1 uses lv_message_item and every other type uses
  * lv_message_second_item. The two isForViewType checks are exact complements, so each item matches
  * exactly one delegate.
  */
-public class MessageListAdapter extends BaseRecyclerAdapter<MessageListResponse.ResultListBean> {
+public class MessageListAdapter extends MultiItemAdapter<MessageListResponse.ResultListBean> {
 
     private List<MessageListResponse.ResultListBean> messages;
 
@@ -122,7 +122,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageListResponse.
      */
     @Override
     public int getCount() {
-        return datas.size();
+        return dataList.size();
     }
 
 }

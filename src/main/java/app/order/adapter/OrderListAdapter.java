@@ -21,8 +21,8 @@ import com.elnetro.norronia.widget.dialog.ConfirmReceiptDialog;
 
 import java.util.List;
 
-import app.base.BaseListAdapter;
-import app.base.ItemViewHolder;
+import adapters.BaseListAdapter;
+import baseadapter.ItemViewHolder;
 import app.card.presenter.OrderDetailPresenter;
 import app.common.DisplayUtils;
 import app.common.EventTracker;

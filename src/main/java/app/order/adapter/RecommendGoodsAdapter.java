@@ -21,7 +21,7 @@ import app.common.AppUtils;
 import app.common.DisplayUtils;
 import app.common.ImageLoader;
 import app.databinding.ItemRecommendBinding;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  *  推荐sku适配器

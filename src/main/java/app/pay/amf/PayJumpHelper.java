@@ -14,7 +14,7 @@ import com.elnetro.norronia.widget.emptyview.CommonLoadingView;
 
 import app.api.MallApi;
 import app.common.StringUtils;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 public class PayJumpHelper {
     

@@ -1,14 +1,14 @@
 package kotlin.jvm.internal;
 
-import x7.o_2;
-import x7.p_2;
-import x7.q_2;
-import x7.r_2;
-import x7.s_2;
-import x7.t_2;
-import x7.u_2;
-import x7.v_2;
-import x7.w_2;
+import kotlin.jvm.functions.Function22;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.functions.Function8;
+import kotlin.jvm.functions.Function9;
 
 public class n_2 {
     public static Object a(Object f, int arity) {
@@ -22,66 +22,66 @@ public class n_2 {
     }
 
     public static boolean c(Object f, int arity) {
-        // The arity counts only for p7.a_2 instances.
-        return f instanceof p7.a_2 && b(f) == arity;
+        // The arity counts only for kotlin.Function instances.
+        return f instanceof kotlin.Function && b(f) == arity;
     }
 
     public static int b(Object f) {
-        // g_2 reports its own arity. Other types map by interface to 0 through 22, and anything
+        // FunctionBase reports its own arity. Other types map by interface to 0 through 22, and anything
         // else gives -1.
-        if (f instanceof g_2) {
-            return ((g_2) f).getArity();
-        } else if (f instanceof x7.a_2) {
+        if (f instanceof FunctionBase) {
+            return ((FunctionBase) f).getArity();
+        } else if (f instanceof kotlin.jvm.functions.Function0) {
             return 0;
-        } else if (f instanceof x7.l) {
+        } else if (f instanceof kotlin.jvm.functions.Function1) {
             return 1;
-        } else if (f instanceof p_2) {
+        } else if (f instanceof Function2) {
             return 2;
-        } else if (f instanceof q_2) {
+        } else if (f instanceof Function3) {
             return 3;
-        } else if (f instanceof r_2) {
+        } else if (f instanceof Function4) {
             return 4;
-        } else if (f instanceof s_2) {
+        } else if (f instanceof Function5) {
             return 5;
-        } else if (f instanceof t_2) {
+        } else if (f instanceof Function6) {
             return 6;
-        } else if (f instanceof u_2) {
+        } else if (f instanceof Function7) {
             return 7;
-        } else if (f instanceof v_2) {
+        } else if (f instanceof Function8) {
             return 8;
-        } else if (f instanceof w_2) {
+        } else if (f instanceof Function9) {
             return 9;
-        } else if (f instanceof x7.b_2) {
+        } else if (f instanceof kotlin.jvm.functions.Function10) {
             return 10;
-        } else if (f instanceof x7.c_2) {
+        } else if (f instanceof kotlin.jvm.functions.Function11) {
             return 11;
-        } else if (f instanceof x7.d_2) {
+        } else if (f instanceof kotlin.jvm.functions.Function12) {
             return 12;
-        } else if (f instanceof x7.e_2) {
+        } else if (f instanceof kotlin.jvm.functions.Function13) {
             return 13;
-        } else if (f instanceof x7.f_2) {
+        } else if (f instanceof kotlin.jvm.functions.Function14) {
             return 14;
-        } else if (f instanceof x7.g_2) {
+        } else if (f instanceof kotlin.jvm.functions.Function15) {
             return 15;
-        } else if (f instanceof x7.h_2) {
+        } else if (f instanceof kotlin.jvm.functions.Function16) {
             return 16;
-        } else if (f instanceof x7.i_2) {
+        } else if (f instanceof kotlin.jvm.functions.Function17) {
             return 17;
-        } else if (f instanceof x7.j_2) {
+        } else if (f instanceof kotlin.jvm.functions.Function18) {
             return 18;
-        } else if (f instanceof x7.k_2) {
+        } else if (f instanceof kotlin.jvm.functions.Function19) {
             return 19;
-        } else if (f instanceof x7.m_2) {
+        } else if (f instanceof kotlin.jvm.functions.Function20) {
             return 20;
-        } else if (f instanceof x7.n_2) {
+        } else if (f instanceof kotlin.jvm.functions.Function21) {
             return 21;
         } else {
-            return f instanceof o_2 ? 22 : -1;
+            return f instanceof Function22 ? 22 : -1;
         }
     }
 
     private static <T extends Throwable> T d(T throwable) {
-        return h_2.k(throwable, n_2.class.getName());
+        return Intrinsics.sanitizeStackTrace(throwable, n_2.class.getName());
     }
 
     public static ClassCastException e(ClassCastException e) {

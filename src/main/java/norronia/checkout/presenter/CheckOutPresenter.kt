@@ -25,7 +25,7 @@ import app.common.UserManager
 import pay.PayCallback
 import app.pay.amf.PayJumpHelper
 import app.checkout.CheckoutView
-import util.ToastUtils
+import toast.ToastUtils
 import kotlin.math.max
 
 /**

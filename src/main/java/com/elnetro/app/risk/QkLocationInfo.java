@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import c7.f_2;
-import c7.g_2;
-import c7.h_2;
-import c7.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.elnetro.norronia.base.BaseFragment;
@@ -16,8 +17,8 @@ import com.elnetro.norronia.model.bean.local.LocationInfo;
 
 import location.LocationUtils;
 
-import n.a_2;
-import n.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.PermissionChecker;
 
 /**
  * Location result in the gcj02 coordinate type. The type stays "gcj02" whatever the source. The
@@ -61,10 +62,10 @@ public class QkLocationInfo {
          * Emits one DataWrapper with null fields and then completes. Callers get an empty result
          * rather than an error.
          */
-        private static f_2<DataWrapper> EmptyHolder() {
-            return f_2.o(new h_2<DataWrapper>() {
+        private static Observable<DataWrapper> EmptyHolder() {
+            return Observable.create(new ObservableOnSubscribe<DataWrapper>() {
                 @Override
-                public void subscribe(g_2<DataWrapper> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<DataWrapper> emitter) throws Exception {
                     DataWrapper wrapper = new DataWrapper();
                     emitter.onNext(wrapper);
                     emitter.onComplete();
@@ -80,12 +81,12 @@ public class QkLocationInfo {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                    int check = a_2.a(context, permission);
+                    int check = ContextCompat.checkSelfPermission(context, permission);
                     if(check != PackageManager.PERMISSION_GRANTED){
                         return false;
                     }
                 } else {
-                    int check = b_2.b(context, permission);
+                    int check = PermissionChecker.checkSelfPermission(context, permission);
                     if(check != PackageManager.PERMISSION_GRANTED){
                         return false;
                     }
@@ -98,10 +99,10 @@ public class QkLocationInfo {
          * Reads only the last known location; it never starts a fresh fix. With no cached location
          * it still emits once, as an empty wrapper.
          */
-        private static f_2<DataWrapper> requestLocationUnnecessary(final Context context) {
-            return f_2.o(new h_2<DataWrapper>() {
+        private static Observable<DataWrapper> requestLocationUnnecessary(final Context context) {
+            return Observable.create(new ObservableOnSubscribe<DataWrapper>() {
                 @Override
-                public void subscribe(g_2<DataWrapper> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<DataWrapper> emitter) throws Exception {
                     DataWrapper wrapper;
                     QkLocationInfo data = new QkLocationInfo();
                     LocationInfo location = LocationUtils.getLastLocation(context);
@@ -128,10 +129,10 @@ public class QkLocationInfo {
          * A granted result leads to a location read; a refused one leads to the empty wrapper.
          * Either way exactly one item is emitted.
          */
-        private static h7.h_2<Boolean, i_2<DataWrapper>> getFlatMap(final Context context) {
-            return new h7.h_2<Boolean, i_2<DataWrapper>>() {
+        private static Function<Boolean, ObservableSource<DataWrapper>> getFlatMap(final Context context) {
+            return new Function<Boolean, ObservableSource<DataWrapper>>() {
                 @Override
-                public i_2<DataWrapper> apply(Boolean aBoolean) throws Exception {
+                public ObservableSource<DataWrapper> apply(Boolean aBoolean) throws Exception {
                     if (aBoolean) {
                         return requestLocationUnnecessary(context);
                     } else {
@@ -145,18 +146,18 @@ public class QkLocationInfo {
          * May show the system permission prompt. A null fragment or context gives the empty result
          * instead of an error.
          */
-        public static final f_2<DataWrapper> getLocationUnnecessary(BaseFragment baseFragment) {
+        public static final Observable<DataWrapper> getLocationUnnecessary(BaseFragment baseFragment) {
             if (baseFragment == null || baseFragment.mBaseContext == null) {
                 return EmptyHolder();
             }
             RxPermissions rxPermissions = new RxPermissions(baseFragment);
-            return rxPermissions.request(permissions).s(getFlatMap(baseFragment.mBaseContext));
+            return rxPermissions.request(permissions).flatMap(getFlatMap(baseFragment.mBaseContext));
         }
 
         /**
          * Never prompts. Without both permissions already granted it emits the empty wrapper.
          */
-        public static final f_2<DataWrapper> getObserver(Context context) {
+        public static final Observable<DataWrapper> getObserver(Context context) {
             if (checkAllPermissions(context)) {
                 return requestLocationUnnecessary(context);
             }

@@ -13,8 +13,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
-import refresh.api.RefreshHeader;
-import refresh.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.elnetro.app.architecture.Architecture;
 import com.elnetro.app.data.BaseBean;
 import com.elnetro.norronia.model.bean.response.LoginResponse;
@@ -33,7 +33,7 @@ import me.jessyan.autosize.utils.ScreenUtils;
 import app.api.MallApi;
 import app.common.EventBus;
 import common.UmengHelper;
-import common.UserInfoManager;
+import app.common.UserManager2;
 import app.common.UserManager;
 import delegate.ArchitectureDelegate;
 import display.DensityScaler;
@@ -124,7 +124,7 @@ public class BaseApplication extends Application {
                 @Override
                 public void onSuccess(UserBasisInfo response) {
                     if (response != null && response.data != null) {
-                        UserInfoManager.getInstance().saveUserBasisInfo(response.data);
+                        UserManager2.getInstance().saveUserBasisInfo(response.data);
                     }
                 }
 

@@ -8,7 +8,7 @@ import com.elnetro.norronia.main.data.ShoppingCarCreateOrderData;
 import java.util.List;
 
 import checkout.view.ChooseDialog;
-import holder.BaseViewHolder2;
+import app.order.adapter.BaseViewHolder2;
 
 /**
  * Picker for goods coupons. Each row is an entry from the owner's couponList, including the

@@ -30,7 +30,7 @@ public class ShoppingCarActivity extends BaseActivity {
         // the fragment is created.
         fragment.setArguments(bundle1);
         // The layout activity_shopping_car must contain fl_container.
-        getSupportFragmentManager().a().b(R.id.fl_container, fragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
 
     }
 

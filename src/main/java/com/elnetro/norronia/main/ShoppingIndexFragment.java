@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,12 +46,12 @@ import com.elnetro.norronia.model.bean.response.MarketCouponWindowBean;
 import com.elnetro.norronia.widget.CustomTextSwitcher;
 import com.elnetro.norronia.widget.OutRecyclerView;
 
-import g8.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import jump.JumpUtils;
 
 import home.IndexAdapter;
-import home.PerfLogger;
+import home.PerfTracer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,17 +149,17 @@ public class ShoppingIndexFragment extends BaseFragment implements ShoppingIndex
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        PerfLogger.log("首页优化", "shoppingIndexFragment的onCreate（）before");
+        PerfTracer.log("首页优化", "shoppingIndexFragment的onCreate（）before");
         super.onCreate(savedInstanceState);
         TrackUtils.init();
-        PerfLogger.log("首页优化", "shoppingIndexFragment的onCreate（）end");
+        PerfTracer.log("首页优化", "shoppingIndexFragment的onCreate（）end");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        PerfLogger.log("首页优化", "shoppingIndexFragment的onCreateView（）before");
+        PerfTracer.log("首页优化", "shoppingIndexFragment的onCreateView（）before");
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        PerfLogger.log("首页优化", "shoppingIndexFragment的onCreateView（）end");
+        PerfTracer.log("首页优化", "shoppingIndexFragment的onCreateView（）end");
         // Runs after super.onCreateView. If the presenter does not exist yet, requestWindows
         // returns without doing anything.
         requestWindows();
@@ -295,21 +296,21 @@ public class ShoppingIndexFragment extends BaseFragment implements ShoppingIndex
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        PerfLogger.log("首页优化", "shoppingIndexFragment的initView() start");
-        baseLayout.setTopBarVisible(false, false);
+        PerfTracer.log("首页优化", "shoppingIndexFragment的initView() start");
+        baseLayout.setTitleBarVisible(false, false);
         baseLayout.setTopBarBackgroundColor(R.color.white);
 
         View view = View.inflate(mBaseContext, R.layout.index_layout, null);
         ButterKnife.bind(this, view);
-        getLifecycle().a(mCTSSearchTips);
+        getLifecycle().addObserver(mCTSSearchTips);
         registerEventBus();
 
         // Must follow ButterKnife.bind, since it uses the bound list. The adapter is created here
         // before the presenter starts.
         initRecyclerView();
         presenter = new ShoppingIndexPresenter(this);
-        presenter.init();
-        PerfLogger.log("首页优化", "shoppingIndexFragment在唤起presenter的初始化之前");
+        presenter.loadCachedHomeData();
+        PerfTracer.log("首页优化", "shoppingIndexFragment在唤起presenter的初始化之前");
 
         updateUnreadCount();
         // The list's top margin is the status bar height plus this offset. For example, a 72 px
@@ -444,7 +445,7 @@ public class ShoppingIndexFragment extends BaseFragment implements ShoppingIndex
             // changes only on a transition.
             if (!bottomLineShown) {
                 bottomLineShown = true;
-                indexAdapter.setDivider(o.f_2.b(getResources(), R.drawable.bg_bottom_line, null));
+                indexAdapter.setDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_bottom_line, null));
             }
         } else if (bottomLineShown) {
             bottomLineShown = false;
@@ -508,7 +509,7 @@ public class ShoppingIndexFragment extends BaseFragment implements ShoppingIndex
         updateModelPositions();
         indexAdapter.prepareItems();
         indexAdapter.notifyDataSetChanged();
-        PerfLogger.log("首页优化", "###获取首页数据成功，并完成刷新");
+        PerfTracer.log("首页优化", "###获取首页数据成功，并完成刷新");
         // A one-pixel upward scroll after new data. When it actually moves the list, onScrolled
         // reruns the search bar style and sticky divider checks against the new items.
         mRvComponentContainer.scrollBy(0, -1);
@@ -525,7 +526,7 @@ public class ShoppingIndexFragment extends BaseFragment implements ShoppingIndex
         updateModelPositions();
         indexAdapter.prepareItems();
         indexAdapter.notifyDataSetChanged();
-        PerfLogger.log("首页优化", "###获取首页数据失败，并完成刷新");
+        PerfTracer.log("首页优化", "###获取首页数据失败，并完成刷新");
     }
 
     /**
@@ -600,9 +601,9 @@ public class ShoppingIndexFragment extends BaseFragment implements ShoppingIndex
 
     @Override
     public void onResume() {
-        PerfLogger.log("首页优化", "shoppingIndexFragment的onResume() before");
+        PerfTracer.log("首页优化", "shoppingIndexFragment的onResume() before");
         super.onResume();
-        PerfLogger.log("首页优化", "shoppingIndexFragment的onResume() end");
+        PerfTracer.log("首页优化", "shoppingIndexFragment的onResume() end");
     }
 
     private void finishRefresh() {
@@ -636,12 +637,12 @@ public class ShoppingIndexFragment extends BaseFragment implements ShoppingIndex
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateMessageCount(LoginResponse loginResponse) {
         updateUnreadCount();
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveAnchorEvent(AnchorEvent event) {
         try {
             String type = event.modelCode;
@@ -655,7 +656,7 @@ public class ShoppingIndexFragment extends BaseFragment implements ShoppingIndex
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshBanner(RefreshBannerEvent event) {
         Logger.info("onRefreshBanner-->");
         if (getUserVisibleHint()) {
@@ -665,7 +666,7 @@ public class ShoppingIndexFragment extends BaseFragment implements ShoppingIndex
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginSuccessEvent event) {
         refreshGuideVisibility();
         // Market and coupon windows are requested again only when the page is visible at login.
@@ -680,7 +681,7 @@ public class ShoppingIndexFragment extends BaseFragment implements ShoppingIndex
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginOut(LoginOutEvent event) {
         refreshGuideVisibility();
         if (getUserVisibleHint()) {

@@ -2,11 +2,11 @@ package com.elnetro.norronia.main;
 
 import android.text.TextUtils;
 
-import c7.f_2;
-import c7.g_2;
-import c7.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 import j5.SPUtil;
-import j5.SessionCleaner;
+import app.session.SessionCleaner;
 
 import com.android.volley.mynet.BaseRequestAgent;
 import com.google.gson.Gson;
@@ -236,13 +236,13 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
         if (response != null && response.data != null) {
             List<IndexResponseNew.NormalBean> data = response.data.normal;
             if (data != null && data.size() > 0) {
-                // saveHomeData is the third callback to G. The per-component loaders write goods
+                // saveHomeData is the third callback to subscribe. The per-component loaders write goods
                 // into decoration objects inside response, so what is saved carries whatever those
                 // loaders had set.
-                f_2.y(data)
-                        .m(this::buildDecorationSource)
-                        .J(n7.a_2.b())
-                        .C(e7.a_2.a()).G(s -> {
+                Observable.fromIterable(data)
+                        .concatMap(this::buildDecorationSource)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(s -> {
                                     ignoreNext(s);
                                 },
                                 e -> {
@@ -275,20 +275,20 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
 
     /**
      * Types "CDT00023", "CDT00017" and "CDT00018" get one goods request per decoration. "CDT00035"
-     * gets one seckill request. Other types and empty decoration lists get f_2.z("") so every
+     * gets one seckill request. Other types and empty decoration lists get Observable.just("") so every
      * component still yields a source.
      */
-    private i_2 buildDecorationSource(IndexResponseNew.NormalBean normalBean) throws Exception {
+    private ObservableSource<String> buildDecorationSource(IndexResponseNew.NormalBean normalBean) throws Exception {
         switch (normalBean.typeValue) {
             case "CDT00023":
             case "CDT00017":
             case "CDT00018":
                 if (normalBean.decorations != null && normalBean.decorations.size() > 0) {
-                    return f_2.y(normalBean.decorations)
-                            .m(decoration -> createSkuGoodsSource(normalBean, decoration));
+                    return Observable.fromIterable(normalBean.decorations)
+                            .concatMap(decoration -> createSkuGoodsSource(normalBean, decoration));
                 } else {
                     // 设置空数据源
-                    return f_2.z("");
+                    return Observable.just("");
                 }
             case "CDT00035":
                 if (normalBean.decorations != null && normalBean.decorations.size() > 0) {
@@ -296,17 +296,17 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
                     IndexResponseNew.NormalBean.DecorationsBean decoration = normalBean.decorations.get(0);
                     // Only the first decoration's proSkuNum is requested; any further decorations
                     // in this component are left without seckill goods.
-                    return f_2.o(emitter -> loadSeckillGoods(decoration, emitter));
+                    return Observable.create(emitter -> loadSeckillGoods(decoration, emitter));
                 } else {
-                    return f_2.z("");
+                    return Observable.just("");
                 }
             default:
-                return f_2.z("");
+                return Observable.just("");
         }
     }
 
     // 请求秒杀商品数据
-    private void loadSeckillGoods(IndexResponseNew.NormalBean.DecorationsBean decoration, g_2 emitter) throws Exception {
+    private void loadSeckillGoods(IndexResponseNew.NormalBean.DecorationsBean decoration, ObservableEmitter<String> emitter) throws Exception {
         MallApi.getSeckillGoods(null, decoration.proSkuNum, new BaseRequestAgent.ResponseListener<SeckillGoodsResponse>() {
             @Override
             public void onSuccess(SeckillGoodsResponse response) {
@@ -332,12 +332,12 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
     }
 
     // 创建组件商品源
-    private i_2 createSkuGoodsSource(IndexResponseNew.NormalBean normalBean, IndexResponseNew.NormalBean.DecorationsBean decoration) throws Exception {
-        return f_2.o(emitter -> loadSkuGoods(decoration, normalBean, emitter));
+    private ObservableSource<String> createSkuGoodsSource(IndexResponseNew.NormalBean normalBean, IndexResponseNew.NormalBean.DecorationsBean decoration) throws Exception {
+        return Observable.create(emitter -> loadSkuGoods(decoration, normalBean, emitter));
     }
 
     // 请求组件商品
-    private void loadSkuGoods(IndexResponseNew.NormalBean.DecorationsBean decoration, IndexResponseNew.NormalBean normalBean, g_2 emitter) throws Exception {
+    private void loadSkuGoods(IndexResponseNew.NormalBean.DecorationsBean decoration, IndexResponseNew.NormalBean normalBean, ObservableEmitter<String> emitter) throws Exception {
         // With neither skuCodes nor skuListCode there is nothing to query, but the source must
         // still emit and complete.
         if (TextUtils.isEmpty(decoration.skuCodes) && TextUtils.isEmpty(decoration.skuListCode)) {

@@ -32,8 +32,8 @@ class FigureIndicatorView @JvmOverloads constructor(context: Context, attrs: Att
         canvas.drawRoundRect(0f, 0f, mWidth.toFloat(), mHeight.toFloat(), radius.toFloat(), radius.toFloat(), mPaint)
         mPaint.color = textColor
         mPaint.textSize = textSize.toFloat()
-        // Adds one to c() before joining with h(): c() = 0 and h() = 5 give "1/5".
-        val text = (mIndicatorOptions.c() + 1).toString() + "/" + mIndicatorOptions.h()
+        // Adds one to currentPosition before joining with pageSize: 0 and 5 give "1/5".
+        val text = (mIndicatorOptions.currentPosition + 1).toString() + "/" + mIndicatorOptions.pageSize
         val textWidth = mPaint.measureText(text).toInt()
         val fontMetricsInt = mPaint.fontMetricsInt
         // baseline that centres the text vertically

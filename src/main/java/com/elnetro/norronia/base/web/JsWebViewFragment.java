@@ -27,7 +27,7 @@ import com.elnetro.norronia.utils.CalendarUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import navigation.JumpUtils;
+import jump.JumpUtils;
 
 import toast.ToastUtils;
 
@@ -160,7 +160,7 @@ public class JsWebViewFragment extends BaseJsBridgeWebViewFragment implements Na
 
     @Override
     public void initShareIcon(NativeJsHandler.Info data, CallBackFunction function) {
-        baseLayout.setRightIcon(R.drawable.ic_share, new View.OnClickListener() {
+        baseLayout.setRightImageAction(R.drawable.ic_share, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // true marks the share as started from the page's header icon rather than from a

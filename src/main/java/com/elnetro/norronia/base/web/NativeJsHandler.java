@@ -1,7 +1,7 @@
 package com.elnetro.norronia.base.web;
 
 import events.LoginEvent;
-import events.LoginOutEvent;
+import event.LoginOutEvent;
 
 import android.Manifest;
 import android.app.Activity;
@@ -42,9 +42,9 @@ import com.elnetro.norronia.shopping.detail.GoodsDetailActivity;
 import com.elnetro.norronia.shopping.detail.JfShoppingDetailActivity;
 import com.elnetro.norronia.widget.emptyview.CommonLoadingView;
 
-import dialog.PermissionRequest;
+import permission.PermissionRequest;
 
-import annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.network.TokenManager;
 
@@ -57,13 +57,13 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
-import utils.AppInfo;
+import app.common.AppUtils;
 import app.common.ApkDownloader;
 import app.common.EventBus;
 import app.common.MiniProgramLauncher;
-import utils.PushUtils;
+import util.NotificationUtils;
 import app.common.StringUtils;
 import app.common.UserManager;
 
@@ -312,7 +312,7 @@ public class NativeJsHandler {
     public void getChannelInfo(String message, Info data, CallBackFunction callBackFunction) {
 
         if (callBackFunction != null) {
-            ChannelInfo channelInfo = new ChannelInfo("Android", AppInfo.getVersionName());
+            ChannelInfo channelInfo = new ChannelInfo("Android", AppUtils.getVersionName());
             callBackFunction.onCallBack(new Gson().toJson(channelInfo));
         }
     }
@@ -373,7 +373,7 @@ public class NativeJsHandler {
 
     //跳转到推送设置页面
     public void goAppPushSetting(String message, Info data, CallBackFunction callBackFunction) {
-        boolean isOpenAppPushSetting = PushUtils.isPushEnabled(mActivity, mActivity.getPackageName());
+        boolean isOpenAppPushSetting = NotificationUtils.openNotificationSettings(mActivity);
         WebCallBackUtil.Builder builder = new WebCallBackUtil.Builder();
         builder.add("isOpenAppPushSetting", isOpenAppPushSetting);
         callBackFunction.onCallBack(builder.build());
@@ -381,7 +381,7 @@ public class NativeJsHandler {
 
     //查询是否开启App推送
     public void checkAppPush(String message, Info data, CallBackFunction callBackFunction) {
-        boolean isAppPushOpen = PushUtils.isAppPushOpen(mActivity);
+        boolean isAppPushOpen = NotificationUtils.isNotificationEnabled(mActivity);
         WebCallBackUtil.Builder builder = new WebCallBackUtil.Builder();
         builder.add("isAppPushOpen", isAppPushOpen);
         callBackFunction.onCallBack(builder.build());
@@ -719,6 +719,6 @@ public class NativeJsHandler {
     }
 
     private static boolean lacksPermission(Context context, String per) {
-        return PermissionChecker.check(context, per) == PackageManager.PERMISSION_DENIED;
+        return PermissionChecker.checkSelfPermission(context, per) == PackageManager.PERMISSION_DENIED;
     }
 }

@@ -1,12 +1,12 @@
 package com.elnetro.norronia.base.web;
 
-import events.OpenMemberSuccEvent;
+import event.MemberOpenedEvent;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import bus.AppBus;
+import app.common.EventBus;
 import app.pay.amf.PayJumpHelper;
 import checkout.CheckoutPresenter;
 
@@ -31,7 +31,7 @@ public class NativeJumper {
                 jumpRepaymentResult(activity, data, function);
                 break;
             case "openMemberSucc":
-                AppBus.post(new OpenMemberSuccEvent());
+                EventBus.post(new MemberOpenedEvent());
                 break;
             // Any path not listed here gets a failure reply, so the page can ask the user to
             // update the app.

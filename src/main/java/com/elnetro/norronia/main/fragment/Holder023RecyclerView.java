@@ -19,7 +19,7 @@ import java.util.List;
 
 import adapter.CouponAdapter;
 
-import recycler.BaseGoodsAdapter;
+import baseadapter.MultiItemAdapter;
 
 import app.common.DisplayUtils;
 
@@ -31,7 +31,7 @@ import app.api.MallApi;
  */
 public class Holder023RecyclerView extends InnerRecyclerView {
 
-    private BaseGoodsAdapter<GoodsSearchResponse.GoodsBean> adapter;
+    private MultiItemAdapter<GoodsSearchResponse.GoodsBean> adapter;
     //标志是否已经添加推荐分隔条目
     private boolean isRecommendItemExisted = false;
     private IndexResponseNew.NormalBean.DecorationsBean decorationsBean;

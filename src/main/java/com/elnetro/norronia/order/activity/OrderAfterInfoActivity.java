@@ -61,7 +61,7 @@ import toast.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 public class OrderAfterInfoActivity extends BasePermissionActivity implements AfterSaleView{
 
@@ -415,7 +415,7 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
     private void showAddress(TextView textView, String province, String city, String region, String street) {
         textView.setText(province + city + region + street);
         textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        textView.setTextColor(ResourceColors.getColor(mBaseContext, R.color.color_282828));
+        textView.setTextColor(ContextCompat.getColor(mBaseContext, R.color.color_282828));
     }
 
     /**
@@ -685,7 +685,7 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
                     public void onConfirm() {
                         checkPermissions(false, new String[]{Manifest.permission.CAMERA});
                     }
-                }).request();
+                }).show();
                 break;
             }
         }
@@ -832,7 +832,7 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
             public void onConfirm() {
                 checkPermissions(false, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
             }
-        }).request();
+        }).show();
     }
 
     /**

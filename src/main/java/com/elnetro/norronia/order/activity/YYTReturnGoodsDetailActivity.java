@@ -102,9 +102,9 @@ public class YYTReturnGoodsDetailActivity extends BasePermissionActivity impleme
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_yyt_return_goods_detail);
-        baseLayout.setTopBarFlags(false, false);
+        baseLayout.setTitleBarVisible(false, false);
 
-        baseLayout.dividerView.setVisibility(View.GONE);
+        baseLayout.divider.setVisibility(View.GONE);
         baseLayout.setTopBarBackgroundColor(R.color.white);
         presenter = new ReturnGoodsDetailPresenter(this);
 

@@ -22,7 +22,7 @@ import app.logistics.LogisticsDetailAdapter;
 import app.logistics.LogisticsDetailPresenter;
 import app.logistics.LogisticsDetailView;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,8 +119,8 @@ public class LogisticsDetailActivity extends BaseActivity implements LogisticsDe
 		binding.rvLogisticsDetail.setAdapter(logisticsAdapter);
 		binding.rvLogisticsTabs.setLayoutManager(new LinearLayoutManager(mBaseContext, LinearLayoutManager.HORIZONTAL, false));
 		binding.rvLogisticsTabs.setAdapter(tabAdapter);
-		tabAdapter.I(logisticsList);
-		tabAdapter.M(this::onItemSelected);
+		tabAdapter.setNewInstance(logisticsList);
+		tabAdapter.setOnItemClickListener(this::onItemSelected);
 		presenter = new LogisticsDetailPresenter(this);
 	}
 

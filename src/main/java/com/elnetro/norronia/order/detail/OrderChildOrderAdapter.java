@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.shopping.data.ShoppingDetailResponse;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

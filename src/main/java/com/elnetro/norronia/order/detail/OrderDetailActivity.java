@@ -45,11 +45,11 @@ import app.api.MallApi;
 import event.DepositFinishEvent;
 
 import app.logistics.CheckOutView;
-import app.logistics.InstallmentAdapter;
+import checkout.view.InstallmentAdapter;
 import logistics.OrderPresenter;
 import app.logistics.ShoppingDetailView;
 
-import g8.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import toast.ToastUtils;
 
@@ -656,7 +656,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckOutView, O
     }
 
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDepositFinish(DepositFinishEvent event) {
         // Reloads the order when a deposit payment finishes, so the deposit and balance section
         // shows the new status.

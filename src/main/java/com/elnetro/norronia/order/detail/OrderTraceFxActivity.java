@@ -21,7 +21,7 @@ import com.elnetro.norronia.base.BaseActivity;
 import com.elnetro.norronia.base.BasePresenter;
 import com.elnetro.norronia.model.bean.response.OrderTraceResponse;
 
-import status.OrderStatusFormatter;
+import app.order.status.OrderStatusFormatter;
 import toast.ToastUtils;
 
 import java.util.ArrayList;

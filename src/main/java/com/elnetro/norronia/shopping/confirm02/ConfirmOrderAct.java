@@ -1,6 +1,6 @@
 package com.elnetro.norronia.shopping.confirm02;
 
-import a5.SelectTimeEvent;
+import events.SelectTimeEvent;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -45,12 +45,12 @@ import com.elnetro.norronia.model.bean.response.SkuInfo;
 import com.elnetro.norronia.widget.dialog.ConfirmDialog;
 import com.elnetro.norronia.widget.flowlayout.FlowLayout;
 
-import g8.EventHub;
-import g8.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.network.AppUrls;
 
-import app.checkout.confirm.ConfirmOrderPresenter;
+import app.cart.ConfirmOrderPresenter;
 import app.checkout.confirm.ConfirmOrderView;
 
 import adapter.GiveawayAdapter;
@@ -62,7 +62,7 @@ import app.common.SpanUtils;
 import app.common.StringUtils;
 import app.common.UserManager;
 
-import q6.TrackUtils;
+import track.TrackUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -344,7 +344,7 @@ public class ConfirmOrderAct extends BaseActivity implements ConfirmOrderView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class ConfirmOrderAct extends BaseActivity implements ConfirmOrderView {
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectTime(SelectTimeEvent dataSynEvent) {
         presenter.onSelectTime(dataSynEvent);
     }
@@ -452,7 +452,7 @@ public class ConfirmOrderAct extends BaseActivity implements ConfirmOrderView {
         baseLayout.setContentVisibiy(View.GONE);
         // Paired with the unregister in onDestroy. onSelectTime receives delivery-time events only
         // while this page is alive.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -796,8 +796,8 @@ public class ConfirmOrderAct extends BaseActivity implements ConfirmOrderView {
         // latest type decides what the right button does.
         if (warmingDialog == null)
             warmingDialog = new CommonDialogWarmingStyleNoTitle(this);
-        warmingDialog.setMessage(msg);
-        warmingDialog.setButtonTexts(null, btnMsg);
+        warmingDialog.setContent(msg);
+        warmingDialog.setButtonText(null, btnMsg);
 
         warmingDialog.setOnDialogClickListener(new CommonDialogWarmingStyleNoTitle.OnDialogClickListener() {
             @Override

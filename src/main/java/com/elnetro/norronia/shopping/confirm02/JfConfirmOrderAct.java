@@ -34,7 +34,7 @@ import butterknife.OnClick;
 
 import com.android.volley.mynet.BaseRequestAgent;
 import app.api.MallApi;
-import app.checkout.confirm.ConfirmOrderPresenter;
+import app.cart.ConfirmOrderPresenter;
 import app.checkout.confirm.ConfirmOrderView;
 import app.common.AppUtils;
 import com.elnetro.app.common.CommonDialogWarmingStyleNoTitle;
@@ -232,7 +232,7 @@ public class JfConfirmOrderAct extends BaseActivity implements ConfirmOrderView 
         }
         warningDialog.setContent(msg);
         warningDialog.setButtonText(null, bottomMsg);
-        warningDialog.setOnButtonClickListener(new CommonDialogWarmingStyleNoTitle.OnButtonClickListener() {
+        warningDialog.setOnDialogClickListener(new CommonDialogWarmingStyleNoTitle.OnDialogClickListener() {
             @Override
             public void onClickRightButton(Dialog dialog) {
                 // Type 2 failures open the help page before the dialog closes.

@@ -67,7 +67,9 @@ import app.common.AppStatusHelper;
 
 import app.network.AppUrls;
 
-import o1.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import location.LocationUtils;
 
@@ -433,9 +435,9 @@ public class JfShoppingDetailFragment extends BaseFragment implements ShopDetail
         // points it at a URL.
         webFragment = WebFragment.newInstance("", "", false, false, false);
         if (!webFragment.isAdded()) {
-            getChildFragmentManager().a()
-                    .b(R.id.mContainer, webFragment)
-                    .i();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.mContainer, webFragment)
+                    .commitAllowingStateLoss();
         }
 
         setListeners();
@@ -474,9 +476,9 @@ public class JfShoppingDetailFragment extends BaseFragment implements ShopDetail
             banner.setImageLoader(new Banner.ImageLoader() {
                 @Override
                 public void loadImage(String path, ImageView imageView) {
-                    s0.e_2.v(mBaseContext).s(path).o0(new f_2<Drawable>() {
+                    Glide.with(mBaseContext).load(path).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(Drawable resource, p1.b_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             if (imageView != null) {
                                 imageView.setImageDrawable(resource);
                             }
@@ -484,8 +486,8 @@ public class JfShoppingDetailFragment extends BaseFragment implements ShopDetail
                         }
 
                         @Override
-                        public void f(Drawable errorDrawable) {
-                            super.f(errorDrawable);
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             hideRecoverView();
                         }
                     });
@@ -935,7 +937,7 @@ public class JfShoppingDetailFragment extends BaseFragment implements ShopDetail
         ButterKnife.bind(this, view);
         // The goods info stays invisible until the first successful introduction load.
         svGoodsInfo.setVisibility(View.INVISIBLE);
-        baseLayout.setTitleVisible(false, false);
+        baseLayout.setTitleBarVisible(false, false);
         // The host must be JfShoppingDetailActivity, or this cast throws. Arguments must be set,
         // carrying skuCode, type and optionally isCredit.
         activity = (JfShoppingDetailActivity) mBaseContext;
@@ -1074,9 +1076,9 @@ public class JfShoppingDetailFragment extends BaseFragment implements ShopDetail
 
             imageMark.setVisibility(View.GONE);
             if (StringUtils.isNotEmpty(response.activityPicture)) {
-                s0.e_2.v(mBaseContext).s(response.srcIp + "/" + response.activityPicture).o0(new f_2<Drawable>() {
+                Glide.with(mBaseContext).load(response.srcIp + "/" + response.activityPicture).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void b(Drawable resource, p1.b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if (imageMark != null) {
                             imageMark.setVisibility(View.VISIBLE);
                             imageMark.setImageDrawable(resource);

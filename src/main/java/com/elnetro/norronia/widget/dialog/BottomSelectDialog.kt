@@ -65,13 +65,13 @@ class BottomSelectDialog : DialogFragment() {
             checkReasonAction?.invoke(selectedItem)
         }
 
-        binding.titleText.text = arguments?.getString(KEY_BOTTOM_SELECT_TITLE) ?: ""
+        binding.tvTitle.text = arguments?.getString(KEY_BOTTOM_SELECT_TITLE) ?: ""
 
         // Items come only from arguments, so they are rebuilt when the fragment is recreated.
         val arrays = arguments?.getParcelableArray(KEY_BOTTOM_SELECT_DATA) as Array<BottomItem>?
         arrays?.let { items ->
             val countryAdapter = BottomItemWheelAdapter(context, items.asList())
-            binding.optionsWheel.apply {
+            binding.wvSelectOptions.apply {
                 setLineColorStr("#EDEDEE")
                 if (context != null) {
                     setLineWidth(DisplayUtils.dpToPx(1f))

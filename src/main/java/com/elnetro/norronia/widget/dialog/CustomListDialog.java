@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.base.BaseDialog;
-import com.elnetro.norronia.base.BaseListAdapter;
+import adapters.BaseListAdapter;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class CustomListDialog extends BaseDialog {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Recycled rows are reused, and only new rows are inflated.
             if (convertView == null) {
-                convertView = View.inflate(mContext, R.layout.custom_list_dialog_item, null);
+                convertView = View.inflate(context, R.layout.custom_list_dialog_item, null);
             }
             TextView textView = (TextView) BaseListAdapter.getViewFromViewHolder(convertView, R.id.tv);
             textView.setText((CharSequence) getItem(position));

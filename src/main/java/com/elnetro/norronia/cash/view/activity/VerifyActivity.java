@@ -121,7 +121,7 @@ public class VerifyActivity extends CheckoutBasePresenter implements VerifyView 
         inputViewPwd.setInputType(2);
         tvSendCode.setSendTextColor(false);
         tvUnreceived.setVisibility(View.VISIBLE);
-        tvSendCode.setTextColor(n.a_2.b(mBaseContext, R.color.color_767876));
+        tvSendCode.setTextColor(androidx.core.content.ContextCompat.getColor(mBaseContext, R.color.color_767876));
 
         orderNo = getIntent().getStringExtra("orderNo");
         orderSource = getIntent().getStringExtra("orderSource");

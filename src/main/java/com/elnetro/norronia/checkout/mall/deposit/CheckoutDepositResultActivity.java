@@ -15,7 +15,7 @@ import com.elnetro.norronia.R;
 import com.elnetro.norronia.base.BaseActivity;
 import com.elnetro.norronia.me.view.activity.MyOrderActivity;
 
-import common.EventBusUtils;
+import app.common.EventBus;
 import app.pay.amf.PayJumpHelper;
 
 import depositmvp.CheckoutDepositResultPresenter;
@@ -45,7 +45,7 @@ public class CheckoutDepositResultActivity extends BaseActivity implements Check
      * The event closes the cashier, which subscribes to it, and then this screen finishes too.
      */
     private void postEventAndFinish() {
-        EventBusUtils.post(new DepositFinishEvent());
+        EventBus.post(new DepositFinishEvent());
         finish();
     }
 
@@ -99,7 +99,7 @@ public class CheckoutDepositResultActivity extends BaseActivity implements Check
             @Override
             public void onClick(View v) {
                 MyOrderActivity.startWithFlag(mBaseContext, "0");
-                EventBusUtils.post(new DepositFinishEvent());
+                EventBus.post(new DepositFinishEvent());
                 finish();
             }
         });

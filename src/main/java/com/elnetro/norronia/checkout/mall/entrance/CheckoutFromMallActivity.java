@@ -40,7 +40,7 @@ import cashier.CheckoutView;
 
 import event.RefreshBankEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.network.AppUrls;
 import app.network.TokenManager;
@@ -49,11 +49,11 @@ import toast.ToastUtils;
 
 import java.util.List;
 
-import tracking.TrackUtils;
+import track.TrackUtils;
 
 import app.common.AppStatusHelper;
 import app.common.DisplayUtils;
-import utils.EventBusHelper;
+import app.common.EventBus;
 import app.common.SafeRunner;
 import app.common.SpanUtils;
 import app.common.StringUtils;
@@ -282,7 +282,7 @@ public class CheckoutFromMallActivity extends CheckoutBasePresenter implements C
         mContainerLoading.setVisibility(View.VISIBLE);
         // Registers this activity with the event bus so that refreshBank receives RefreshBankEvent
         // on the main thread.
-        EventBusHelper.register(this);
+        EventBus.register(this);
     }
 
     @Override

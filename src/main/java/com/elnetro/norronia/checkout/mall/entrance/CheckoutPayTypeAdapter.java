@@ -24,7 +24,7 @@ import com.elnetro.norronia.model.bean.response.BankCardListResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DrawableUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.common.StringUtils;
 import app.common.ImageLoader;
@@ -226,7 +226,7 @@ public class CheckoutPayTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if(item.localUIGroupBottom) {
             holder.itemView.setBackgroundResource(R.drawable.bg_whites_bc7);
         }else {
-            holder.itemView.setBackgroundColor(DrawableUtils.getColor(holder.itemView.getResources(), R.color.white, null));
+            holder.itemView.setBackgroundColor(ResourcesCompat.getColor(holder.itemView.getResources(), R.color.white, null));
         }
         if (!item.isEnable()) {
             //不可点击
@@ -276,9 +276,9 @@ public class CheckoutPayTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.tvTitle.setVisibility(View.VISIBLE);
             if (item.groupType == 1) {
                 //金色背景
-                holder.tvTitle.setBackground(DrawableUtils.getDrawable(holder.itemView.getContext().getResources(), R.drawable.bg_golds_tc7, null));
+                holder.tvTitle.setBackground(ResourcesCompat.getDrawable(holder.itemView.getContext().getResources(), R.drawable.bg_golds_tc7, null));
             } else {
-                holder.tvTitle.setBackground(DrawableUtils.getDrawable(holder.itemView.getContext().getResources(), R.drawable.bg_whites_tc7, null));
+                holder.tvTitle.setBackground(ResourcesCompat.getDrawable(holder.itemView.getContext().getResources(), R.drawable.bg_whites_tc7, null));
             }
 
         }
@@ -321,7 +321,7 @@ public class CheckoutPayTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if(bankPayItem.localUIGroupBottom) {
             holder.itemView.setBackgroundResource(R.drawable.bg_whites_bc7);
         }else {
-            holder.itemView.setBackgroundColor(DrawableUtils.getColor(holder.itemView.getResources(), R.color.white, null));
+            holder.itemView.setBackgroundColor(ResourcesCompat.getColor(holder.itemView.getResources(), R.color.white, null));
         }
 
         //新银行卡点击事件
@@ -398,7 +398,7 @@ public class CheckoutPayTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if(item.localUIGroupBottom) {
                 holder.itemView.setBackgroundResource(R.drawable.bg_whites_bc7);
             }else {
-                holder.itemView.setBackgroundColor(DrawableUtils.getColor(holder.itemView.getResources(), R.color.white, null));
+                holder.itemView.setBackgroundColor(ResourcesCompat.getColor(holder.itemView.getResources(), R.color.white, null));
             }
         }
 

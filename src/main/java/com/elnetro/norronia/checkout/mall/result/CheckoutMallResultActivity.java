@@ -31,8 +31,8 @@ import com.elnetro.norronia.widget.recyclerview.MyStaggeredGridDecoration;
 
 import java.util.List;
 
-import app.adapters2.RecommendGoodsAdapter;
-import checkoutresult.CheckoutResultPresenter;
+import app.order.adapter.RecommendGoodsAdapter;
+import app.card.presenter.CheckoutResultPresenter;
 import checkoutresult.CheckoutResultView;
 import app.network.AppUrls;
 import prefs.UserPrefs;

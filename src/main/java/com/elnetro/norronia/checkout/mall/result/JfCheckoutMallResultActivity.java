@@ -27,13 +27,13 @@ import com.elnetro.norronia.widget.recyclerview.MyStaggeredGridDecoration;
 
 import java.util.List;
 
-import app.adapters2.RecommendGoodsAdapter;
+import app.order.adapter.RecommendGoodsAdapter;
 
 import app.common.DisplayUtils;
 
-import user.UserPrefs;
+import prefs.UserPrefs;
 
-import checkoutresult.CheckoutResultPresenter;
+import app.card.presenter.CheckoutResultPresenter;
 import checkoutresult.CheckoutResultView;
 
 /**

@@ -39,7 +39,7 @@ import com.elnetro.norronia.me.view.activity.MessageActivity;
 import com.elnetro.norronia.me.view.fragment.MainMeFragment;
 import com.elnetro.norronia.model.bean.response.IndexResponseNew;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import jump.JumpUtils;
 
@@ -53,8 +53,8 @@ import java.util.Map;
 
 import dialog.FloatDialog;
 
-import adapter.BaseListAdapter;
-import adapter.ItemViewHolder;
+import adapters.BaseListAdapter;
+import baseadapter.ItemViewHolder;
 
 import app.common.AppConstants;
 import app.common.AppUtils;
@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity implements WebNavigator {
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
         isActive = true;
-        baseLayout.setTopBarVisible(false, false);
+        baseLayout.setTitleBarVisible(false, false);
         baseLayout.setTopBarBackgroundColor(R.color.white);
         initViewPager();
         registerEventBus();

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.base.BaseActivity;
 
-import util.EventPoster;
+import app.common.EventBus;
 import app.common.EventTracker;
 
 /**
@@ -80,7 +80,7 @@ public class SetPwdStatusActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventPoster.post(new SetPwdDoneEvent());
+        EventBus.post(new SetPwdDoneEvent());
     }
 
     /**
@@ -93,7 +93,7 @@ public class SetPwdStatusActivity extends BaseActivity {
         super.onClick(v);
 
             MainActivity.start(this);
-            EventPoster.post(new SetPwdDoneEvent());
+            EventBus.post(new SetPwdDoneEvent());
             finish();
 
 

@@ -37,7 +37,7 @@ public class ShoppingClassifyActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
        setContentView(R.layout.activity_shopping_classify_layout);
-        baseLayout.setBarVisibility(false,false);
+        baseLayout.setTitleBarVisible(false,false);
         ShoppingClassifyFragment fragment=new ShoppingClassifyFragment();
         Bundle bundle=new Bundle();
         // The flag is placed in the arguments before the fragment is added.
@@ -46,6 +46,6 @@ public class ShoppingClassifyActivity extends BaseActivity {
         // If the extra is missing, the fragment gets a shopTypeId of 0.
         fragment.setShopTypeId(getIntent().getLongExtra("shopTypeId",0));
 
-        getSupportFragmentManager().a().b(R.id.fl_container,fragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container,fragment).commit();
     }
 }

@@ -9,7 +9,7 @@ import com.elnetro.norronia.base.BaseActivity;
 import com.elnetro.norronia.index.view.fragment.ShoppingListFragment;
 import com.elnetro.norronia.index.view.fragment.TitleBarFragment;
 
-import util.TextHelper;
+import app.common.StringUtils;
 
 /**
  * 商品列表activity
@@ -78,7 +78,7 @@ public class ShoppingListActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_shopping_list);
-        baseLayout.setBarVisibility(false, true);
+        baseLayout.setTitleBarVisible(false, true);
         baseLayout.setTopBarBackgroundColor(R.color.white);
         shopTypeId = getIntent().getLongExtra("shopTypeId", 0);
         code = getIntent().getStringExtra("code");
@@ -97,10 +97,10 @@ public class ShoppingListActivity extends BaseActivity {
 
         listFragment = ShoppingListFragment.newInstance();
 
-        getSupportFragmentManager().a()
-                .q(R.id.activity_shopping_list_content, listFragment)
-                .q(R.id.activity_shopping_list_title, titleBarFragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.activity_shopping_list_content, listFragment)
+                .replace(R.id.activity_shopping_list_title, titleBarFragment)
+                .commit();
 
 
     }
@@ -118,11 +118,11 @@ public class ShoppingListActivity extends BaseActivity {
         // The load source is chosen in this order: skuCodes, then code, then keyWordCode, then
         // shopTypeId. For example, launchWithCodeAndKeyword loads by code, and its keyword only
         // sets the title. If no extra is present, the list loads by shopTypeId 0.
-        if (TextHelper.isNotEmpty(skuCodes)) {
+        if (StringUtils.isNotEmpty(skuCodes)) {
             listFragment.loadBySkuCodes(skuCodes);
-        } else if (TextHelper.isNotEmpty(code)) {
+        } else if (StringUtils.isNotEmpty(code)) {
             listFragment.loadByCode(code);
-        } else if (TextHelper.isNotEmpty(keyWordCode)) {
+        } else if (StringUtils.isNotEmpty(keyWordCode)) {
             listFragment.loadByKeyWordCode(keyWordCode);
         } else {
             listFragment.loadByShopTypeId(shopTypeId);

@@ -29,9 +29,9 @@ import common.IntentUtils;
 import app.common.Logger;
 
 import event.ContralChangeEvent;
-import image.ImageLoader;
-import trace.PerfTracker;
-import permission.PermissionChecker;
+import app.common.ImageLoader;
+import home.PerfTracer;
+import androidx.core.content.PermissionChecker;
 import location.LocationUtils;
 import prefs.UserPrefs;
 
@@ -128,7 +128,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         if (!TextUtils.isEmpty(UserPrefs.getToken())) {
             Logger.log("AppChannel-->" + UserPrefs.getChannel());
-            if (PermissionChecker.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+            if (PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 LocationInfo location = LocationUtils.getLastLocation(BaseApplication.getInstance());
                 if (location != null) {
@@ -219,7 +219,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        PerfTracker.trace("首页优化", "SplashActivity onCreate() before");
+        PerfTracer.log("首页优化", "SplashActivity onCreate() before");
         super.onCreate(savedInstanceState);
 
 

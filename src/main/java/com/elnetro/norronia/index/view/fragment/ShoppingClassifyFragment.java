@@ -26,7 +26,7 @@ import com.elnetro.norronia.model.bean.response.ShopTypesResponse;
 import com.elnetro.norronia.model.bean.response.ShoppingBean;
 
 import adapters.BaseListAdapter;
-import adapters.ItemViewHolder;
+import baseadapter.ItemViewHolder;
 import app.adapters.ShoppingClassifyAdapter;
 import app.checkout.ShoppingClassifyView;
 import app.common.ACache;
@@ -112,7 +112,7 @@ public class ShoppingClassifyFragment extends BaseFragment implements ShoppingCl
             }
             // A shallow copy is stored, so a later clear() or addAll() on childItems does not
             // change the stored list.
-            childCache.i(pid, (ArrayList<ShoppingBean>)childItems.clone());
+            childCache.put(pid, (ArrayList<ShoppingBean>)childItems.clone());
             rightAdapter.notifyDataSetChanged();
         }
     }
@@ -192,7 +192,7 @@ public class ShoppingClassifyFragment extends BaseFragment implements ShoppingCl
             mStateViewHolder.setVisibility(View.GONE);
         }
         //让下拉刷新不可以
-        baseLayout.setPullEnabled(false, false);
+        baseLayout.setTitleBarVisible(false, false);
         baseLayout.setTopBarBackgroundColor(R.color.white);
         // A missing needBack argument reads as false and hides the back button. With no arguments
         // at all, the layout's own visibility stays.

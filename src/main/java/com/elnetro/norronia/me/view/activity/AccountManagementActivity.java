@@ -32,10 +32,10 @@ import app.api.MallApi;
 import app.card.presenter.ItemSwitchPresenter;
 import app.common.AppStatusHelper;
 import app.common.CacheManager;
-import common.EventBusUtil;
+import app.common.EventBus;
 import app.common.EventTracker;
 import app.common.Logger;
-import common.StringUtil;
+import app.common.StringUtils;
 import app.common.UserManager;
 import app.network.AppUrls;
 import app.network.TokenManager;
@@ -144,7 +144,7 @@ public class AccountManagementActivity extends BaseActivity implements
                     // Local logout and the logout event come first. finish does not wait for the
                     // device report, and its callbacks ignore the result.
                     UserManager.getInstance().logout();
-                    EventBusUtil.post(new LoginOutEvent());
+                    EventBus.post(new LoginOutEvent());
                     Logger.log("logout----" + ">");
                     MallApi.reportDeviceId(null, new BaseRequestAgent.ResponseListener<BaseBean>() {
                         @Override
@@ -239,7 +239,7 @@ public class AccountManagementActivity extends BaseActivity implements
             @Override
             public boolean queueIdle() {
                 String cacheSize = CacheManager.getCacheSize();
-                if (StringUtil.isNotEmpty(cacheSize)) {
+                if (StringUtils.isNotEmpty(cacheSize)) {
                     tvCacheSize.setText(cacheSize);
                 }
                 showClearCacheDialog();

@@ -24,9 +24,9 @@ import com.elnetro.norronia.R;
 import com.elnetro.norronia.base.BaseActivity;
 import com.elnetro.norronia.model.bean.response.ApkUgradeResponse;
 
-import g4.LoadingDialog;
+import dialog.LoadingDialog;
 
-import j4.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import app.common.AppUpdater;
 import app.common.AppUtils;
 import app.common.StringUtils;
 
-import s6.UserPrefs;
+import prefs.UserPrefs;
 
 import app.api.MallApi;
 

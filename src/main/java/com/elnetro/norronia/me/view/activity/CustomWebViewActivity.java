@@ -18,7 +18,7 @@ import com.elnetro.norronia.base.web.BaseWebViewActivity;
 import com.elnetro.norronia.base.web.BaseWebViewFragment;
 import com.elnetro.norronia.base.web.JsWebViewFragment;
 
-import g8.i_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import helper.WebPageHelper;
 
@@ -149,7 +149,7 @@ public class CustomWebViewActivity extends BaseWebViewActivity {
      * Closes the page after a member purchase only when it was opened with From_Type
      * TYPE_BUY_MEMBER_BACK. Other pages ignore the event.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void openMemberSucc(MemberOpenedEvent event) {
         Log.i(logTag, "会员购买成功");
         if ("TYPE_BUY_MEMBER_BACK".equals(getIntent().getStringExtra("From_Type"))) {

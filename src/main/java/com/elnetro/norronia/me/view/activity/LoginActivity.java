@@ -41,7 +41,7 @@ import com.elnetro.norronia.widget.SendCodeTextView;
 import com.elnetro.norronia.widget.dialog.CustomDialogUtil;
 import com.elnetro.norronia.widget.dialog.PrivacyDialog;
 
-import contract.AuthAgreementView;
+import view.AuthAgreementView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +50,8 @@ import prefs.UserPrefs;
 
 import track.TrackUtils;
 
-import util.ActivityStack;
-import util.ToastUtils;
+import app.util.ActivityStack;
+import toast.ToastUtils;
 
 import watcher.SimpleTextWatcher;
 
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements AuthAgreementView {
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_login);
         TrackUtils.onPageShow();
-        baseLayout.setupHeader(false,false);
+        baseLayout.setTitleBarVisible(false,false);
         showLogoutDialog();
         presenter = new AuthAgreementPresenter(this);
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
@@ -416,12 +416,12 @@ public class LoginActivity extends BaseActivity implements AuthAgreementView {
         LoginActivity that = this;
         // The countdown starts from the callback passed to sendSmsCode, not when the button is
         // clicked.
-        SytaRexHelper.Companion.getInstance().sendSmsCode(mBaseContext,phone,"login",() -> that.onCodeSent());//  发送验证码
+        SytaRexHelper.Companion.getINSTANCE().sendSmsCodeThen(mBaseContext,phone,"login",() -> that.onCodeSent());//  发送验证码
     }
     private void login(){
         // Only type 0 reaches the helper, but event b_4 is tracked for every type.
         if(loginType == 0) {
-            SytaRexHelper.Companion.getInstance().login(mBaseContext,0,
+            SytaRexHelper.Companion.getINSTANCE().loginWithParams(mBaseContext,0,
                     etAccount.getText().toString(),
                     etVertificationCode.getText().toString(),
                     null,

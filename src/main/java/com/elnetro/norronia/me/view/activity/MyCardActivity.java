@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -86,7 +86,7 @@ public class MyCardActivity extends BaseActivity implements CouponView {
     @Override
     public void initView(Bundle bundle) {
         setContentView(R.layout.activity_my_card);
-        baseLayout.initTitleBar();
+        baseLayout.applyDefaultTheme();
         baseLayout.setTitle("我的优惠券");
         presenter = new CouponPresenter(this);
     }
@@ -125,7 +125,7 @@ public class MyCardActivity extends BaseActivity implements CouponView {
         presenter.loadCoupons(UserManager.getInstance().getUserId());
     }
 
-    private class CardPagerAdapter extends k_2 {
+    private class CardPagerAdapter extends FragmentPagerAdapter {
         ArrayList<CardFragment> fragments;
         String[] tabTitles;
 
@@ -137,7 +137,7 @@ public class MyCardActivity extends BaseActivity implements CouponView {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.base.BaseActivity;
 
-import navigation.JumpUtils;
+import jump.JumpUtils;
 
 import java.util.ArrayList;
 
@@ -409,7 +409,7 @@ public class MyOrderActivity extends BaseActivity {
         }
     }
 
-    private class OrderPagerAdapter extends k_2 {
+    private class OrderPagerAdapter extends FragmentPagerAdapter {
         ArrayList<Fragment> fragments;
         String[] tabTitles;
 
@@ -422,7 +422,7 @@ public class MyOrderActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -33,7 +33,7 @@ import watcher.SimpleTextWatcher;
 
 import app.card.presenter.FeedbackPresenter;
 
-import contract.PasswordView;
+import view.PasswordView;
 
 /**
  * Phone verification step for the transaction password. Type 3 recovers it and type 4 changes it;
@@ -150,7 +150,7 @@ public class RequestPasswordActivity extends BaseActivity implements PasswordVie
         } else {
             tvTitleTips.setText("验证手机");
         }
-        baseLayout.hideTitleBar();
+        baseLayout.setTitleBarVisible(false, false);
         presenter = new FeedbackPresenter(this);
         initDialog();
         tvSendCode.setSendTextColor(false);

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import adapter.BaseListAdapter;
-import adapter.ItemViewHolder;
+import adapters.BaseListAdapter;
+import baseadapter.ItemViewHolder;
 
 /**
  * Shows a fixed list of permissions with their current status. Every row opens this app's system
@@ -54,7 +54,7 @@ public class SysPermissionCompanyActivity extends BaseActivity {
             } else {
                 int status;
                 try {
-                    status = n.a_2.a(mBaseContext, permission.permission);
+                    status = androidx.core.content.ContextCompat.checkSelfPermission(mBaseContext, permission.permission);
 
                 } catch (RuntimeException e) {
                     // If the check throws, status 1 is not PERMISSION_GRANTED, so the row shows

@@ -53,7 +53,7 @@ public class CardFragment extends BaseFragment {
             }
 
         } else {
-            baseLayout.showEmpty(R.drawable.icon_coupon_none, "暂时没有优惠券噢");
+            baseLayout.showEmptyWithImage(R.drawable.icon_coupon_none, "暂时没有优惠券噢");
         }
     }
 
@@ -64,7 +64,7 @@ public class CardFragment extends BaseFragment {
         if (getArguments() != null) {
             cardType = getArguments().getString("card");
         }
-        baseLayout.setButtonsVisible(false, false);
+        baseLayout.setTitleBarVisible(false, false);
         rootView = inflater.inflate(R.layout.fragment_card, null);
         // Binding has to happen before anything touches lvMyCard.
         ButterKnife.bind(this, rootView);

@@ -63,7 +63,7 @@ import app.api.MallApi;
 import callback.ClickCallback;
 import app.network.AppUrls;
 import event.OrderRefreshEvent;
-import loading.LoadingUtils;
+import dialog.LoadingDialog;
 import mvp.PersonCenterView;
 import popup.PhotoSelectPopup;
 import app.card.presenter.PersonCenterPresenter;
@@ -75,7 +75,7 @@ import app.common.ImageLoader;
 import app.common.Logger;
 import app.common.StatusBarUtils;
 import app.common.StringUtils;
-import util.UserInfoStore;
+import app.common.UserManager2;
 import app.common.UserManager;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -174,8 +174,8 @@ public class MainMeFragment extends BaseFragment implements PhotoSelectPopup.Pho
         stubView = View.inflate(mBaseContext, R.layout.view_stub_me, null);
         ButterKnife.bind(this, stubView);
 
-        baseLayout.initTopBar(false, false);
-        baseLayout.rightIcon.setVisibility(View.GONE);
+        baseLayout.setTitleBarVisible(false, false);
+        baseLayout.rightIconView.setVisibility(View.GONE);
         baseLayout.setTopBarBackgroundColor(R.color.white);
 
         registerEventBus();
@@ -527,7 +527,7 @@ public class MainMeFragment extends BaseFragment implements PhotoSelectPopup.Pho
         mineAdLayoutC.release();
     }
 
-    @g8.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(OrderRefreshEvent refreshEvent) {
         // Only event types 0 and -1 trigger a reload; all other types are ignored.
         if (refreshEvent.type == 0 || refreshEvent.type == -1) {
@@ -536,7 +536,7 @@ public class MainMeFragment extends BaseFragment implements PhotoSelectPopup.Pho
         }
     }
 
-    @g8.i_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void stopRefresh(BaseBean bean) {
     }
 
@@ -735,7 +735,7 @@ public class MainMeFragment extends BaseFragment implements PhotoSelectPopup.Pho
         if (qnUrl != null) {
             showToast("更新头像成功");
             ImageLoader.load(mBaseContext, qnUrl, R.drawable.ic_default_avatar, ivAvatar);
-            UserInfoStore.getInstance().setAvatarUrl(qnUrl);
+            UserManager2.getInstance().setAvatarUrl(qnUrl);
         } else {
             showToast("更新头像失败");
         }
@@ -819,14 +819,14 @@ public class MainMeFragment extends BaseFragment implements PhotoSelectPopup.Pho
 
     @Override
     public void onCropDone() {
-        LoadingUtils.setLoading(getAct(), false);
+        LoadingDialog.setLoading(getAct(), false);
     }
 
     @Override
     public void onUploaded(String qnFileName) {
         // Loading is dismissed before branching, so it is cleared on both the success and the
         // failure path.
-        LoadingUtils.dismissLoading();
+        LoadingDialog.dismissLoading();
         if (qnFileName != null) {
             // Upload succeeded; hand the file name back to the picker to update the avatar.
             avatarPicker.uploadAvatar(qnFileName);

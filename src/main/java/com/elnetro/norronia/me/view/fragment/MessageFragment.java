@@ -24,16 +24,16 @@ import com.elnetro.norronia.widget.emptyview.CommonLoadingView;
 import com.elnetro.norronia.widget.pulltorefresh.PullToRefreshBase;
 import com.elnetro.norronia.widget.pulltorefresh.PullToRefreshListView;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import navigation.JumpUtils;
+import jump.JumpUtils;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.common.AppUtils;
-import util.EventBusUtils;
+import app.common.EventBus;
 import util.NotificationUtils;
 import app.common.StringUtils;
 import app.common.UserManager;
@@ -76,7 +76,7 @@ public class MessageFragment extends BaseFragment {
                 if (page == 1) {
                     if (response.data == null || AppUtils.isListEmpty(response.data.list)) {
                         messageList.clear();
-                        baseLayout.showEmptyText("抱歉，没有消息哦");
+                        baseLayout.showDefaultEmpty("抱歉，没有消息哦");
                     }
                 }
                 if (page != 1) {
@@ -111,7 +111,7 @@ public class MessageFragment extends BaseFragment {
                 CommonLoadingView.showErrorToast(response);
                 // Hides the whole base layout after a failed load.
                 baseLayout.setVisibility(View.GONE);
-                baseLayout.showEmptyText("抱歉，没有消息哦");
+                baseLayout.showDefaultEmpty("抱歉，没有消息哦");
             }
         });
     }
@@ -122,7 +122,7 @@ public class MessageFragment extends BaseFragment {
             public void onSuccess(BaseBean response) {
                 // The -1 event makes onRefreshEvent reload page 1. A failed request is ignored,
                 // and the item keeps its local read state.
-                EventBusUtils.post(new OrderRefreshEvent(-1));
+                EventBus.post(new OrderRefreshEvent(-1));
             }
 
             @Override
@@ -160,13 +160,13 @@ public class MessageFragment extends BaseFragment {
         if (getArguments() != null) {
             messageType = getArguments().getString("message");
         }
-        baseLayout.setButtonsVisible(false, false);
+        baseLayout.setTitleBarVisible(false, false);
         // Registered before inflation so refresh events can arrive while the fragment is alive.
         registerEventBus();
 
         if ("privateLetter".equals(messageType)) {
             baseLayout.setVisibility(View.GONE);
-            baseLayout.showEmptyText("抱歉，没有消息哦");
+            baseLayout.showDefaultEmpty("抱歉，没有消息哦");
         }
 
         View view = inflater.inflate(R.layout.fragment_message, null);

@@ -51,7 +51,7 @@ public class CouponReceiveBean extends BaseBean<CouponReceiveBean> {
         final String jumpParam = data.jumpParam;
 
         CommonDialogWarmingStyleNoTitle dialog = new CommonDialogWarmingStyleNoTitle(context);
-        dialog.setMessage(message);
+        dialog.setContent(message);
         dialog.setMessageGravity(1);
         dialog.setButtonText(null, rightStr);
 

@@ -1,0 +1,5 @@
+package event;
+
+/** 开关配置（getControl）已更新 */
+public class ContralChangeEvent {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** 定金支付流程结束 */
+public class DepositFinishEvent {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** 退出登录 */
+public class LoginOutEvent {
+}

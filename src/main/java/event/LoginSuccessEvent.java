@@ -1,0 +1,5 @@
+package event;
+
+/** 登录成功 */
+public class LoginSuccessEvent {
+}

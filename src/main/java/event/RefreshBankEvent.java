@@ -1,0 +1,5 @@
+package event;
+
+/** 银行卡列表需要刷新 */
+public class RefreshBankEvent {
+}

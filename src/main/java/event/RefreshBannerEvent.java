@@ -1,0 +1,5 @@
+package event;
+
+/** 首页需要刷新 */
+public class RefreshBannerEvent {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** 看视频任务的结果 */
+public class WatchVideoEvent {
+}

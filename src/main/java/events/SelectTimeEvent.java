@@ -1,0 +1,5 @@
+package events;
+
+/** 选好了配送时间 */
+public class SelectTimeEvent {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for JVerification's custom-view click callback (one-click login SDK, not served).
+ */
+package cn.jiguang.verifysdk.api;
+
+import android.content.Context;
+import android.view.View;
+
+public interface JVerifyUIClickCallback {
+    void onClicked(Context context, View view);
+}
