@@ -29,14 +29,14 @@ class GoodsSpecAdapter(mData: MutableList<GoodsBaseInfoResponse.SkuSpecsBean>) :
                 return
             }
 
-            val flexBoxLayoutManager = FlexboxLayoutManager(m(), FlexDirection.ROW)
+            val flexBoxLayoutManager = FlexboxLayoutManager(context, FlexDirection.ROW)
             val adapterSecondary = SpecValueAdapter(this).apply {
-                M {  _, _, pos ->
+                setOnItemClickListener {  _, _, pos ->
                     val curSepc = this@with[pos]
                     // Tapping the checked value does nothing, so once a value is chosen the spec
                     // always keeps exactly one.
                     if (curSepc.isChecked) { // 不允许反选
-                        return@M
+                        return@setOnItemClickListener
                     }
 
                     // 选中当前的

@@ -16,7 +16,7 @@ import app.api.MallApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.view.CreateOrderView;
+import contract.CreateOrderView;
 
 /**
  * Holds the address sent with the confirm request. It changes only through setSelectedAddress or
@@ -48,7 +48,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CreateOrderView> {
             public void onSuccess(ShoppingCarConfirmOrderData bean) {
                 // A reply with no data is dropped without telling the view.
                 if(getView()!=null && bean.data!=null){
-                    getView().onConfirmOrderLoaded(bean.data);
+                    getView().onOrderConfirmed(bean.data);
                 }
             }
 
@@ -71,7 +71,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CreateOrderView> {
                             // The receiver address from the reply replaces the selection, but only
                             // while the view is still attached.
                             selectedAddress =bean.data.receiverJo;
-                            getView().onOrderCreated(bean.data);
+                            getView().showCreateOrderData(bean.data);
                         }
                     }
 
@@ -97,7 +97,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CreateOrderView> {
             @Override
             public void onSuccess(ConfirmOrderRecommendGoodsResponse bean) {
                 if(getView()!=null && bean!=null && bean.data!=null){
-                    getView().onRecommendGoodsLoaded(bean.data);
+                    getView().showRecommendGoods(bean.data);
                 }
             }
         });

@@ -11,7 +11,7 @@ import app.api.MallApi;
 
 import java.util.List;
 
-import app.view.ShoppingCarView;
+import app.cart.view.ShoppingCarView;
 
 /**
  * Each call needs an attached view when it is made, since getAct() is read first. The callbacks
@@ -37,7 +37,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCarView> {
             @Override
             public void onSuccess(BaseBean bean) {
                 if(getView()!=null)
-                    getView().onCartQuantityUpdated();
+                    getView().onNumberIncreased();
             }
         });
     }
@@ -56,7 +56,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCarView> {
             @Override
             public void onSuccess(BaseBean bean) {
                 if(getView()!=null)
-                    getView().onCartGoodsDeleted();
+                    getView().resetCart();
             }
         });
     }
@@ -67,7 +67,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCarView> {
             @Override
             public void onSuccess(CouponPreviewData bean) {
                 if(getView()!=null && bean.data!=null){
-                    getView().onCouponPreviewLoaded(bean.data);
+                    getView().showCouponPreview(bean.data);
                 }
             }
 
@@ -85,8 +85,8 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCarView> {
             public void onSuccess(ShoppingCarResponse bean) {
                 if(getView()!=null){
                     // Unlike the coupon preview, bean.data is passed on even when it is null, so
-                    // onCartLoaded has to accept null.
-                    getView().onCartLoaded(bean.data);
+                    // showCartItems has to accept null.
+                    getView().showCartItems(bean.data);
                 }
             }
 

@@ -234,4 +234,13 @@ public class ImageLoader {
     public static void pauseLoading(Context context) { // 暂停任务
         Glide.with(context).pauseRequests();
     }
+
+    public static void load(Context context, String url, ImageView imageView) {
+        loadImageSimple(context, url, imageView);
+    }
+
+    // 清理内存中的图片缓存
+    public static void clearCache(Context context) {
+        Glide.get(context).clearMemory();
+    }
 }

@@ -45,7 +45,7 @@ import databinding.DiscountPopupBinding
 import event.AddressEvent
 import event.SkuSelectEvent
 import app.price.PriceUtils
-import ext.setup
+import app.ext.initRecyclerView
 import jdpay.JdPayHelper
 import app.network.AppUrls
 import app.network.TokenManager
@@ -235,13 +235,13 @@ class CheckoutDialogFragment : DialogFragment(), CheckoutView {
             popupBinding.availableCouponTitle.visibility = View.VISIBLE
             popupBinding.availableCouponList.layoutManager = LinearLayoutManager(context)
             popupBinding.availableCouponList.adapter = couponAdapter
-            couponAdapter.setOnItemSelected { card ->
+            couponAdapter.setOnItemSelectedListener { card ->
                 selectedCoupon = card
                 couponDiscount = selectedCoupon?.price?.toFloat() ?: 0f
                 refreshCashierAmounts()
                 refreshPriceViews()
             }
-            couponAdapter.setCoupons(availableCoupons)
+            couponAdapter.setList(availableCoupons)
         }
         if (unavailableCoupons.isNullOrEmpty()) {
             popupBinding.unavailableCouponList.visibility = View.GONE
@@ -251,7 +251,7 @@ class CheckoutDialogFragment : DialogFragment(), CheckoutView {
             popupBinding.unavailableCouponTitle.visibility = View.VISIBLE
             popupBinding.unavailableCouponList.layoutManager = LinearLayoutManager(context)
             popupBinding.unavailableCouponList.adapter = disabledCouponAdapter
-            disabledCouponAdapter.setCoupons(unavailableCoupons)
+            disabledCouponAdapter.setList(unavailableCoupons)
         }
         refreshCashierAmounts()
 
@@ -357,7 +357,7 @@ class CheckoutDialogFragment : DialogFragment(), CheckoutView {
     }
 
     private fun onPickUpAddressClick(view: View) {
-        val dialogFragment = PickUpAddressDialog.newInstance()
+        val dialogFragment = PickUpAddressDialog.create()
         dialogFragment.setAddresses(pickUpAddressList)
         dialogFragment.setOnAddressSelected { address ->
             pickUpAddress = address
@@ -408,7 +408,7 @@ class CheckoutDialogFragment : DialogFragment(), CheckoutView {
             if (TextUtils.isEmpty(sku.purchasesPrice).not()) {
                 binding.salesPriceText.visibility = View.VISIBLE
                 binding.specialPriceTitleText.text = ""
-                binding.mainPriceText.text = AppUtils.formatPrice(
+                binding.specialPriceValueText.text = AppUtils.formatPrice(
                     sku.purchasesPrice,
                     DisplayUtils.dpToPx(16f),
                     DisplayUtils.dpToPx(22f)
@@ -418,7 +418,7 @@ class CheckoutDialogFragment : DialogFragment(), CheckoutView {
                 if (sku.actType != 2 && presenter.getSkuActivityStatus(sku) == 2) {
                     binding.salesPriceText.visibility = View.VISIBLE
                     binding.specialPriceTitleText.text = ""
-                    binding.mainPriceText.text = AppUtils.formatPrice(
+                    binding.specialPriceValueText.text = AppUtils.formatPrice(
                         sku.salePrice,
                         DisplayUtils.dpToPx(16f),
                         DisplayUtils.dpToPx(22f)
@@ -427,7 +427,7 @@ class CheckoutDialogFragment : DialogFragment(), CheckoutView {
                 } else if (TextUtils.isEmpty(sku.vipPrice).not()) {
                     binding.salesPriceText.visibility = View.VISIBLE
                     binding.specialPriceTitleText.text = ""
-                    binding.mainPriceText.text = AppUtils.formatPrice(
+                    binding.specialPriceValueText.text = AppUtils.formatPrice(
                         sku.vipPrice,
                         DisplayUtils.dpToPx(16f),
                         DisplayUtils.dpToPx(22f)
@@ -436,7 +436,7 @@ class CheckoutDialogFragment : DialogFragment(), CheckoutView {
                 } else {
                     binding.salesPriceText.visibility = View.INVISIBLE
                     binding.specialPriceTitleText.text = ""
-                    binding.mainPriceText.text = AppUtils.formatPrice(
+                    binding.specialPriceValueText.text = AppUtils.formatPrice(
                         sku.salePrice,
                         DisplayUtils.dpToPx(16f),
                         DisplayUtils.dpToPx(22f)
@@ -450,10 +450,10 @@ class CheckoutDialogFragment : DialogFragment(), CheckoutView {
             onPriceChanged = baseInfo.skuInfo.skuCode
             presenter.selectSku(onPriceChanged, baseInfo.skuSpecs)
             val adapter = GoodsSpecAdapter(baseInfo.skuSpecs ?: arrayListOf())
-            adapter.setCheckSpecAction {//属性选择
-                presenter.updateSkuSpecs(adapter.getSelectedSpecs())
+            adapter.checkSpecAction = {//属性选择
+                presenter.updateSkuSpecs(adapter.data)
             }
-            binding.specsList.setup(LinearLayoutManager(context), adapter)
+            binding.specsList.initRecyclerView(LinearLayoutManager(context), adapter)
 
             val sku = baseInfo.skuInfo
             ImageLoader.loadImageSimple(context, sku.srcIp + "/" + sku.src, binding.goodsImage)
@@ -463,9 +463,9 @@ class CheckoutDialogFragment : DialogFragment(), CheckoutView {
     private fun registerPayReceiver() {
         val ctx = context ?: return
         val receiver = payResultReceiver ?: return
-        ContextCompat.registerReceiver(ctx, receiver, IntentFilter("PAY_SUCCESS_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
-        ContextCompat.registerReceiver(ctx, receiver, IntentFilter("PAY_FAIL_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
-        ContextCompat.registerReceiver(ctx, receiver, IntentFilter("PAY_CANCEL_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        ctx.registerReceiver(receiver, IntentFilter("PAY_SUCCESS_ACTION"), Context.RECEIVER_NOT_EXPORTED)
+        ctx.registerReceiver(receiver, IntentFilter("PAY_FAIL_ACTION"), Context.RECEIVER_NOT_EXPORTED)
+        ctx.registerReceiver(receiver, IntentFilter("PAY_CANCEL_ACTION"), Context.RECEIVER_NOT_EXPORTED)
     }
 
     private fun unregisterPayReceiver() {
@@ -724,7 +724,7 @@ class CheckoutDialogFragment : DialogFragment(), CheckoutView {
         orderNo: String?,
         settlementTypeItems: List<CheckOutBean.SettlementTypeItem>
     ) {
-        cashierAdapter.setSettlementTypes(settlementTypeItems)
+        cashierAdapter.setList(settlementTypeItems)
     }
 
     override fun openPage(bundle: Bundle) {
@@ -865,7 +865,7 @@ class CheckoutDialogFragment : DialogFragment(), CheckoutView {
                 )
 
             })
-        binding.cashierList.setup(LinearLayoutManager(context), cashierAdapter)
+        binding.cashierList.initRecyclerView(LinearLayoutManager(context), cashierAdapter)
         binding.minusButton.setOnClickListener { onMinusClick(it) }
         binding.addButton.setOnClickListener { onPlusClick(it) }
 

@@ -96,13 +96,13 @@ class DateTimePickerDialog : DialogFragment() {
 
             dayList.layoutManager = LinearLayoutManager(context)
             dayList.adapter = dayAdapter
-            dayAdapter.M { adapter, viewId, pos ->
+            dayAdapter.setOnItemClickListener { adapter, viewId, pos ->
                 onDayClick(adapter, viewId, pos)
             }
 
             timeList.layoutManager = LinearLayoutManager(context)
             timeList.adapter = timeAdapter
-            timeAdapter.M { adapter, viewId, pos ->
+            timeAdapter.setOnItemClickListener { adapter, viewId, pos ->
                 onTimeClick(adapter, viewId, pos)
             }
 
@@ -249,8 +249,8 @@ class DateTimePickerDialog : DialogFragment() {
             // rebound.
             if (pos == oldPosition) return
             selectedPosition = pos
-            (n()[oldPosition] as DayBean).isSelected = false
-            (n()[selectedPosition] as DayBean).isSelected = true
+            (data[oldPosition] as DayBean).isSelected = false
+            (data[selectedPosition] as DayBean).isSelected = true
             notifyItemChanged(oldPosition)
             notifyItemChanged(selectedPosition)
         }

@@ -23,15 +23,15 @@ public class ItemSwitchPresenter extends BasePresenter<ItemSwitchView> {
         MallApi.updateNotifySettings(getView().getAct(), awardPush, awardSms, new BaseRequestAgent.ResponseListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean r) {
-                getView().applySwitch(switchType, (switchType == 1) ? awardPush == 0 : awardSms == 0);
+                getView().onSettingChanged(switchType, (switchType == 1) ? awardPush == 0 : awardSms == 0);
             }
 
             @Override
             public void onError(BaseBean result) {
                 CommonLoadingView.showErrorToast(result);
                 // On error the view gets the same flag it would have applied on success, but
-                // through restoreSwitch.
-                getView().restoreSwitch(switchType, (switchType == 1) ? awardPush == 0 : awardSms == 0);
+                // through updateSwitch.
+                getView().updateSwitch(switchType, (switchType == 1) ? awardPush == 0 : awardSms == 0);
             }
         });
 

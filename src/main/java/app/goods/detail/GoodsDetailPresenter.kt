@@ -46,7 +46,7 @@ class GoodsDetailPresenter(val view2: GoodsDetailView) : BasePresenter<GoodsDeta
         // no call.
         MallApi.reportSkuView(
             null, sku, channel,
-            object : BaseRequestAgent.ResponseListener<BaseBean<*>?>() {
+            object : BaseRequestAgent.ResponseListener<BaseBean<*>?> {
                 override fun onSuccess(baseBean: BaseBean<*>?) {
                     if (view != null && null != baseBean?.data) {
                         view.showSkuData(baseBean.data.toString())
@@ -59,7 +59,7 @@ class GoodsDetailPresenter(val view2: GoodsDetailView) : BasePresenter<GoodsDeta
 
     fun loadShoppingCoupons(s: String) {
         MallApi.getShoppingCoupons(null, "SC", UserManager.getInstance().userId, UserManager.getInstance().token, s,
-            object : BaseRequestAgent.ResponseListener<ShoppingCouponListBean?>() {
+            object : BaseRequestAgent.ResponseListener<ShoppingCouponListBean?> {
 
                 // An error reply may still carry the full body in originResultString. A body whose
                 // status is "success" is parsed as a coupon list, just like a normal reply.
@@ -114,7 +114,7 @@ class GoodsDetailPresenter(val view2: GoodsDetailView) : BasePresenter<GoodsDeta
 
     fun loadDefaultAddress() {
         MallApi.getAddressList(null, UserManager.getInstance().userId, "5",
-            object : BaseRequestAgent.ResponseListener<AddressListResponse?>() {
+            object : BaseRequestAgent.ResponseListener<AddressListResponse?> {
                 override fun onError(bean: BaseBean<*>?) {
                     CommonLoadingView.showErrorToast(bean)
                     view2.showAddressEmpty()
@@ -139,7 +139,7 @@ class GoodsDetailPresenter(val view2: GoodsDetailView) : BasePresenter<GoodsDeta
     }
 
     fun loadGoodsInfo(skuCode: String, skuLastModifyTime: String) {
-        MallApi.getGoodsBaseInfo(null, skuCode, skuLastModifyTime, object : BaseRequestAgent.ResponseListener<GoodsBaseInfoResponse?>() {
+        MallApi.getGoodsBaseInfo(null, skuCode, skuLastModifyTime, object : BaseRequestAgent.ResponseListener<GoodsBaseInfoResponse?> {
             override fun onError(bean: BaseBean<*>?) {
                 CommonLoadingView.showErrorToast(bean)
             }
@@ -159,7 +159,7 @@ class GoodsDetailPresenter(val view2: GoodsDetailView) : BasePresenter<GoodsDeta
      * Starts the chain of update time, then base info, then detail.
      */
     fun loadGoodsUpdateTime(sku: String) {
-        MallApi.getGoodsUpdateTime(null, sku, object : BaseRequestAgent.ResponseListener<GoodsUpdateTimeResponse?>() {
+        MallApi.getGoodsUpdateTime(null, sku, object : BaseRequestAgent.ResponseListener<GoodsUpdateTimeResponse?> {
             override fun onError(bean: BaseBean<*>?) {
                 CommonLoadingView.showErrorToast(bean)
             }
@@ -186,7 +186,7 @@ class GoodsDetailPresenter(val view2: GoodsDetailView) : BasePresenter<GoodsDeta
             "synthesize",
             true,
             2,
-            object : BaseRequestAgent.ResponseListener<GoodsSearchResponse?>() {
+            object : BaseRequestAgent.ResponseListener<GoodsSearchResponse?> {
                 override fun onError(bean: BaseBean<*>?) {
                     CommonLoadingView.showErrorToast(bean)
                     view2.showSearchError()
@@ -200,7 +200,7 @@ class GoodsDetailPresenter(val view2: GoodsDetailView) : BasePresenter<GoodsDeta
     }
 
     fun loadGoodsDetail(skuCode: String) {
-        MallApi.getGoodsDetail(null, skuCode, object : BaseRequestAgent.ResponseListener<GoodsDetailResponse?>() {
+        MallApi.getGoodsDetail(null, skuCode, object : BaseRequestAgent.ResponseListener<GoodsDetailResponse?> {
             override fun onError(bean: BaseBean<*>?) {
                 CommonLoadingView.showErrorToast(bean)
             }
@@ -220,7 +220,7 @@ class GoodsDetailPresenter(val view2: GoodsDetailView) : BasePresenter<GoodsDeta
                         userAddressId: String?, desDetailTailCode: String?) {
         MallApi.updateDeliveryLocation(null, couponCode, skuCode, skuLastModifyTime,
             desDetailCode, cardId, cardCount, userAddressId, desDetailTailCode,
-            object : BaseRequestAgent.ResponseListener<BaseBean<*>?>() {
+            object : BaseRequestAgent.ResponseListener<BaseBean<*>?> {
                 override fun onError(bean: BaseBean<*>?) {
                     // Only error code "sc100205" is reported, as a failure with 0. Any other error
                     // leaves the view unchanged.

@@ -149,7 +149,7 @@ public class ShoppingCarCreateOrderActivity extends BaseActivity implements Crea
         binding.btnSubmitOrder.setOnClickListener(this::onSubmitClick);
         binding.tvDiscountCouponValue.setOnClickListener(this::showGoodsCouponDialog);
         binding.tvFeeCouponValue.setOnClickListener(this::showFreightCouponDialog);
-        binding.layoutRecommendGoods.tvChangeRecommend.setOnClickListener(this::onRecommendGoodsClick);
+        binding.layoutRecommendGoods.btnRefresh.setOnClickListener(this::onRecommendGoodsClick);
     }
 
     private void onAddressClick(View view) {
@@ -302,25 +302,25 @@ public class ShoppingCarCreateOrderActivity extends BaseActivity implements Crea
     @Override
     public void showRecommendGoods(ConfirmOrderRecommendGoodsResponse response) {
         // A new recommendation always starts unchecked, with no add-on selected.
-        binding.layoutRecommendGoods.cbSelect.setChecked(false);
-        binding.layoutRecommendGoods.layoutContent.setVisibility(View.VISIBLE);
-        binding.layoutRecommendGoods.layoutContent.setVisibility(View.VISIBLE);
+        binding.layoutRecommendGoods.cbNeedRecommendGoods.setChecked(false);
+        binding.layoutRecommendGoods.container.setVisibility(View.VISIBLE);
+        binding.layoutRecommendGoods.container.setVisibility(View.VISIBLE);
         // The image URL is srcIp and src joined as they are.
-        ImageLoader.loadImageSimple(this, response.srcIp + response.src, binding.layoutRecommendGoods.ivGoods);
-        binding.layoutRecommendGoods.tvGoodsName.setText(response.name);
+        ImageLoader.loadImageSimple(this, response.srcIp + response.src, binding.layoutRecommendGoods.ivRecommendGoods);
+        binding.layoutRecommendGoods.tvRecommendGoodsName.setText(response.name);
         // Old spec labels are removed first, so a new recommendation doesn't add to the previous
         // one's specs.
-        binding.layoutRecommendGoods.llSpecs.removeAllViews();
+        binding.layoutRecommendGoods.flRecommendGoodsSpec.removeAllViews();
         if (AppUtils.isListNotEmpty(response.goodsSpecs)) {
             for (ConfirmOrderRecommendGoodsResponse.GoodsSpecsBean goodsSpecsBean : response.goodsSpecs) {
                 TextView textView = new TextView(mBaseContext);
                 textView.setText(goodsSpecsBean.specAlias + " : " + goodsSpecsBean.specValue);
                 styleSpecTextView(textView);
-                binding.layoutRecommendGoods.llSpecs.addView(textView);
+                binding.layoutRecommendGoods.flRecommendGoodsSpec.addView(textView);
             }
         }
-        binding.layoutRecommendGoods.tvGoodsPrice.setText("¥" + response.specialPrice);
-        binding.layoutRecommendGoods.cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.layoutRecommendGoods.tvRecommendGoodsPrice.setText("¥" + response.specialPrice);
+        binding.layoutRecommendGoods.cbNeedRecommendGoods.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // selectedSkuCodes holds at most one sku: the current recommendation's, or none

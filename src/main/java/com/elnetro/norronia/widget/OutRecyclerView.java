@@ -1,6 +1,7 @@
 package com.elnetro.norronia.widget;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -37,7 +38,7 @@ public class OutRecyclerView extends XRecyclerView {
     public boolean fling(int velocityX, int velocityY) {
         if (velocityY > 0 && !canScrollVertically(1) && innerRecyclerViews != null) {
             for (InnerRecyclerView inner : innerRecyclerViews) {
-                if (inner.isShown() && inner.getGlobalVisibleRect(new android.graphics.Rect())) {
+                if (inner.isShown() && inner.getGlobalVisibleRect(new Rect())) {
                     return inner.fling(velocityX, velocityY);
                 }
             }

@@ -272,7 +272,7 @@ public class JsWebViewFragment extends BaseJsBridgeWebViewFragment implements Na
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void watchVideoResult(WatchVideoEvent event) {
         if (null != nativeJsHandler) {
-            throw null;
+            nativeJsHandler.watchVideoEvent(event.result);
         }
     }
 

@@ -192,7 +192,7 @@ public class OrderInfoAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GoodsDetailActivity.companion.start(OrderInfoAdapter.this.context, skuInfo.skuCode, null);
+                    GoodsDetailActivity.Companion.start(OrderInfoAdapter.this.context, skuInfo.skuCode, null);
                 }
             });
         }

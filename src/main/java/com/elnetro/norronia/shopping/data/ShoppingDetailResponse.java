@@ -19,7 +19,7 @@ public class ShoppingDetailResponse extends BaseBean<ShoppingDetailResponse> {
     public String orderNo;
     public String parentNo;
     public int orderType;
-    /** 1 待付款 2 待发货 3 待收货 4 已完成 5 已收货 6 已取消 99 已删除 */
+    /** 1 待付款 2 待付尾款 3 待发货 4 待收货 5 已完成 6 已关闭 9 审核中 */
     public int status;
     public String createTime;
     public long outTime;

@@ -273,7 +273,7 @@ public class SplashActivity extends AppCompatActivity {
         if (null != privacyDialog) {
             privacyDialog.dismiss();
         }
-        ImageLoader.clearCache();
+        ImageLoader.clearCache(this);
         // Drops the pending jump and the startup-report timeout so neither runs after destroy.
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();

@@ -44,7 +44,7 @@ import callback.ClickCallback;
 
 import prefs.UserPrefs;
 
-import listener.SettingListener;
+import view.ItemSwitchView;
 
 /**
  * Settings center with the notice and recommendation switches, cache clearing, logout and links to
@@ -52,7 +52,7 @@ import listener.SettingListener;
  * straight to local prefs.
  */
 public class AccountManagementActivity extends BaseActivity implements
-    SettingListener {
+    ItemSwitchView {
     @BindView(R.id.tv_finish)
     TextView tvFinish;
     @BindView(R.id.tv_cache_size)
@@ -273,7 +273,7 @@ public class AccountManagementActivity extends BaseActivity implements
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ll_about_mall:
-                ContactUsActivity.launch(mBaseContext);
+                ContactUsActivity.start(mBaseContext);
                 break;
             case R.id.ll_clear_cache:
                 confirmDialog.show();

@@ -24,15 +24,15 @@ import com.elnetro.norronia.widget.NoScrollViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.CouponView;
+import view.CardView;
 import app.card.presenter.CouponPresenter;
 import app.common.UserManager;
 
 /**
  * Coupon screen with three tabs (unused, used, expired); the presenter fills each tab through the
- * CouponView callbacks.
+ * CardView callbacks.
  */
-public class MyCardActivity extends BaseActivity implements CouponView {
+public class MyCardActivity extends BaseActivity implements CardView {
     private CouponPresenter presenter;
     @BindView(R.id.viewpager)
     NoScrollViewPager viewPager;
@@ -61,7 +61,7 @@ public class MyCardActivity extends BaseActivity implements CouponView {
     }
 
     @Override
-    public void showUsedCards(List<CouponList20Response.CouponList20Item> data) {
+    public void showUsableCoupons(List<CouponList20Response.CouponList20Item> data) {
         // For example, 3 coupons give "已使用(3)". The fragment and pagerAdapter are null until
         // initFragments has run, so this callback must come after it.
         tabTitles[1] = "已使用(" + data.size() + ")";
@@ -70,14 +70,14 @@ public class MyCardActivity extends BaseActivity implements CouponView {
     }
 
     @Override
-    public void showUnusedCards(List<CouponList20Response.CouponList20Item> data) {
+    public void showActivationCoupons(List<CouponList20Response.CouponList20Item> data) {
         tabTitles[0] = "未使用(" + data.size() + ")";
         unusedFragment.setCoupons(data);
         pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showExpiredCards(List<CouponList20Response.CouponList20Item> data) {
+    public void showFailureCoupons(List<CouponList20Response.CouponList20Item> data) {
         tabTitles[2] = "已过期(" + data.size() + ")";
         expiredFragment.setCoupons(data);
         pagerAdapter.notifyDataSetChanged();

@@ -23,4 +23,14 @@ public class CollectionFragment extends BaseFragment implements CollectionAdapte
   protected void setListener() {
     throw new AbstractMethodError();
   }
+
+  @Override
+  public void onCancelCollection(View view, int i) {
+    throw new AbstractMethodError();
+  }
+
+  @Override
+  public void onTopClick(View view, int i) {
+    throw new AbstractMethodError();
+  }
 }

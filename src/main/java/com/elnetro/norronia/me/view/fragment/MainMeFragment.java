@@ -64,7 +64,7 @@ import callback.ClickCallback;
 import app.network.AppUrls;
 import event.OrderRefreshEvent;
 import dialog.LoadingDialog;
-import mvp.PersonCenterView;
+import view.PersonCenterView;
 import popup.PhotoSelectPopup;
 import app.card.presenter.PersonCenterPresenter;
 import prefs.UserPrefs;
@@ -181,7 +181,7 @@ public class MainMeFragment extends BaseFragment implements PhotoSelectPopup.Pho
         registerEventBus();
 
         avatarPicker = new PhotoSelectPopup(getAct(), this);
-        avatarPicker.setFragment(this);
+        avatarPicker.setResultListener(this);
 
         // Customer service visibility is decided once, when the view is created, from the stored
         // URL.
@@ -627,7 +627,7 @@ public class MainMeFragment extends BaseFragment implements PhotoSelectPopup.Pho
 
             // An empty picture URL keeps whatever avatar is already shown.
             if (StringUtils.isNotEmpty(userBasisInfo.userPic)) {
-                ImageLoader.load(mBaseContext, userBasisInfo.userPic, R.drawable.ic_default_avatar, ivAvatar);
+                ImageLoader.loadImage(mBaseContext, userBasisInfo.userPic, R.drawable.ic_default_avatar, ivAvatar);
             }
 
             String userNameToShow = userBasisInfo.realName;
@@ -734,7 +734,7 @@ public class MainMeFragment extends BaseFragment implements PhotoSelectPopup.Pho
         // avatar URL are both updated.
         if (qnUrl != null) {
             showToast("更新头像成功");
-            ImageLoader.load(mBaseContext, qnUrl, R.drawable.ic_default_avatar, ivAvatar);
+            ImageLoader.loadImage(mBaseContext, qnUrl, R.drawable.ic_default_avatar, ivAvatar);
             UserManager2.getInstance().setAvatarUrl(qnUrl);
         } else {
             showToast("更新头像失败");

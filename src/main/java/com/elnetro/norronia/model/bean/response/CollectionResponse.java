@@ -17,8 +17,9 @@ public class CollectionResponse extends BaseBean<CollectionResponse> {
         public String src;
         public String srcIp;
         public String salePrice;
-        public String thePrice;
-        public String countNumber;
+        /** 比收藏时降价多少元，0 为没有降价 */
+        public double thePrice;
+        public int countNumber;
         public List<String> coupons;
         /** 管理模式下是否显示勾选框、是否已勾选 */
         public boolean isShowCb;

@@ -1,0 +1,65 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.network.AppUrls;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import mallserver.MallServer;
+
+/**
+ * The mall stand-in for tests: one server per JVM (per Robolectric sandbox), found by the app
+ * through the system property mall.baseUrl. Call start() at the start of each test, before the
+ * app first touches the network (AppUrls reads the property once); it puts the mall back to its
+ * seed data.
+ */
+public final class TestMall {
+
+    private static MallServer server;
+
+    private TestMall() {
+    }
+
+    public static synchronized MallServer start() {
+        if (server == null) {
+            try {
+                server = MallServer.start();
+            } catch (IOException e) {
+                throw new IllegalStateException("mall stand-in did not start", e);
+            }
+            System.setProperty("mall.baseUrl", server.baseUrl());
+        }
+        if (!AppUrls.tokenUrl.startsWith(server.baseUrl())) {
+            throw new IllegalStateException("AppUrls was read before TestMall.start(): " + AppUrls.tokenUrl);
+        }
+        server.reset();
+        return server;
+    }
+
+    /**
+     * Idles the main looper until the condition holds; network answers arrive on real threads, so
+     * it waits a little between rounds. Fails after about 10 seconds.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,142 @@
+/*
+ * Part of the mall stand-in server (stubs/mall-server): the cashier. Payment is a billing service
+ * and is not rebuilt: the cashier lists pay channels and the user's bank cards, checks the
+ * transaction password, and then answers that the payment did not complete; the order stays unpaid
+ * unless a test marks it paid (MallServer.markPaid). One method per MallApi endpoint, named after it.
+ */
+package mallserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class PayApi {
+
+    static final String NOT_PAID = "sc100500";
+
+    private final Store store;
+
+    PayApi(MallServer server) {
+        this.store = server.store;
+        server.on("getCheckoutBean", this::getCheckoutBean);
+        server.on("getCheckoutBeanBySku", this::getCheckoutBeanBySku);
+        server.on("getBankCards", this::getBankCards);
+        server.on("confirmCheckout", this::confirmCheckout);
+        server.on("confirmCheckoutOrder", this::confirmCheckoutOrder);
+        server.on("confirmPayPwdCheckout", this::confirmPayPwdCheckout);
+        server.on("payOrder", this::payOrder);
+        server.on("signInstallment", this::signInstallment);
+        server.on("queryAuthPpm", this::queryAuthPpm);
+    }
+
+    /** The user's bank cards, their icons served under img/. */
+    private JsonArray bankCards(Store.User user) {
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : user.bankCards) {
+            JsonObject copy = card.deepCopy();
+            copy.addProperty("bankIconUrl", store.img(card.get("bankIconUrl").getAsString()));
+            cards.add(copy);
+        }
+        return cards;
+    }
+
+    private JsonObject checkout(Store.User user, String orderNo, long amountCents) {
+        JsonArray channels = new JsonArray();
+        channels.add(J.o("payChannel", "ALIPAY_APP", "payName", "支付宝", "groupName", "第三方支付", "groupType", 1));
+        channels.add(J.o("payChannel", "WXPAY_APPPAY", "payName", "微信支付", "groupName", "第三方支付", "groupType", 1));
+        channels.add(J.o("payChannel", "JDPAY_APP", "payName", "京东支付", "groupName", "第三方支付", "groupType", 1));
+        if (!user.bankCards.isEmpty()) {
+            channels.add(J.o("payChannel", "BANK_PAY", "payName", "银行卡支付", "groupName", "银行卡", "groupType", 2, "bankInfoList", bankCards(user)));
+        }
+        return J.o("orderInfo", J.o("orderNo", orderNo, "tradeName", "示例商城订单", "orderAmount", amountCents / 100.0),
+                "personInfo", J.o("personId", user.idPerson, "isCredit", "0", "isIdentity", "0"), "payChannelList", channels);
+    }
+
+    Object getCheckoutBean(Call call) {
+        Store.User user = call.user();
+        Store.Order order = store.order(user, call.str("orderNo"));
+        if (order.status != 1) {
+            throw new MallServer.ApiError(MallServer.FAILED, "订单无需支付");
+        }
+        return checkout(user, order.orderNo, order.totalCents);
+    }
+
+    Object getCheckoutBeanBySku(Call call) {
+        List<Store.Line> lines = new ArrayList<>();
+        lines.add(store.line(call.str("skuCode"), call.integer("quantity", 1)));
+        return checkout(call.user(), null, store.price(lines, null, null).total());
+    }
+
+    Object getBankCards(Call call) {
+        return J.o("bankInfoList", bankCards(call.user()));
+    }
+
+    private Store.Order unpaid(Call call) {
+        Store.Order order = store.order(call.user(), call.str("orderNo"));
+        if (order.status != 1) {
+            throw new MallServer.ApiError(MallServer.FAILED, "订单无需支付");
+        }
+        return order;
+    }
+
+    /** A third-party channel: no pay SDK payload is given (no such SDK is served), so nothing starts. */
+    Object confirmCheckout(Call call) {
+        unpaid(call);
+        return J.o("needPayData", 0, "needCheck", 1);
+    }
+
+    /** Bank-card pay: a password check and an SMS check follow. */
+    Object confirmCheckoutOrder(Call call) {
+        Store.User user = call.user();
+        unpaid(call);
+        boolean known = false;
+        for (JsonObject card : user.bankCards) {
+            known |= card.get("id").getAsInt() == call.integer("bankCardId", -1);
+        }
+        if (!known) {
+            throw new MallServer.ApiError(MallServer.FAILED, "请选择银行卡");
+        }
+        return J.o("needCheck", 1, "checkType", "1", "needSendSMSWithBank", "1");
+    }
+
+    /**
+     * Checks the transaction password (or, from the SMS step, the code). Without an order this is
+     * only the password check. For an order the payment does not complete unless a test marked it paid.
+     */
+    Object confirmPayPwdCheckout(Call call) {
+        Store.User user = call.user();
+        String payPwd = call.str("payPwd");
+        if (payPwd != null && (user.payPwd == null || !user.payPwd.equals(payPwd))) {
+            throw new MallServer.ApiError("sc100501", user.payPwd == null ? "请先设置交易密码" : "交易密码错误");
+        }
+        String orderNo = call.str("orderNo");
+        if (orderNo == null) {
+            return J.o("needCheck", 0);
+        }
+        Store.Order order = store.order(user, orderNo);
+        if (order.status == 1) {
+            throw new MallServer.ApiError(NOT_PAID, "支付未完成，订单未支付");
+        }
+        return J.o("needCheck", 0);
+    }
+
+    Object payOrder(Call call) {
+        Store.Order order = store.order(call.user(), call.str("orderNo"));
+        if (order.status == 1) {
+            throw new MallServer.ApiError(NOT_PAID, "支付未完成，订单未支付");
+        }
+        return null;
+    }
+
+    Object signInstallment(Call call) {
+        unpaid(call);
+        throw new MallServer.ApiError(NOT_PAID, "分期支付暂不可用");
+    }
+
+    Object queryAuthPpm(Call call) {
+        store.order(call.user(), call.str("outOrderId"));
+        throw new MallServer.ApiError(NOT_PAID, "分期服务暂不可用");
+    }
+}
