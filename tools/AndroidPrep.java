@@ -8,7 +8,8 @@
 // 4. writes an R class for each AAR package, holding the symbols of that AAR's R.txt with the app's ids;
 // 5. writes target/test-classes/com/android/tools/test_config.properties for Robolectric;
 // 6. copies src/main/java, less the files named in not-built.txt, and each library stand-in folder of stubs/
-//    (all but stubs/mall-server) into target/built-src, the one source folder kotlinc and javac compile.
+//    (all but stubs/mall-server) into target/built-src, the one source folder kotlinc and javac compile;
+//    and src/test/java, less the tests named there (as src/test/java/...), into target/built-test-src.
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -194,26 +195,35 @@ public class AndroidPrep {
   }
 
   static void copySources() throws IOException {
-    Path out = T.resolve("built-src"), src = Path.of("src/main/java");
     Set<String> skip = new HashSet<>();
     for (String l : Files.readAllLines(Path.of("not-built.txt"))) {
       l = l.strip();
       if (!l.isEmpty() && !l.startsWith("#")) skip.add(l);
     }
-    Map<Path, Path> files = new TreeMap<>();               // relative path in built-src -> source file
-    List<Path> roots = new ArrayList<>(List.of(src));
+    List<Path> stubs = new ArrayList<>();
     if (Files.isDirectory(Path.of("stubs")))
       try (Stream<Path> s = Files.list(Path.of("stubs"))) {
-        roots.addAll(s.filter(d -> Files.isDirectory(d) && !d.getFileName().toString().equals("mall-server")).sorted().toList());
+        stubs.addAll(s.filter(d -> Files.isDirectory(d) && !d.getFileName().toString().equals("mall-server")).sorted().toList());
       }
-    for (Path root : roots)
+    // main sources: entries relative to src/main/java; tests: entries that start with src/test/java/
+    copySources(T.resolve("built-src"), Path.of("src/main/java"), "", skip, stubs);
+    copySources(T.resolve("built-test-src"), Path.of("src/test/java"), "src/test/java/", skip, List.of());
+  }
+
+  static void copySources(Path out, Path src, String prefix, Set<String> skip, List<Path> more) throws IOException {
+    Map<Path, Path> files = new TreeMap<>();               // relative path in out -> source file
+    List<Path> roots = new ArrayList<>(List.of(src));
+    roots.addAll(more);
+    for (Path root : roots) {
+      if (!Files.isDirectory(root)) continue;
       try (Stream<Path> s = Files.walk(root)) {
         for (Path f : s.filter(f -> f.toString().endsWith(".java") || f.toString().endsWith(".kt")).toList()) {
           Path rel = root.relativize(f);
-          if (root == src && skip.contains(rel.toString())) continue;
+          if (root == src && skip.contains(prefix + rel)) continue;
           if (files.put(rel, f) != null) throw new IllegalStateException("two sources for " + rel);
         }
       }
+    }
     if (Files.exists(out))
       try (Stream<Path> s = Files.walk(out)) {
         for (Path p : s.sorted(Comparator.reverseOrder()).toList())

@@ -24,7 +24,7 @@ class AddressAdapter :
     }
 
     private fun onSetDefaultClick(item: AddressListResponse, holder: BaseViewHolder, view: View) {
-        if (item.isDefault == "") {
+        if (item.isDefault == "0") {
             setDefaultAction?.invoke(holder.bindingAdapterPosition, item)
         }
     }
@@ -48,7 +48,7 @@ class AddressAdapter :
 
         val tvDefaultCheck = holder.getView<TextView>(R.id.tv_default_check)
 
-        if (item.isDefault == "") {
+        if (item.isDefault == "0") {
             tvDefaultCheck.isSelected = false
         } else {
             tvDefaultCheck.isSelected = true

@@ -141,7 +141,7 @@ class AddressListDialog : DialogFragment() {
         binding.btnClose.setOnClickListener {
             onCancelClicked(it)
         }
-        binding.addressList.let {
+        binding.rvAddress.let {
             it.layoutManager = LinearLayoutManager(context)
             it.adapter = adapter
         }
@@ -151,17 +151,17 @@ class AddressListDialog : DialogFragment() {
         adapter.setOnItemClickListener { adapter, view, position ->
             onAddressSelected(adapter, view, position)
         }
-        adapter.setActions(delete = { index, address ->
+        adapter.setActions(onDelete = { index, address ->
             selectedId = address.id
             selectedIndex = index
             confirmDialog.show()
-        }, edit = { address ->
+        }, onEdit = { address ->
             val dialog = AddressEditDialog.newInstance(address)
             dialog.setOnReloadListener {
                 loadAddresses()
             }
             dialog.showNow(childFragmentManager, "addAddress")
-        }, setDefault = { _, item ->
+        }, onSetDefault = { _, item ->
             MallApi.removeAddress(activity, item.id,
                 UserManager.getInstance().userId,
                 object : ResponseListener<BaseBean<Any?>> {
@@ -196,7 +196,7 @@ class AddressListDialog : DialogFragment() {
                 override fun onSuccess(response: AddressListResponse?) {
                     // A null response or null data leaves the current list unchanged.
                     response?.data?.let {
-                        adapter.setData(it)
+                        adapter.setList(it)
                     }
                 }
 

@@ -29,7 +29,7 @@ import app.api.MallApi;
  * Builds the pay-channel list, attaches bank cards to the bank pay row, confirms the order and
  * routes to password entry, verification or the result page.
  */
-public class CheckoutPresenterImpl extends com.elnetro.norronia.base.BasePresenter<CheckoutView> implements CheckoutPresenter {
+public class CheckoutPresenterImpl extends checkout.CheckoutPresenter<CheckoutView> implements CheckoutPresenter {
 
     private CheckOutBean.SettlementTypeItem selectedPayItem = null;
 

@@ -4,7 +4,7 @@ import com.elnetro.norronia.checkout.data.CheckOutBean;
 
 import java.util.List;
 
-public interface CheckoutView extends checkout.BaseView {
+public interface CheckoutView extends checkout.CheckoutView {
 
     void hideProgress();
 

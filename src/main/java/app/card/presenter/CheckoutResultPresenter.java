@@ -53,7 +53,7 @@ public class CheckoutResultPresenter extends CheckoutPresenter<VerifyView> {
             public void onSuccess(BaseBean r) {
                 // The view may be gone by the time the reply arrives.
                 if (getView() != null)
-                    getView().onVerifySuccess();
+                    getView().startCountdown();
             }
 
             @Override

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import mallserver.MallServer;
 import testsupport.TestMall;
 
 /**
@@ -37,9 +39,11 @@ import testsupport.TestMall;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    private static MallServer mall;
+
     @Test
     public void start() throws Exception {
-        TestMall.start();
+        mall = TestMall.start();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -72,11 +76,24 @@ public class StartApp {
         save(top(activity), new File("target/start-screen.png"));
     }
 
-    /** Runs the main looper until the app has nothing left to do now (network answers included). */
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-            TestMall.waitFor(() -> true);
+    /**
+     * Runs the main looper, and its clock past the app's short delays, until the mall has answered
+     * nothing new for half a second (bounded: 20 s).
+     */
+    private static void settle() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        int seen = -1;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            int now = mall.served();
+            if (now != seen) {
+                seen = now;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 500) {
+                return;
+            }
+            Thread.sleep(50);
         }
     }
 

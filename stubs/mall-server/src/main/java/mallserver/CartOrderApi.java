@@ -43,6 +43,7 @@ class CartOrderApi {
         server.on("getAddressList", this::getAddressList);
         server.on("deleteAddress", this::deleteAddress);
         server.on("removeAddress", this::removeAddress);
+        server.on("saveAddress", this::saveAddress);
         server.on("getCouponList", this::getCouponList);
         server.on("getShoppingCoupons", this::getShoppingCoupons);
         server.on("receiveCoupon", this::receiveCoupon);
@@ -379,6 +380,29 @@ class CartOrderApi {
             address.addProperty("isDefault", address == chosen ? "1" : "0");
         }
         return JsonNull.INSTANCE;
+    }
+
+    /** Adds an address (no id) or updates the user's address with that id; a default one clears the others' flag. */
+    Object saveAddress(Call call) {
+        Store.User user = call.user();
+        String id = call.str("id");
+        JsonObject address = id == null || id.isEmpty() ? null : store.address(user, id);
+        if (address == null) {
+            address = new JsonObject();
+            address.addProperty("id", store.nextId("A"));
+            user.addresses.add(address);
+        }
+        for (String key : new String[]{"custName", "phone", "province", "city", "region", "street", "address"}) {
+            address.addProperty(key, call.str(key) == null ? "" : call.str(key));
+        }
+        boolean isDefault = "1".equals(call.str("isDefault"));
+        for (JsonObject other : user.addresses) {
+            if (isDefault && other != address) {
+                other.addProperty("isDefault", "0");
+            }
+        }
+        address.addProperty("isDefault", isDefault ? "1" : "0");
+        return address;
     }
 
     // ---------- coupons ----------

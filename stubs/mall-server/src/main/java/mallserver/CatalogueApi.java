@@ -1,6 +1,6 @@
 /*
- * Part of the mall stand-in server (stubs/mall-server): home layout, goods, search, recommended
- * goods, pick-up points, ads and marketing windows, all from the seed data. One method per MallApi
+ * Part of the mall stand-in server (stubs/mall-server): home layout, goods, search, categories,
+ * recommended goods, pick-up points, ads and marketing windows, all from the seed data. One method per MallApi
  * endpoint, named after it.
  */
 package mallserver;

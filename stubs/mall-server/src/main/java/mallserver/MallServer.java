@@ -62,6 +62,7 @@ public class MallServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final List<String> validTokens = Collections.synchronizedList(new ArrayList<String>());
     private final List<JsonObject> telemetry = Collections.synchronizedList(new ArrayList<JsonObject>());
+    private final java.util.concurrent.atomic.AtomicInteger served = new java.util.concurrent.atomic.AtomicInteger();
     private HttpServer http;
     final Store store;
 
@@ -101,6 +102,11 @@ public class MallServer {
     }
 
     // ---------- hooks for tests ----------
+
+    /** How many requests it has answered so far (the start runner waits until this stays still). */
+    public int served() {
+        return served.get();
+    }
 
     /** The last SMS code issued to this phone, or null. */
     public String smsCode(String phone) {
@@ -202,6 +208,8 @@ public class MallServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            served.incrementAndGet();
         }
     }
 

@@ -204,7 +204,7 @@ public class AddressPagerAdapter extends PagerAdapter {
         rv.setAdapter(cityListAdapter);
         cityListAdapter.setOnCityChooseListener(new CityListAdapter.OnCityChooseListener() {
             @Override
-            public void onCityChoose(String name, String code, int index) {
+            public void onChoose(String name, String code, int index) {
                 // The tab title is updated first, so it shows the picked name even when the choice
                 // is unchanged.
                 setLevelSelection(position, name, code);

@@ -328,7 +328,7 @@ public class NativeJsHandler {
     public void forceLogin(String message, Info data, CallBackFunction callBackFunction) {
         UserManager.getInstance().clearLogin();
         EventBus.post(new LoginOutEvent());
-        SytaRexHelper.Companion.getInstance().startLogin(mActivity, null, false);
+        SytaRexHelper.Companion.getINSTANCE().login(mActivity, null, false);
         this.loginCallBack = callBackFunction;
     }
 

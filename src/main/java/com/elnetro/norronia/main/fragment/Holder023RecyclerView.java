@@ -94,7 +94,7 @@ public class Holder023RecyclerView extends InnerRecyclerView {
                                 // divider. Example: 20 rows plus 10 goods and a divider gives an
                                 // insert at 20 with a count of 11.
                                 int startRangeIndex = adapter.getItemCount();
-                                List<GoodsSearchResponse.GoodsBean> items = adapter.getItems();
+                                List<GoodsSearchResponse.GoodsBean> items = adapter.getItemList();
                                 items.addAll(dataList);
                                 adapter.notifyItemRangeInserted(startRangeIndex, dataList.size());
                             } else {
@@ -107,7 +107,7 @@ public class Holder023RecyclerView extends InnerRecyclerView {
                                 //显示没有更多数据的条目
                                 GoodsSearchResponse.GoodsBean bean = new GoodsSearchResponse.GoodsBean();
                                 bean.localType = 2;
-                                List<GoodsSearchResponse.GoodsBean> items = adapter.getItems();
+                                List<GoodsSearchResponse.GoodsBean> items = adapter.getItemList();
                                 items.add(bean);
                                 adapter.notifyItemRangeInserted(startRangeIndex, 1);
 

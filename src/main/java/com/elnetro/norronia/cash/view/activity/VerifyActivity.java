@@ -20,7 +20,7 @@ import app.common.UserManager;
 import app.card.presenter.CheckoutResultPresenter;
 import app.pay.amf.PayJumpHelper;
 import checkout.CheckoutBasePresenter;
-import verify.VerifyView;
+import view.VerifyView;
 
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.base.BaseDialog;

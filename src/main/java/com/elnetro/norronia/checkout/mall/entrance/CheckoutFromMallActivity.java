@@ -34,9 +34,9 @@ import checkout.CheckoutBasePresenter;
 
 import app.api.MallApi;
 
-import cashier.CheckoutPresenter;
+import checkout.view.CheckoutPresenter;
 import checkout.view.CheckoutPresenterImpl;
-import cashier.CheckoutView;
+import checkout.view.CheckoutView;
 
 import event.RefreshBankEvent;
 

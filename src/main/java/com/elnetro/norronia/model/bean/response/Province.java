@@ -11,6 +11,7 @@ import java.util.List;
  */
 public class Province extends BaseBean<ArrayList<Province>> {
 
+    public String code;
     public String name;
     public List<ArrayCity> array;
 

@@ -1,0 +1,102 @@
+package com.elnetro.norronia.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.elnetro.norronia.R;
+import com.elnetro.norronia.index.view.activity.MainActivity;
+import com.elnetro.norronia.model.bean.response.IndexResponseNew.NormalBean;
+import com.elnetro.norronia.widget.dialog.BottomImageDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.session.SessionCleaner;
+import com.google.gson.JsonArray;
+import mallserver.MallServer;
+import testsupport.TestMall;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingIndexFragmentTest {
+
+    private static ShoppingIndexFragment openHome() {
+        TestMall.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShoppingIndexFragment home = (ShoppingIndexFragment) main.getSupportFragmentManager().getFragments().get(0);
+        TestMall.waitFor(() -> home.getAdapter() != null && !home.getAdapter().getItems().isEmpty());
+        return home;
+    }
+
+    /** J03: the home page shows the stand-in's components, one row each, with their goods filled in. */
+    @Test
+    public void homeShowsComponentsWithGoods() {
+        ShoppingIndexFragment home = openHome();
+        List<String> models = new ArrayList<>();
+        for (NormalBean row : home.getAdapter().getItems()) {
+            if (row.modelCode != null && !models.contains(row.modelCode)) {
+                models.add(row.modelCode);
+            }
+        }
+        // float window, float layer and search tips are not rows
+        assertEquals(List.of("M01", "M02", "M03", "M04", "M05", "M06", "M07", "M08"), models);
+        NormalBean seckill = home.getAdapter().getItems().get(4);
+        assertEquals("M03", seckill.modelCode);
+        assertNotNull(seckill.decorations.get(0).localSeckillGoods);
+        assertTrue(home.getAdapter().getTopIndex() >= 0);
+        assertEquals("M08", home.getAdapter().getItems().get(home.getAdapter().getTopIndex() + 1).modelCode);
+    }
+
+    /** An empty home page shows the retry view; a tap on it loads the page again. */
+    @Test
+    public void emptyHomeRetries() {
+        MallServer mall = TestMall.start();
+        mall.seed().getAsJsonObject("home").add("normal", new JsonArray());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View empty = main.findViewById(R.id.ll_emptyView);
+        TestMall.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        mall.reset();
+        empty.performClick();
+        ShoppingIndexFragment home = (ShoppingIndexFragment) main.getSupportFragmentManager().getFragments().get(0);
+        TestMall.waitFor(() -> !home.getAdapter().getItems().isEmpty());
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    /** J04: the marketing window shows once per session; closing it leaves its bottom image. */
+    @Test
+    public void marketingWindowShowsOnceThenBottomImage() {
+        ShoppingIndexFragment home = openHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog window = ShadowDialog.getLatestDialog();
+        assertTrue(window instanceof MarketingWindowDialog && window.isShowing());
+        assertTrue(SessionCleaner.isMarketWindowShown());
+        window.findViewById(R.id.iv_dialog_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again once the looper has run
+        assertFalse(window.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomImageDialog);
+    }
+
+    /** J05: the search-bar ad slots show what the stand-in has for them. */
+    @Test
+    public void searchAdsShow() {
+        ShoppingIndexFragment home = openHome();
+        View root = home.getView();
+        TestMall.waitFor(() -> root.findViewById(R.id.img_ad1).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.container_main_shopping_unread).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.img_ad2).getVisibility());
+    }
+}

@@ -1,0 +1,88 @@
+package com.elnetro.norronia.me.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.elnetro.norronia.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.common.UserManager;
+import mallserver.MallServer;
+import prefs.UserPrefs;
+import testsupport.TestMall;
+
+/** J27: a page that needs login opens the SMS login, and goes on once the user is logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static final String PHONE = "13800138027";
+    private MallServer mall;
+
+    @Before
+    public void setUp() {
+        mall = TestMall.start();
+        UserPrefs.setPrivacyAgreed();
+    }
+
+    private LoginActivity openLoginFor(Runnable action) {
+        UserManager.getInstance().runAfterLogin(RuntimeEnvironment.getApplication(), action);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(LoginActivity.class, opened).setup().get();
+    }
+
+    /** Types the phone and asks for a code; returns the code the stand-in sent. */
+    private String requestCode(LoginActivity login) {
+        ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
+        login.findViewById(R.id.tv_login_verification).performClick();
+        TestMall.waitFor(() -> !login.findViewById(R.id.tv_login_verification).isEnabled());
+        return mall.smsCode(PHONE);
+    }
+
+    private void submit(LoginActivity login, String code, boolean agreed) {
+        ((EditText) login.findViewById(R.id.et_vertification_code)).setText(code);
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(agreed);
+        login.findViewById(R.id.tv_login).performClick();
+    }
+
+    @Test
+    public void smsCodeLogsInAndRunsTheWaitingAction() {
+        boolean[] ran = {false};
+        LoginActivity login = openLoginFor(() -> ran[0] = true);
+
+        submit(login, requestCode(login), true);
+        TestMall.waitFor(() -> ran[0]);
+
+        assertTrue(UserManager.getInstance().isLogin());
+        assertEquals(PHONE, UserManager.getInstance().getPhone());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void shortOrWrongCodeAndUncheckedAgreementAreRefused() {
+        LoginActivity login = openLoginFor(() -> { });
+        String code = requestCode(login);
+
+        submit(login, "12345", true);
+        assertEquals("验证码不足6位", ShadowToast.getTextOfLatestToast());
+        submit(login, code, false);
+        assertEquals("请勾选同意授权", ShadowToast.getTextOfLatestToast());
+        submit(login, code.equals("000000") ? "111111" : "000000", true);
+        TestMall.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(UserManager.getInstance().isLogin());
+        assertFalse(login.isFinishing());
+    }
+}

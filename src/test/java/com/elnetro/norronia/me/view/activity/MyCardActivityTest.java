@@ -1,0 +1,50 @@
+package com.elnetro.norronia.me.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elnetro.norronia.R;
+import com.elnetro.norronia.index.view.activity.MainActivity;
+import com.elnetro.norronia.model.bean.response.LoginResponse;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.common.UserManager;
+import testsupport.TestMall;
+
+/** J34: the three coupon tabs show the mall's coupons by status; "去使用" follows the coupon's jump. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCardActivityTest {
+
+    @Test
+    public void tabsShowTheCouponsByStatusAndUseRoutes() {
+        TestMall.start();
+        LoginResponse demo = new LoginResponse();
+        demo.userId = "10001";
+        UserManager.getInstance().saveLoginInfo(demo, false);
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        MyCardActivity.startFromActivity(me);
+        MyCardActivity cards = Robolectric.buildActivity(MyCardActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        TabLayout tabs = cards.findViewById(R.id.tabLayout);
+        TestMall.waitFor(() -> tabs.getTabCount() == 3 && "已过期(1)".contentEquals(tabs.getTabAt(2).getText()));
+        assertEquals("未使用(2)", tabs.getTabAt(0).getText().toString());
+        assertEquals("已使用(0)", tabs.getTabAt(1).getText().toString());
+
+        ListView unused = cards.findViewById(R.id.lv_my_card);
+        assertEquals(2, unused.getAdapter().getCount());
+        View row = unused.getAdapter().getView(0, null, unused);
+        TextView use = row.findViewById(R.id.btn_go_use);
+        assertEquals("去使用", use.getText().toString());
+        use.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
+    }
+}

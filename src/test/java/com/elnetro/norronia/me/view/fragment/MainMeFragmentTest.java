@@ -1,0 +1,132 @@
+package com.elnetro.norronia.me.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.api.MallApi;
+import app.common.AppConstants;
+import app.common.UserManager2;
+
+import com.android.volley.mynet.BaseRequestAgent;
+import com.elnetro.app.data.BaseBean;
+import com.elnetro.norronia.R;
+import com.elnetro.norronia.index.view.activity.MainActivity;
+import com.elnetro.norronia.me.view.activity.LoginActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Collections;
+
+import org.devio.takephoto.app.TakePhotoImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import mallserver.MallServer;
+import testsupport.TestLogin;
+import testsupport.TestMall;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainMeFragmentTest {
+
+    /** Starts the app's main screen and turns to the "我的" page as startAtFragment(1) does. */
+    private static MainActivity openMeTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.newIntent(new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra(AppConstants.fragmentKey, 1));
+        TestMall.waitFor(() -> controller.get().meFragment.isResumed());
+        return controller.get();
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.meFragment.getView().findViewById(id)).getText().toString();
+    }
+
+    /** One unpaid order from the cart, as the cart's checkout places it. */
+    private static void placeOrder(String skuCode) {
+        final boolean[] done = new boolean[1];
+        BaseRequestAgent.ResponseListener listener = new BaseRequestAgent.ResponseListener<BaseBean>() {
+            @Override
+            public void onSuccess(BaseBean bean) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(BaseBean bean) {
+                throw new AssertionError(bean.message);
+            }
+        };
+        MallApi.addLiveChannelSku(null, skuCode, null, listener);
+        TestMall.waitFor(() -> done[0]);
+        done[0] = false;
+        MallApi.getShoppingCarConfirmOrder(null, Collections.singletonList(skuCode), null, null, null, null, listener);
+        TestMall.waitFor(() -> done[0]);
+    }
+
+    @Test
+    public void loggedInShowsProfilePointsAndOrderCounts() {
+        MallServer mall = TestMall.start();
+        TestLogin.login(mall);
+        placeOrder("SKU2001");
+
+        MainActivity activity = openMeTab();
+
+        TestMall.waitFor(() -> text(activity, R.id.tv_point_value).equals("1200"));
+        // the demo user's name "演示用户" is shown masked
+        assertEquals("演**户", text(activity, R.id.tv_login));
+        TextView waitingPay = activity.meFragment.waitingPayCount;
+        TestMall.waitFor(() -> waitingPay.getVisibility() == View.VISIBLE);
+        assertEquals("1", waitingPay.getText().toString());
+    }
+
+    @Test
+    public void avatarPickedFromTheGalleryIsUploadedAndShown() throws Exception {
+        MallServer mall = TestMall.start();
+        TestLogin.login(mall);
+        File picture = File.createTempFile("avatar", ".png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TakePhotoImpl.setDevicePicture(picture);
+        shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MainActivity activity = openMeTab();
+
+        activity.meFragment.getView().findViewById(R.id.iv_avatar).performClick();
+        ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_pop_album).performClick();
+
+        TestMall.waitFor(() -> "更新头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(UserManager2.getInstance().getAvatar().endsWith("crop.jpg"));
+    }
+
+    @Test
+    public void loggedOutShowsTheLoginEntry() {
+        TestMall.start();
+
+        MainActivity activity = openMeTab();
+
+        assertEquals("登录/注册", text(activity, R.id.tv_login));
+        assertEquals("-", text(activity, R.id.tv_point_value));
+        shadowOf(activity).clearNextStartedActivities();
+        activity.meFragment.getView().findViewById(R.id.tv_login).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

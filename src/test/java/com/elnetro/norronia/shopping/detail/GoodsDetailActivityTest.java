@@ -1,0 +1,141 @@
+package com.elnetro.norronia.shopping.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.volley.mynet.BaseRequestAgent;
+import com.elnetro.app.data.BaseBean;
+import com.elnetro.norronia.R;
+import com.elnetro.norronia.model.bean.response.OrderNumInfo;
+import com.elnetro.norronia.model.bean.response.ShoppingCarResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.api.MallApi;
+import mallserver.MallServer;
+import testsupport.TestLogin;
+import testsupport.TestMall;
+
+/**
+ * J09 goods detail and J10 the buy-now sheet, opened the way a goods row opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailActivityTest {
+
+    private static final String SKU = "SKU1001";
+
+    @Before
+    public void setUp() {
+        MallServer mall = TestMall.start();
+        TestLogin.login(mall);
+        GoodsDetailActivity.setAddress(null);
+    }
+
+    private GoodsDetailActivity open() {
+        Application app = ApplicationProvider.getApplicationContext();
+        GoodsDetailActivity.Companion.start(app, SKU, null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        TestMall.waitFor(() -> text(activity.findViewById(R.id.tv_goods_name)).length() > 0);
+        return activity;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The buy sheet the page opened, with its view. */
+    private static View sheet(GoodsDetailActivity activity, int button) {
+        activity.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag("checkout").requireView();
+    }
+
+    private static int unpaidOrders() {
+        final OrderNumInfo[] info = new OrderNumInfo[1];
+        MallApi.getOrderNumInfo(null, new BaseRequestAgent.ResponseListener<OrderNumInfo>() {
+            @Override
+            public void onSuccess(OrderNumInfo bean) {
+                info[0] = bean;
+            }
+
+            @Override
+            public void onError(BaseBean bean) {
+                throw new AssertionError(bean.message);
+            }
+        });
+        TestMall.waitFor(() -> info[0] != null);
+        return info[0].data.orderPayNum;
+    }
+
+    @Test
+    public void showsTheGoodsAndAddsItToTheCart() {
+        GoodsDetailActivity activity = open();
+        assertEquals("示例手机 8G+128G 黑色", text(activity.findViewById(R.id.tv_goods_name)));
+        assertTrue(text(activity.findViewById(R.id.tv_sale_price)).contains("1999"));
+        assertTrue(text(activity.findViewById(R.id.tv_spec_count)).contains("黑色"));
+
+        sheet(activity, R.id.btn_add_shopping_car).findViewById(R.id.btn_pay).performClick();
+        TestMall.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        final ShoppingCarResponse[] cart = new ShoppingCarResponse[1];
+        MallApi.getShoppingCar(null, new BaseRequestAgent.ResponseListener<ShoppingCarResponse>() {
+            @Override
+            public void onSuccess(ShoppingCarResponse bean) {
+                cart[0] = bean;
+            }
+
+            @Override
+            public void onError(BaseBean bean) {
+                throw new AssertionError(bean.message);
+            }
+        });
+        TestMall.waitFor(() -> cart[0] != null);
+        assertTrue(cart[0].originResultString.contains(SKU));
+    }
+
+    @Test
+    public void buySheetPlacesAnUnpaidOrderForTheChosenQuantity() {
+        GoodsDetailActivity activity = open();
+        TestMall.waitFor(() -> GoodsDetailActivity.getAddress() != null);
+        int unpaid = unpaidOrders();
+
+        View sheet = sheet(activity, R.id.btn_buy_now);
+        sheet.findViewById(R.id.btn_add).performClick();
+        assertEquals("2", text(sheet.findViewById(R.id.tv_count)));
+        // getPreOrder's answer fills the coupon row
+        TestMall.waitFor(() -> text(sheet.findViewById(R.id.tv_coupon)).length() > 0);
+        TestMall.waitFor(() -> ((RecyclerView) sheet.findViewById(R.id.rl_cashier)).getAdapter().getItemCount() > 0);
+        sheet.findViewById(R.id.btn_pay).performClick();
+
+        TestMall.waitFor(() -> unpaidOrders() == unpaid + 1);
+    }
+
+    @Test
+    public void buySheetRefusesAnOrderWithoutAnAddress() {
+        GoodsDetailActivity activity = open();
+        TestMall.waitFor(() -> GoodsDetailActivity.getAddress() != null);
+        GoodsDetailActivity.setAddress(null);
+        int unpaid = unpaidOrders();
+
+        sheet(activity, R.id.btn_buy_now).findViewById(R.id.btn_pay).performClick();
+
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(unpaid, unpaidOrders());
+    }
+}
