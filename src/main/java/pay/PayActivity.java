@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.elnetro.norronia.base.BaseActivity;
 import com.elnetro.norronia.base.BaseApplication;
-import com.elnetro.norronia.base.JdPayResultParser;
+import com.elnetro.norronia.base.JdPayResultHandler;
 import com.elnetro.norronia.checkout.data.CheckoutConfirmOrderResponse;
 import com.elnetro.norronia.checkout.thirdParty.PayChannel;
 
@@ -41,9 +41,9 @@ public abstract class PayActivity extends BaseActivity implements PayContract {
      * this app.
      */
     private void registerPayReceivers() {
-        ContextCompat.registerReceiver(this, payResultReceiver, new IntentFilter("PAY_SUCCESS_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, payResultReceiver, new IntentFilter("PAY_FAIL_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, payResultReceiver, new IntentFilter("PAY_CANCEL_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(payResultReceiver, new IntentFilter("PAY_SUCCESS_ACTION"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(payResultReceiver, new IntentFilter("PAY_FAIL_ACTION"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(payResultReceiver, new IntentFilter("PAY_CANCEL_ACTION"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class PayActivity extends BaseActivity implements PayContract {
      */
     private void handleJdPayResult(Intent data) {
         String result = data.getStringExtra("jdpay_Result");
-        JdPayResultParser.parse(result, new JdPayResultParser.JdPayCallback() {
+        JdPayResultHandler.parse(result, new JdPayResultHandler.Callback() {
             @Override
             public void onSuccess() {
                 if (payCallback != null) {

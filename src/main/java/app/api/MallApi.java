@@ -14,6 +14,8 @@ import com.elnetro.norronia.auth.data.AuthAgreementResponse;
 import com.elnetro.norronia.auth.data.AuthQueryPPMResponse;
 import com.elnetro.norronia.checkout.data.CheckOutBean;
 import com.elnetro.norronia.checkout.data.CheckoutConfirmOrderResponse;
+import com.elnetro.norronia.checkout.data.CheckoutGetPayResultResponse;
+import com.elnetro.norronia.model.bean.response.ExtPayInitResponse;
 import com.elnetro.norronia.checkout.data.CheckoutSingResponse;
 import com.elnetro.norronia.main.data.CouponPreviewData;
 import com.elnetro.norronia.main.data.ShoppingCarConfirmOrderData;
@@ -42,11 +44,14 @@ import com.elnetro.norronia.model.bean.response.LogisticsDetail;
 import com.elnetro.norronia.model.bean.response.MarketCouponWindowBean;
 import com.elnetro.norronia.model.bean.response.MessageListResponse;
 import com.elnetro.norronia.model.bean.response.NotifyRecommendSwitchResponse;
+import com.elnetro.norronia.model.bean.response.OrderListResponseNew;
 import com.elnetro.norronia.model.bean.response.OrderNumInfo;
+import com.elnetro.norronia.model.bean.response.OrderTraceAfterResponse;
 import com.elnetro.norronia.model.bean.response.OrderTraceResponse;
 import com.elnetro.norronia.model.bean.response.PickUpAddressListResponse;
 import com.elnetro.norronia.model.bean.response.PickUpRecordResponse;
 import com.elnetro.norronia.model.bean.response.PreOrderResponse;
+import com.elnetro.norronia.model.bean.response.ReturnGoodsDetailResponse;
 import com.elnetro.norronia.model.bean.response.SeckillGoodsResponse;
 import com.elnetro.norronia.model.bean.response.ShopTypesBean;
 import com.elnetro.norronia.model.bean.response.ShoppingCouponListBean;
@@ -216,6 +221,26 @@ public class MallApi {
 
     public static void getOrderNumInfo(Context context, ResponseListener<OrderNumInfo> listener) {
         post("getOrderNumInfo", OrderNumInfo.class, listener);
+    }
+
+    /** 我的订单：flag 0 全部，其余为订单状态，分页 */
+    public static void getOrderList(Context context, int flag, int pageNum, int pageSize, ResponseListener<OrderListResponseNew> listener) {
+        post("getOrderList", OrderListResponseNew.class, listener, "flag", flag, "pageNum", pageNum, "pageSize", pageSize);
+    }
+
+    /** 售后进度 */
+    public static void getOrderTraceAfter(Context context, String orderNo, ResponseListener<OrderTraceAfterResponse> listener) {
+        post("getOrderTraceAfter", OrderTraceAfterResponse.class, listener, "orderNo", orderNo);
+    }
+
+    /** 售后详情 */
+    public static void getReturnGoodsDetail(Context context, String orderNo, ResponseListener<ReturnGoodsDetailResponse> listener) {
+        post("getReturnGoodsDetail", ReturnGoodsDetailResponse.class, listener, "orderNo", orderNo);
+    }
+
+    /** 申请退款 */
+    public static <T extends BaseBean> void applyRefund(Context context, String orderNo, String skuCode, String explain, String imageUrls, ResponseListener<T> listener) {
+        post("applyRefund", BaseBean.class, listener, "orderNo", orderNo, "skuCode", skuCode, "explain", explain, "imageUrls", imageUrls);
     }
 
     /** 取消订单 */
@@ -415,6 +440,16 @@ public class MallApi {
     }
 
     /** 校验短信验证码（smsCode）或交易密码（payPwd） */
+    /** The cashier of an order: type 1 pays its deposit, other types the whole order. */
+    public static void extPayInit(Context context, String orderNo, int type, ResponseListener<ExtPayInitResponse> listener) {
+        post("extPayInit", ExtPayInitResponse.class, listener, "orderNo", orderNo, "type", type);
+    }
+
+    /** The pay state of an order (CheckoutGetPayResultResponse.payStatus: 0 not paid, 1 paid, 2 closed). */
+    public static void getPayResult(Context context, String orderNo, ResponseListener<CheckoutGetPayResultResponse> listener) {
+        post("getPayResult", CheckoutGetPayResultResponse.class, listener, "orderNo", orderNo);
+    }
+
     public static void confirmPayPwdCheckout(Context context, String orderNo, String smsCode, String payPwd, String bizType, ResponseListener<CheckoutConfirmOrderResponse> listener) {
         post("confirmPayPwdCheckout", CheckoutConfirmOrderResponse.class, listener, "orderNo", orderNo, "smsCode", smsCode, "payPwd", payPwd, "bizType", bizType);
     }

@@ -107,7 +107,6 @@ public class UserManager {
         }
         prefs().edit().remove(KEY_LOGIN_INFO).remove(UserManager2.KEY_USER_BASIS).apply();
         load(null);
-        pendingAction = null;
     }
 
     public void clearLogin() {

@@ -24,28 +24,28 @@ public final class ShoppingCarViewInfoBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView btn1;
+  public final TextView firstButton;
 
   @NonNull
-  public final TextView btn2;
+  public final TextView secondButton;
 
   @NonNull
-  public final TextView btn3;
+  public final TextView thirdButton;
 
   @NonNull
-  public final ImageView confirmOrderSkuinfoIcon;
+  public final ImageView skuIcon;
 
   @NonNull
-  public final TextView confirmOrderSkuinfoName;
+  public final TextView skuNameText;
 
   @NonNull
-  public final TextView confirmOrderSkuinfoPrice;
+  public final TextView skuPriceText;
 
   @NonNull
-  public final TextView confirmOrderSkuinfoQuantity;
+  public final TextView skuQuantityText;
 
   @NonNull
-  public final FlowLayout confirmOrderSkuinfoSpecs;
+  public final FlowLayout skuSpecsLayout;
 
   @NonNull
   public final LinearLayout containerShoppingInfo;
@@ -53,20 +53,20 @@ public final class ShoppingCarViewInfoBinding {
   @NonNull
   public final FlowLayout itemTagLayout;
 
-  private ShoppingCarViewInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btn1,
-      @NonNull TextView btn2, @NonNull TextView btn3, @NonNull ImageView confirmOrderSkuinfoIcon,
-      @NonNull TextView confirmOrderSkuinfoName, @NonNull TextView confirmOrderSkuinfoPrice,
-      @NonNull TextView confirmOrderSkuinfoQuantity, @NonNull FlowLayout confirmOrderSkuinfoSpecs,
+  private ShoppingCarViewInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstButton,
+      @NonNull TextView secondButton, @NonNull TextView thirdButton, @NonNull ImageView skuIcon,
+      @NonNull TextView skuNameText, @NonNull TextView skuPriceText,
+      @NonNull TextView skuQuantityText, @NonNull FlowLayout skuSpecsLayout,
       @NonNull LinearLayout containerShoppingInfo, @NonNull FlowLayout itemTagLayout) {
     this.rootView = rootView;
-    this.btn1 = btn1;
-    this.btn2 = btn2;
-    this.btn3 = btn3;
-    this.confirmOrderSkuinfoIcon = confirmOrderSkuinfoIcon;
-    this.confirmOrderSkuinfoName = confirmOrderSkuinfoName;
-    this.confirmOrderSkuinfoPrice = confirmOrderSkuinfoPrice;
-    this.confirmOrderSkuinfoQuantity = confirmOrderSkuinfoQuantity;
-    this.confirmOrderSkuinfoSpecs = confirmOrderSkuinfoSpecs;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.thirdButton = thirdButton;
+    this.skuIcon = skuIcon;
+    this.skuNameText = skuNameText;
+    this.skuPriceText = skuPriceText;
+    this.skuQuantityText = skuQuantityText;
+    this.skuSpecsLayout = skuSpecsLayout;
     this.containerShoppingInfo = containerShoppingInfo;
     this.itemTagLayout = itemTagLayout;
   }
@@ -95,50 +95,50 @@ public final class ShoppingCarViewInfoBinding {
     // view so the message names it; views after it are never looked up.
     missingId: {
       id = R.id.btn1;
-      TextView btn1 = ViewBindings.findChildViewById(rootView, id);
-      if (btn1 == null) {
+      TextView firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.btn2;
-      TextView btn2 = ViewBindings.findChildViewById(rootView, id);
-      if (btn2 == null) {
+      TextView secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.btn3;
-      TextView btn3 = ViewBindings.findChildViewById(rootView, id);
-      if (btn3 == null) {
+      TextView thirdButton = ViewBindings.findChildViewById(rootView, id);
+      if (thirdButton == null) {
         break missingId;
       }
 
       id = R.id.confirm_order_skuinfo_icon;
-      ImageView confirmOrderSkuinfoIcon = ViewBindings.findChildViewById(rootView, id);
-      if (confirmOrderSkuinfoIcon == null) {
+      ImageView skuIcon = ViewBindings.findChildViewById(rootView, id);
+      if (skuIcon == null) {
         break missingId;
       }
 
       id = R.id.confirm_order_skuinfo_name;
-      TextView confirmOrderSkuinfoName = ViewBindings.findChildViewById(rootView, id);
-      if (confirmOrderSkuinfoName == null) {
+      TextView skuNameText = ViewBindings.findChildViewById(rootView, id);
+      if (skuNameText == null) {
         break missingId;
       }
 
       id = R.id.confirm_order_skuinfo_price;
-      TextView confirmOrderSkuinfoPrice = ViewBindings.findChildViewById(rootView, id);
-      if (confirmOrderSkuinfoPrice == null) {
+      TextView skuPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (skuPriceText == null) {
         break missingId;
       }
 
       id = R.id.confirm_order_skuinfo_quantity;
-      TextView confirmOrderSkuinfoQuantity = ViewBindings.findChildViewById(rootView, id);
-      if (confirmOrderSkuinfoQuantity == null) {
+      TextView skuQuantityText = ViewBindings.findChildViewById(rootView, id);
+      if (skuQuantityText == null) {
         break missingId;
       }
 
       id = R.id.confirm_order_skuinfo_specs;
-      FlowLayout confirmOrderSkuinfoSpecs = ViewBindings.findChildViewById(rootView, id);
-      if (confirmOrderSkuinfoSpecs == null) {
+      FlowLayout skuSpecsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (skuSpecsLayout == null) {
         break missingId;
       }
 
@@ -158,13 +158,13 @@ public final class ShoppingCarViewInfoBinding {
         break missingId;
       }
 
-      return new ShoppingCarViewInfoBinding((ConstraintLayout) rootView, btn1, btn2, btn3,
-          confirmOrderSkuinfoIcon, confirmOrderSkuinfoName, confirmOrderSkuinfoPrice,
-          confirmOrderSkuinfoQuantity, confirmOrderSkuinfoSpecs, containerShoppingInfo,
+      return new ShoppingCarViewInfoBinding((ConstraintLayout) rootView, firstButton, secondButton, thirdButton,
+          skuIcon, skuNameText, skuPriceText,
+          skuQuantityText, skuSpecsLayout, containerShoppingInfo,
           itemTagLayout);
     }
-    // getResourceName gives a "package:id/name" string, for example one ending in "id/btn2" when
-    // btn2 is absent.
+    // getResourceName gives a "package:id/name" string, for example one ending in "id/secondButton" when
+    // secondButton is absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -605,7 +605,7 @@ public class OrderDetailPresenter extends BasePresenter<CheckOutView> implements
             getView().showPayTip(shoppingDetail.freight);
             getView().showRemark(shoppingDetail.freightDerate);
             getView().showQuantityPrice(shoppingDetail.cartOrder, shoppingDetail.discountAmount);
-            getView().showBalance(StringUtils.formatAmount(shoppingDetail.totalAmount));
+            getView().showBalance(Double.valueOf(shoppingDetail.totalAmount));
         } else {
             getView().showCouponCode(shoppingDetail.parentNo);
             getView().showDeliveryInfo(shoppingDetail.receiverJo, shoppingDetail.valueAdd, shoppingDetail.goodsDetails,shoppingDetail.isVipOrder,pickUpRecord);
@@ -638,7 +638,7 @@ public class OrderDetailPresenter extends BasePresenter<CheckOutView> implements
                 getView().showInstallments(shoppingDetail.interestList);
                 getView().showExtraServices(shoppingDetail.feeList);
             } else {
-                getView().showBalance(StringUtils.formatAmount(shoppingDetail.realPaidAmount));
+                getView().showBalance(Double.valueOf(shoppingDetail.realPaidAmount));
             }
         }
         getView().showServiceTip(shoppingDetail.deliverGoods, shoppingDetail.installGoods);

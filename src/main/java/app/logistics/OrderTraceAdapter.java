@@ -67,27 +67,27 @@ public class OrderTraceAdapter extends RecyclerView.Adapter<OrderTraceAdapter.Tr
         }
 
         public void bind(int position, OrderTraceResponse.LogisticsInfoBean content) {
-            Context context = binding.contentText.getContext();
+            Context context = binding.tvContent.getContext();
             // Every run of digits is highlighted: in "call 400123 now", "400123" gets the span.
             // The movement method set below lets clickable spans in the text respond to taps.
             SpannableStringBuilder builder = SpanUtils.highlightMatches(context, content.content, "\\d+", Color.parseColor("#FF0077"));
-            binding.contentText.setText(builder);
-            binding.contentText.setMovementMethod(LinkMovementMethod.getInstance());
-            binding.timeText.setText(content.msgTime);
+            binding.tvContent.setText(builder);
+            binding.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.tvTime.setText(content.msgTime);
 
             // Both branches set the line, both colours and the icon, because a recycled holder
             // keeps the previous row's state. Row 0 hides the upper line since nothing sits above
             // it.
             if (position == 0) {
-                binding.upLine.setVisibility(View.INVISIBLE);
-                binding.contentText.setTextColor(context.getColor(R.color.color_343434));
-                binding.timeText.setTextColor(context.getColor(R.color.color_343434));
-                binding.circleIcon.setImageResource(R.drawable.ic_circle_blue);
+                binding.viewUpLine.setVisibility(View.INVISIBLE);
+                binding.tvContent.setTextColor(context.getColor(R.color.color_343434));
+                binding.tvTime.setTextColor(context.getColor(R.color.color_343434));
+                binding.ivCircle.setImageResource(R.drawable.ic_circle_blue);
             } else {
-                binding.circleIcon.setImageResource(R.drawable.ic_circle_grey);
-                binding.contentText.setTextColor(context.getColor(R.color.color_b1b1b1));
-                binding.timeText.setTextColor(context.getColor(R.color.color_b1b1b1));
-                binding.upLine.setVisibility(View.VISIBLE);
+                binding.ivCircle.setImageResource(R.drawable.ic_circle_grey);
+                binding.tvContent.setTextColor(context.getColor(R.color.color_b1b1b1));
+                binding.tvTime.setTextColor(context.getColor(R.color.color_b1b1b1));
+                binding.viewUpLine.setVisibility(View.VISIBLE);
             }
         }
     }

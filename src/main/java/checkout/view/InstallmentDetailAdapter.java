@@ -1,6 +1,8 @@
 package checkout.view;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,6 +29,17 @@ public class InstallmentDetailAdapter extends RecyclerView.Adapter {
         if (installments != null && installments.size() > 0) {
             this.installments.addAll(installments);
         }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new InstallmentDetailViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.checkout_item_installment_detail, parent, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return installments.size();
     }
 
     @Override

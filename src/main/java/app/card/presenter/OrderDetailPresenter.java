@@ -190,7 +190,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
                 String payType = "creditPay";
                 String outSystemNo = "";
-                String payAmount = r.data.downPaymentAmount;
+                double payAmount = r.data.downPaymentAmount;
 
                 PayJumpHelper.PaymentExtras.buildBundle(r.data.parentNo, payType, outSystemNo, payAmount);
 

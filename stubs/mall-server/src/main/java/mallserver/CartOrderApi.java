@@ -37,6 +37,10 @@ class CartOrderApi {
         server.on("getPickUpRecord", this::getPickUpRecord);
         server.on("getShoppingDetail", this::getShoppingDetail);
         server.on("getOrderNumInfo", this::getOrderNumInfo);
+        server.on("getOrderList", this::getOrderList);
+        server.on("getOrderTraceAfter", this::getOrderTraceAfter);
+        server.on("getReturnGoodsDetail", this::getReturnGoodsDetail);
+        server.on("applyRefund", this::applyRefund);
         server.on("queryOrderStatusByNo", this::queryOrderStatusByNo);
         server.on("queryOrderStatusById", this::queryOrderStatusById);
         server.on("postOrderActionByUser", this::postOrderActionByUser);
@@ -324,6 +328,74 @@ class CartOrderApi {
             }
         }
         return J.o("orderPayNum", pay, "orderBeDeliveryNum", deliver, "orderReceiveNum", receive, "orderDownPaymentNum", 0);
+    }
+
+    /** One tab of my orders, newest first, a page at a time: flag 0 is every order, else the orders whose status is the flag. */
+    Object getOrderList(Call call) {
+        int flag = call.integer("flag", 0);
+        int pageNum = call.integer("pageNum", 1);
+        int pageSize = call.integer("pageSize", 10);
+        List<Store.Order> mine = new ArrayList<>();
+        for (Store.Order order : store.orders.values()) {
+            if (order.userId.equals(call.user().userId) && order.status != 99 && (flag == 0 || order.status == flag)) {
+                mine.add(0, order);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, (pageNum - 1) * pageSize); i < Math.min(mine.size(), pageNum * pageSize); i++) {
+            Store.Order order = mine.get(i);
+            JsonArray children = new JsonArray();
+            for (Store.Line line : order.lines) {
+                JsonObject sku = store.sku(line.skuCode);
+                children.add(J.o("orderNo", order.orderNo, "skuCode", line.skuCode, "skuName", sku.get("name"),
+                        "srcImg", server.baseUrl() + "img/" + sku.get("src").getAsString(), "status", order.status, "num", line.quantity,
+                        "salePrice", Store.yuan(line.unitCents), "goodsAmount", Store.yuan(line.unitCents * line.quantity),
+                        "amount", Store.yuan(line.unitCents * line.quantity), "logisticsNo", order.logisticsNo));
+            }
+            page.add(J.o("parentOrderNo", order.orderNo, "status", order.status, "createTime", order.createTime, "cartOrder", order.fromCart ? 1 : 0,
+                    "goodsAmount", Store.yuan(order.goodsCents), "freightAmount", Store.yuan(order.freightCents), "discountAmount", Store.yuan(order.discountCents),
+                    "totalAmount", Store.yuan(order.totalCents), "receiverJo", order.address, "orderList", children));
+        }
+        return J.o("pageNum", pageNum, "pageSize", pageSize, "total", mine.size(), "orderList", page);
+    }
+
+    /** The after-sale trace of an order: status 0 without an application, 1 applied, 6 cancelled; its audit remark and steps. */
+    Object getOrderTraceAfter(Call call) {
+        Store.Order order = store.order(call.user(), call.str("orderNo"));
+        JsonObject trace = J.o("orderNo", order.orderNo, "status", 0);
+        if (order.afterSale != null) {
+            trace.addProperty("status", "applied".equals(order.afterSale.get("status").getAsString()) ? 1 : 6);
+            trace.add("auditRemark", order.afterSale.get("auditRemark"));
+            trace.add("afterSaleInfo", order.afterSale.get("progress"));
+        }
+        return trace;
+    }
+
+    /** The after-sale application of an order, as it was made. */
+    Object getReturnGoodsDetail(Call call) {
+        Store.Order order = store.order(call.user(), call.str("orderNo"));
+        if (order.afterSale == null) {
+            throw new MallServer.ApiError(MallServer.FAILED, "暂无售后申请");
+        }
+        JsonObject detail = order.afterSale.deepCopy();
+        detail.addProperty("orderNo", order.orderNo);
+        return detail;
+    }
+
+    /** Applies for a refund of a paid order: one open application per order. */
+    Object applyRefund(Call call) {
+        Store.Order order = store.order(call.user(), call.str("orderNo"));
+        if (order.status == 1 || order.status == 6) {
+            throw new MallServer.ApiError(MallServer.FAILED, "订单未支付");
+        }
+        if (order.afterSale != null && "applied".equals(order.afterSale.get("status").getAsString())) {
+            throw new MallServer.ApiError(MallServer.FAILED, "已申请售后");
+        }
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        order.afterSale = J.o("status", "applied", "serviceStatus", 1, "serviceType", 15, "skuCode", call.str("skuCode"),
+                "questionDesc", call.str("explain"), "questionPic", call.str("imageUrls"), "applyTime", System.currentTimeMillis(),
+                "progress", J.a(J.o("operator", "客户", "content", "提交售后申请", "msgTime", now)));
+        return JsonNull.INSTANCE;
     }
 
     /** Cancels an unpaid order; its stock and coupons are not given back (plain stand-in). */

@@ -29,6 +29,8 @@ class PayApi {
         server.on("payOrder", this::payOrder);
         server.on("signInstallment", this::signInstallment);
         server.on("queryAuthPpm", this::queryAuthPpm);
+        server.on("getPayResult", this::getPayResult);
+        server.on("extPayInit", this::extPayInit);
     }
 
     /** The user's bank cards, their icons served under img/. */
@@ -138,5 +140,26 @@ class PayApi {
     Object queryAuthPpm(Call call) {
         store.order(call.user(), call.str("outOrderId"));
         throw new MallServer.ApiError(NOT_PAID, "分期服务暂不可用");
+    }
+
+    /** The order's pay state: 0 waiting for payment, 1 paid, 2 closed (cancelled). */
+    Object getPayResult(Call call) {
+        Store.Order order = store.order(call.user(), call.str("orderNo"));
+        return J.o("payStatus", order.status == 1 ? 0 : order.status == 6 ? 2 : 1);
+    }
+
+    /**
+     * The cashier of an unpaid order: type 1 is its deposit (a tenth of the total), other types the
+     * whole amount, in cents; thirty minutes to pay.
+     */
+    Object extPayInit(Call call) {
+        Store.Order order = unpaid(call);
+        boolean deposit = call.integer("type", 0) == 1;
+        JsonArray payTypes = new JsonArray();
+        payTypes.add(J.o("payType", "ALIPAY_APP", "payTypeName", "支付宝", "priority", 1, "disable", "0"));
+        payTypes.add(J.o("payType", "WXPAY_APPPAY", "payTypeName", "微信支付", "priority", 2, "disable", "0"));
+        return J.o("amount", deposit ? order.totalCents / 10 : order.totalCents, "extOrderNo", order.orderNo,
+                "selectedPayType", "ALIPAY_APP", "payTypeList", payTypes,
+                "tips", deposit ? "定金支付后，尾款请在发货前支付" : null, "deadline", System.currentTimeMillis() + 30 * 60 * 1000L);
     }
 }

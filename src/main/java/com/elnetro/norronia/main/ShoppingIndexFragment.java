@@ -471,7 +471,7 @@ public class ShoppingIndexFragment extends BaseFragment implements ShoppingIndex
                 EventTracker.track(getContext(), "d_2");
                 break;
             case R.id.cl_guide_login://一键登录
-                SytaRexHelper.Companion.getInstance().startLogin(mBaseContext, null, false);
+                SytaRexHelper.Companion.getINSTANCE().login(mBaseContext, null, false);
                 break;
         }
     }

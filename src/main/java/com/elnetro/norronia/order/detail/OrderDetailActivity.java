@@ -46,7 +46,7 @@ import event.DepositFinishEvent;
 
 import app.logistics.CheckOutView;
 import checkout.view.InstallmentAdapter;
-import logistics.OrderPresenter;
+import app.logistics.OrderDetailPresenter;
 import app.logistics.ShoppingDetailView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -216,7 +216,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckOutView, O
 
             @Override
             public void confirm() {
-                presenter.cancelOrder(orderNo);
+                presenter.showTitle(orderNo);
                 confirmDialog.dismiss();
             }
         });
@@ -442,7 +442,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckOutView, O
 
     @Override
     public void onConfirmReceipt(ShoppingDetailResponse shoppingBean) {
-        presenter.confirmReceipt(shoppingBean);
+        presenter.showShoppingDetail(shoppingBean);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckOutView, O
 
     @Override
     public void onAddToCart(String productNo) {
-        presenter.addToCart(productNo);
+        presenter.showPrice(productNo);
     }
 
     @Override
@@ -661,7 +661,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckOutView, O
         // Reloads the order when a deposit payment finishes, so the deposit and balance section
         // shows the new status.
         String orderNo = getIntent().getStringExtra("EXTRA_ORDER_NO");
-        presenter.loadOrderDetail(orderNo);
+        presenter.showSubtitle(orderNo);
     }
 
     @Override
@@ -684,7 +684,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckOutView, O
         // Read from the launch intent, not the orderNo field, because the field is only filled
         // once the detail has loaded.
         String orderNo = getIntent().getStringExtra("EXTRA_ORDER_NO");
-        presenter.loadOrderDetail(orderNo);
+        presenter.showSubtitle(orderNo);
     }
 
     @OnClick({R.id.btn_copy, R.id.tv_audit_progress, R.id.ll_repayment_detail_more, R.id.tv_trace_order, R.id.tv_cancel_order, R.id.tv_trace_sell, R.id.tv_apply_sell, R.id.tv_go_pay, R.id.tv_confirm_order, R.id.tv_go_down_payment})
@@ -697,7 +697,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckOutView, O
                 ToastUtils.show("复制成功");
                 break;
             case R.id.container_shopping_info:
-                presenter.showShoppingInfo();
+                presenter.showNoStock();
                 break;
             // Unfolds the installment list folded by showInstallments and hides the row so it
             // cannot be pressed again.
@@ -708,36 +708,36 @@ public class OrderDetailActivity extends BaseActivity implements CheckOutView, O
                 break;
 
             case R.id.tv_apply_sell:
-                presenter.applySell();
+                presenter.showLoading();
                 break;
             case R.id.tv_audit_progress:
-                presenter.checkAuditProgress();
+                presenter.hideLoading();
                 break;
             case R.id.tv_cancel_order:
                 showCancelConfirm();
                 break;
             case R.id.tv_confirm_order:
-                presenter.confirmOrder();
+                presenter.showRetry();
                 break;
             case R.id.tv_go_down_payment:
-                presenter.goDownPayment(orderNo);
+                presenter.showCouponMessage(orderNo);
                 break;
             case R.id.tv_go_pay:
-                presenter.goPay(orderNo);
+                presenter.showStock(orderNo);
                 break;
 
             case R.id.tv_trace_order:
-                presenter.traceOrder();
+                presenter.showEmpty();
                 break;
             case R.id.tv_trace_sell:
-                presenter.traceSell();
+                presenter.onRefreshDone();
                 break;
         }
     }
 
     @Override
     public void setData() {
-        presenter = new OrderPresenter(this);
+        presenter = new OrderDetailPresenter(this);
     }
 
     @Override

@@ -188,7 +188,7 @@ public class OrderDetailChildActivity extends BaseActivity implements CheckOutVi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.container_shopping_info:
-                presenter.openShoppingInfo();
+                presenter.showNoStock();
                 break;
             case R.id.ll_repayment_detail_more:
                 // Expands the installment list for good. The row hides itself because nothing
@@ -199,7 +199,7 @@ public class OrderDetailChildActivity extends BaseActivity implements CheckOutVi
                 mLlRepaymentDetailMore.setVisibility(View.GONE);
                 break;
             case R.id.tv_audit_progress:
-                presenter.showAuditProgress();
+                presenter.hideLoading();
                 break;
             case R.id.tv_cancel_order:
                 // The dialog is built once and reused. Its listener is replaced on every click, so
@@ -218,29 +218,29 @@ public class OrderDetailChildActivity extends BaseActivity implements CheckOutVi
                     public void confirm() {
                         // The order number comes from the field set in showCouponCode, not from
                         // the intent extra read in setData.
-                        presenter.cancelOrder(orderNo);
+                        presenter.showTitle(orderNo);
                         confirmDialog.dismiss();
                     }
                 });
                 confirmDialog.show();
                 break;
             case R.id.tv_go_pay:
-                presenter.pay(orderNo);
+                presenter.showStock(orderNo);
                 break;
             case R.id.tv_go_down_payment:
-                presenter.payDownPayment(orderNo);
+                presenter.showCouponMessage(orderNo);
                 break;
             case R.id.tv_trace_order:
-                presenter.traceOrder();
+                presenter.showEmpty();
                 break;
             case R.id.tv_trace_sell:
-                presenter.traceSell();
+                presenter.onRefreshDone();
                 break;
             case R.id.tv_confirm_order:
-                presenter.confirmOrder();
+                presenter.showRetry();
                 break;
             case R.id.tv_apply_sell:
-                presenter.applySell();
+                presenter.showLoading();
                 break;
             default:
                 break;
@@ -659,7 +659,7 @@ public class OrderDetailChildActivity extends BaseActivity implements CheckOutVi
         presenter = new OrderDetailPresenter(this);
         // This local shadows the field. The extra key must match the one written in start().
         String orderNo = getIntent().getStringExtra("EXTRA_ORDER_NO");
-        presenter.loadOrderDetail(orderNo);
+        presenter.showSubtitle(orderNo);
     }
 
     @Override

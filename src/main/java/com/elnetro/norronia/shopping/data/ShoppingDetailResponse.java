@@ -42,7 +42,7 @@ public class ShoppingDetailResponse extends BaseBean<ShoppingDetailResponse> {
     public String freightV2;
     public String freightDerate;
     public String freightDerateAmount;
-    public String integral;
+    public int integral;
     public String integralType;
     public boolean cashback;
     public boolean cashbackAmount;

@@ -55,7 +55,7 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     /** 内容，为空时不显示 */
-    public void setContent(String content) {
+    public void setContent(CharSequence content) {
         contentView.setText(content);
         contentView.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
     }
@@ -68,7 +68,7 @@ public class ConfirmDialog extends BaseDialog {
         cancelView.setText(text);
     }
 
-    public void setConfirmStr(String text) {
+    public void setConfirmStr(CharSequence text) {
         confirmView.setText(text);
     }
 

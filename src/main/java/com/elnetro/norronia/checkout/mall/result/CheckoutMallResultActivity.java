@@ -32,7 +32,7 @@ import com.elnetro.norronia.widget.recyclerview.MyStaggeredGridDecoration;
 import java.util.List;
 
 import app.order.adapter.RecommendGoodsAdapter;
-import app.card.presenter.CheckoutResultPresenter;
+import checkoutresult.CheckoutResultPresenter;
 import checkoutresult.CheckoutResultView;
 import app.network.AppUrls;
 import prefs.UserPrefs;
@@ -194,9 +194,9 @@ public class CheckoutMallResultActivity extends BaseActivity implements Checkout
             clRecommendGoods.setVisibility(View.VISIBLE);
 
             goodsAdapter = new RecommendGoodsAdapter(list);
-            goodsAdapter.setOnGoodsClickListener(new RecommendGoodsAdapter.OnGoodsClickListener() {
+            goodsAdapter.setOnSkuClickListener(new RecommendGoodsAdapter.OnSkuClickListener() {
                 @Override
-                public void onGoodsClick(String skuId, String sourceType) {
+                public void onSkuClick(String skuId, String sourceType) {
                     GoodsDetailActivity.Companion.start(mBaseContext, skuId, sourceType);
                 }
             });
@@ -215,7 +215,7 @@ public class CheckoutMallResultActivity extends BaseActivity implements Checkout
 
             rvRecommendGoods.setAdapter(goodsAdapter);
         } else {
-            goodsAdapter.addData(list);
+            goodsAdapter.addItems(list);
         }
 
         // stop paging once every item has been loaded

@@ -33,7 +33,7 @@ import app.common.DisplayUtils;
 
 import prefs.UserPrefs;
 
-import app.card.presenter.CheckoutResultPresenter;
+import checkoutresult.CheckoutResultPresenter;
 import checkoutresult.CheckoutResultView;
 
 /**
@@ -124,8 +124,8 @@ public class JfCheckoutMallResultActivity extends BaseActivity implements Checko
         // on setData having run.
         presenter = new CheckoutResultPresenter(this);
         // The screen always starts in the success state. Later presenter calls to showPaying or
-        // showFail replace it.
-        showSuccess();
+        // showPayFailure replace it.
+        showPaySuccess();
         // Recommendations are only fetched for a logged-in user. Otherwise no adapter or scroll
         // listener is ever set up.
         if (UserPrefs.isLoggedIn()) {
@@ -155,7 +155,7 @@ public class JfCheckoutMallResultActivity extends BaseActivity implements Checko
     }
 
     @Override
-    public void showSuccess() {
+    public void showPaySuccess() {
         mContainerSuccessPPM.setVisibility(View.GONE);
         mContainerRefresh.setVisibility(View.GONE);
         mContainerMoveIndex.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class JfCheckoutMallResultActivity extends BaseActivity implements Checko
     }
 
     @Override
-    public void showFail(String msg) {
+    public void showPayFailure(String msg) {
         mContainerSuccessPPM.setVisibility(View.GONE);
         mContainerRefresh.setVisibility(View.GONE);
         mContainerMoveIndex.setVisibility(View.VISIBLE);
@@ -190,9 +190,9 @@ public class JfCheckoutMallResultActivity extends BaseActivity implements Checko
         if (recommendAdapter == null) {
             clRecommendGoods.setVisibility(View.VISIBLE);
             recommendAdapter = new RecommendGoodsAdapter(data);
-            recommendAdapter.setOnItemClickListener(new RecommendGoodsAdapter.OnItemClickListener() {
+            recommendAdapter.setOnSkuClickListener(new RecommendGoodsAdapter.OnSkuClickListener() {
                 @Override
-                public void onItemClick(String goodsId, String skuCode) {
+                public void onSkuClick(String goodsId, String skuCode) {
                     GoodsDetailActivity.Companion.start(mBaseContext, goodsId, skuCode);
                 }
             });
@@ -211,7 +211,7 @@ public class JfCheckoutMallResultActivity extends BaseActivity implements Checko
             rvRecommendGoods.addOnScrollListener(endlessListener);
             rvRecommendGoods.setAdapter(recommendAdapter);
         } else {
-            recommendAdapter.addData(data);
+            recommendAdapter.addItems(data);
         }
         // stop paging once every item has been loaded
         if (recommendAdapter.getItemCount() >= total && endlessListener != null) {

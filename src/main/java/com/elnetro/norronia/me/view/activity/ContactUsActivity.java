@@ -13,8 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c7.PermissionObservable;
-import c7.RxPermissionMapper;
+import io.reactivex.Observable;
 
 import com.android.volley.mynet.BaseRequestAgent;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -66,8 +65,8 @@ public class ContactUsActivity extends BaseActivity {
                 .subscribe(aBoolean -> onPermissionsGranted(loadingDialog, aBoolean));
     }
 
-    private static PermissionObservable toPermissionStatus(Permission permission) throws Exception {
-        return RxPermissionMapper.just(permission);
+    private static Observable<Permission> toPermissionStatus(Permission permission) throws Exception {
+        return Observable.just(permission);
     }
 
     private void onPermissionsGranted(LoadingDialog loadingDialog, List aBoolean) throws Exception {

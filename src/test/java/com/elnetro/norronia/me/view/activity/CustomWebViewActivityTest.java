@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,7 +112,8 @@ public class CustomWebViewActivityTest {
     private String shareToFirstTarget() throws JSONException {
         pageCalls("{\"method\":\"setShareData\",\"data\":{\"link\":\"" + AppUrls.PageUrls.BENEFIT_CENTER + "\",\"title\":\"福利\",\"desc\":\"来看看\"}}");
         RecyclerView targets = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
-        shadowOf(Looper.getMainLooper()).idle();
+        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        targets.layout(0, 0, 1080, targets.getMeasuredHeight());
         targets.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return reply();

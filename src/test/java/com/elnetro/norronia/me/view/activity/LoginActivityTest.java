@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -55,6 +56,8 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.et_vertification_code)).setText(code);
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(agreed);
         login.findViewById(R.id.tv_login).performClick();
+        // ButterKnife takes one click per main-looper turn
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
