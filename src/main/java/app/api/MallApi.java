@@ -243,6 +243,11 @@ public class MallApi {
         post("applyRefund", BaseBean.class, listener, "orderNo", orderNo, "skuCode", skuCode, "explain", explain, "imageUrls", imageUrls);
     }
 
+    /** 填写退货物流 */
+    public static <T extends BaseBean> void fillReturnLogistics(Context context, String orderNo, String company, String waybillNo, ResponseListener<T> listener) {
+        post("fillReturnLogistics", BaseBean.class, listener, "orderNo", orderNo, "company", company, "waybillNo", waybillNo);
+    }
+
     /** 取消订单 */
     public static <T extends BaseBean> void queryOrderStatusByNo(Context context, String systemCode, String userId, String orderNo, String token, ResponseListener<T> listener) {
         post("queryOrderStatusByNo", BaseBean.class, listener, "systemCode", systemCode, "userId", userId, "orderNo", orderNo, "token", token);

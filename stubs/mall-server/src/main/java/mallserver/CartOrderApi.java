@@ -41,6 +41,7 @@ class CartOrderApi {
         server.on("getOrderTraceAfter", this::getOrderTraceAfter);
         server.on("getReturnGoodsDetail", this::getReturnGoodsDetail);
         server.on("applyRefund", this::applyRefund);
+        server.on("fillReturnLogistics", this::fillReturnLogistics);
         server.on("queryOrderStatusByNo", this::queryOrderStatusByNo);
         server.on("queryOrderStatusById", this::queryOrderStatusById);
         server.on("postOrderActionByUser", this::postOrderActionByUser);
@@ -395,6 +396,19 @@ class CartOrderApi {
         order.afterSale = J.o("status", "applied", "serviceStatus", 1, "serviceType", 15, "skuCode", call.str("skuCode"),
                 "questionDesc", call.str("explain"), "questionPic", call.str("imageUrls"), "applyTime", System.currentTimeMillis(),
                 "progress", J.a(J.o("operator", "客户", "content", "提交售后申请", "msgTime", now)));
+        return JsonNull.INSTANCE;
+    }
+
+    /** Records the waybill of the goods sent back for an open application. */
+    Object fillReturnLogistics(Call call) {
+        Store.Order order = store.order(call.user(), call.str("orderNo"));
+        if (order.afterSale == null || !"applied".equals(order.afterSale.get("status").getAsString())) {
+            throw new MallServer.ApiError(MallServer.FAILED, "暂无售后申请");
+        }
+        order.afterSale.addProperty("returnCompany", call.str("company"));
+        order.afterSale.addProperty("returnWaybillNo", call.str("waybillNo"));
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        order.afterSale.getAsJsonArray("progress").add(J.o("operator", "客户", "content", "已寄回商品：" + call.str("company") + " " + call.str("waybillNo"), "msgTime", now));
         return JsonNull.INSTANCE;
     }
 

@@ -45,7 +45,7 @@ import app.api.MallApi;
 import event.DepositFinishEvent;
 
 import app.logistics.CheckOutView;
-import checkout.view.InstallmentAdapter;
+import app.logistics.InstallmentAdapter;
 import app.logistics.OrderDetailPresenter;
 import app.logistics.ShoppingDetailView;
 
@@ -595,7 +595,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckOutView, O
         tvIntegral.setText(integral);
 
         if (!TextUtils.isEmpty(description)) {
-            infoAdapter.setIntegral(Integer.parseInt(integral), description);
+            infoAdapter.setPointsInfo(Integer.parseInt(integral), description);
         }
     }
 
@@ -642,7 +642,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckOutView, O
         mRvShoppingViewInfo.setVisibility(View.VISIBLE);
         if (order != null) {
             if (infoAdapter != null) {
-                infoAdapter.setData(skuList);
+                infoAdapter.setSkuList(skuList);
                 infoAdapter.notifyDataSetChanged();
                 childOrderAdapter.setAssociatedOrders(associated);
                 childOrderAdapter.notifyDataSetChanged();
@@ -756,7 +756,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckOutView, O
     }
 
     @Override
-    public void showFullPayment(Double fullRealPay) {
+    public void showBalance(Double fullRealPay) {
         mContainerAihua.setVisibility(View.GONE);
         mContainerCreditRealPay.setVisibility(View.GONE);
         mContainerFullRealPay.setVisibility(View.VISIBLE);

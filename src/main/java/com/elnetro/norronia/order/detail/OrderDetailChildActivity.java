@@ -31,7 +31,7 @@ import com.elnetro.norronia.shopping.data.ShoppingDetailResponse;
 import com.elnetro.norronia.widget.dialog.ConfirmDialog;
 
 import app.logistics.CheckOutView;
-import checkout.view.InstallmentAdapter;
+import app.logistics.InstallmentAdapter;
 import app.logistics.OrderDetailPresenter;
 import app.logistics.ShoppingDetailView;
 

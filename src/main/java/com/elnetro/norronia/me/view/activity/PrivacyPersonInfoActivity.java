@@ -92,7 +92,7 @@ public class PrivacyPersonInfoActivity extends BaseActivity {
         break;
       case R.id.tv_bank_info:
         CustomWebViewActivity.launchWithTitle(mBaseContext,
-            AppUrls.PageUrls.bankInfo + "?access_token=" + TokenManager.getToken() + "&third_login_sign=" + TokenManager.getToken(),
+            AppUrls.PageUrls.bankInfo + "?access_token=" + TokenManager.getTokenOrEmpty() + "&third_login_sign=" + TokenManager.getTokenOrEmpty(),
             null);
         break;
       case R.id.btn_download_person_info:
