@@ -22,6 +22,8 @@ import com.elnetro.norronia.main.data.ShoppingCarConfirmOrderData;
 import com.elnetro.norronia.main.data.ShoppingCarCreateOrderData;
 import com.elnetro.norronia.main.data.ShoppingCarResponse;
 import com.elnetro.norronia.model.bean.response.AddressListResponse;
+import com.elnetro.norronia.model.bean.response.CreateReserveOrderResponse;
+import com.elnetro.norronia.model.bean.response.ReserveRecordResponse;
 import com.elnetro.norronia.model.bean.response.ApkUgradeResponse;
 import com.elnetro.norronia.model.bean.response.BankCardListResponse;
 import com.elnetro.norronia.model.bean.response.CollectionResponse;
@@ -243,6 +245,15 @@ public class MallApi {
         post("applyRefund", BaseBean.class, listener, "orderNo", orderNo, "skuCode", skuCode, "explain", explain, "imageUrls", imageUrls);
     }
 
+    /** 京东售后申请：退货/换货，上门取件或寄回 */
+    public static <T extends BaseBean> void submitAfterSale(Context context, String orderNo, String skuCode, String problemDesc, String imageUrls, int refundCode, int customerExpect, int pickwareType, int exchangeMode, String doorContactName, String doorContactPhone, String doorDetailAddress, String doorCity, String doorRegion, String doorProvince, String doorStreet, String exchangeDetailAddress, String exchangeCity, String exchangeRegion, String exchangeProvince, String exchangeStreet, ResponseListener<T> listener) {
+        post("submitAfterSale", BaseBean.class, listener, "orderNo", orderNo, "skuCode", skuCode, "problemDesc", problemDesc, "imageUrls", imageUrls,
+                "refundCode", refundCode, "customerExpect", customerExpect, "pickwareType", pickwareType, "exchangeMode", exchangeMode,
+                "doorContactName", doorContactName, "doorContactPhone", doorContactPhone, "doorDetailAddress", doorDetailAddress, "doorCity", doorCity,
+                "doorRegion", doorRegion, "doorProvince", doorProvince, "doorStreet", doorStreet, "exchangeDetailAddress", exchangeDetailAddress,
+                "exchangeCity", exchangeCity, "exchangeRegion", exchangeRegion, "exchangeProvince", exchangeProvince, "exchangeStreet", exchangeStreet);
+    }
+
     /** 填写退货物流 */
     public static <T extends BaseBean> void fillReturnLogistics(Context context, String orderNo, String company, String waybillNo, ResponseListener<T> listener) {
         post("fillReturnLogistics", BaseBean.class, listener, "orderNo", orderNo, "company", company, "waybillNo", waybillNo);
@@ -307,6 +318,26 @@ public class MallApi {
 
     public static void getJfSkuIntroduction(Context context, String personId, String channel, String skuCode, String type, ResponseListener<JFSkuIntroductionResponse> listener) {
         post("getJfSkuIntroduction", JFSkuIntroductionResponse.class, listener, "personId", personId, "channel", channel, "skuCode", skuCode, "type", type);
+    }
+
+    /** 积分商品在收货地区的库存，data：0 有货，1 无货，2 售罄；type 0 按地址，1 按定位 */
+    public static void queryJfStock(Context context, String province, String city, String region, String street, String skuCode, int type,
+                                    String latitude, String longitude, ResponseListener<BaseBean<Integer>> listener) {
+        post("queryJfStock", new TypeToken<BaseBean<Integer>>() {
+        }.getType(), listener, "province", province, "city", city, "region", region, "street", street, "skuCode", skuCode,
+                "type", type, "latitude", latitude, "longitude", longitude);
+    }
+
+    /** 预约抢购活动 */
+    public static void createReserveOrder(Context context, String actCode, String skuCode, String skuName, String salePrice, String seasonId,
+                                          ResponseListener<CreateReserveOrderResponse> listener) {
+        post("createReserveOrder", CreateReserveOrderResponse.class, listener, "actCode", actCode, "skuCode", skuCode,
+                "skuName", skuName, "salePrice", salePrice, "seasonId", seasonId);
+    }
+
+    /** 我的预约 */
+    public static void getReserveList(Context context, ResponseListener<ReserveRecordResponse> listener) {
+        post("getReserveList", ReserveRecordResponse.class, listener);
     }
 
     public static void exchangeJfGoods(Context context, String id, AddressListResponse address, int quantity, ResponseListener<ExchangeJfGoodsResponse> listener) {

@@ -35,12 +35,16 @@ class CartOrderApi {
         server.on("getPreOrder", this::getPreOrder);
         server.on("submitConfirmOrderWithPickup", this::submitConfirmOrderWithPickup);
         server.on("getPickUpRecord", this::getPickUpRecord);
+        server.on("queryJfStock", this::queryJfStock);
+        server.on("createReserveOrder", this::createReserveOrder);
+        server.on("getReserveList", this::getReserveList);
         server.on("getShoppingDetail", this::getShoppingDetail);
         server.on("getOrderNumInfo", this::getOrderNumInfo);
         server.on("getOrderList", this::getOrderList);
         server.on("getOrderTraceAfter", this::getOrderTraceAfter);
         server.on("getReturnGoodsDetail", this::getReturnGoodsDetail);
         server.on("applyRefund", this::applyRefund);
+        server.on("submitAfterSale", this::submitAfterSale);
         server.on("fillReturnLogistics", this::fillReturnLogistics);
         server.on("queryOrderStatusByNo", this::queryOrderStatusByNo);
         server.on("queryOrderStatusById", this::queryOrderStatusById);
@@ -399,6 +403,27 @@ class CartOrderApi {
         return JsonNull.INSTANCE;
     }
 
+    /** Applies for a return (customerExpect 10) or exchange (20) with door pickup (4) or sending back (40). */
+    Object submitAfterSale(Call call) {
+        Store.Order order = store.order(call.user(), call.str("orderNo"));
+        if (order.status == 1 || order.status == 6) {
+            throw new MallServer.ApiError(MallServer.FAILED, "订单未支付");
+        }
+        if (order.afterSale != null && "applied".equals(order.afterSale.get("status").getAsString())) {
+            throw new MallServer.ApiError(MallServer.FAILED, "已申请售后");
+        }
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        order.afterSale = J.o("status", "applied", "serviceStatus", 1, "serviceType", call.str("customerExpect"), "skuCode", call.str("skuCode"),
+                "questionDesc", call.str("problemDesc"), "questionPic", call.str("imageUrls"), "refundCode", call.str("refundCode"),
+                "pickwareType", call.str("pickwareType"), "exchangeMode", call.str("exchangeMode"), "applyTime", System.currentTimeMillis(),
+                "pickware", J.o("name", call.str("doorContactName"), "phone", call.str("doorContactPhone"), "province", call.str("doorProvince"),
+                        "city", call.str("doorCity"), "region", call.str("doorRegion"), "street", call.str("doorStreet"), "address", call.str("doorDetailAddress")),
+                "exchange", J.o("province", call.str("exchangeProvince"), "city", call.str("exchangeCity"), "region", call.str("exchangeRegion"),
+                        "street", call.str("exchangeStreet"), "address", call.str("exchangeDetailAddress")),
+                "progress", J.a(J.o("operator", "客户", "content", "提交售后申请", "msgTime", now)));
+        return JsonNull.INSTANCE;
+    }
+
     /** Records the waybill of the goods sent back for an open application. */
     Object fillReturnLogistics(Call call) {
         Store.Order order = store.order(call.user(), call.str("orderNo"));
@@ -567,6 +592,33 @@ class CartOrderApi {
                 "salePrice", Store.yuan(Store.cents(sku.get("cashPrice").getAsDouble())), "amount", Store.yuan(Store.cents(sku.get("cashPrice").getAsDouble())),
                 "surplus", sku.get("stock"), "isBuy", sku.get("stock").getAsInt() > 0, "limitQuantity", 0, "alreadyBoughtQuantity", 0, "actType", 0,
                 "skuSpecs", J.a(J.o("name", "规格", "specValues", Store.specPairs(sku))), "serviceSafeguards", J.a("正品保障"), "coupons", new JsonArray());
+    }
+
+    /** Stock state of a points sku: 0 in stock, 2 sold out (the catalogue has no regional stock). */
+    Object queryJfStock(Call call) {
+        JsonObject sku = store.sku(call.str("skuCode"));
+        return sku.get("stock").getAsInt() > 0 ? 0 : 2;
+    }
+
+    /** Reserves (makes an appointment for) a points sku, once per user. */
+    Object createReserveOrder(Call call) {
+        Store.User user = call.user();
+        String skuCode = call.str("skuCode");
+        JsonObject sku = store.sku(skuCode);
+        for (JsonObject reserve : user.reserves) {
+            if (reserve.get("skuCode").getAsString().equals(skuCode)) {
+                throw new MallServer.ApiError(MallServer.FAILED, "已预约");
+            }
+        }
+        user.reserves.add(J.o("skuCode", skuCode, "skuName", sku.get("name"), "src", store.img(sku.get("src").getAsString()),
+                "actCode", call.str("actCode"), "reserveTime", System.currentTimeMillis()));
+        return new JsonObject();
+    }
+
+    Object getReserveList(Call call) {
+        JsonArray rows = new JsonArray();
+        call.user().reserves.forEach(rows::add);
+        return rows;
     }
 
     /** Exchanges points goods (by its id) for points, plus cash when it has a cash price: then the order waits for payment. */

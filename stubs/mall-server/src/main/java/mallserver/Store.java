@@ -51,6 +51,8 @@ class Store {
         int pushNotify;
         int individuationNotify;
         final List<JsonObject> addresses = new ArrayList<>();
+        /** Points goods the user reserved (appointments), in the order made. */
+        final List<JsonObject> reserves = new ArrayList<>();
         /** skuCode -> quantity, in the order added. */
         final Map<String, Integer> cart = new LinkedHashMap<>();
         final List<HeldCoupon> coupons = new ArrayList<>();

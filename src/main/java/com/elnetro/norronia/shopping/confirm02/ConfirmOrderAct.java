@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.network.AppUrls;
 
-import app.cart.ConfirmOrderPresenter;
+import app.checkout.confirm.ConfirmOrderPresenter;
 import app.checkout.confirm.ConfirmOrderView;
 
 import adapter.GiveawayAdapter;
@@ -611,7 +611,7 @@ public class ConfirmOrderAct extends BaseActivity implements ConfirmOrderView {
         if (skuInfoBean != null) {
             if (StringUtils.isNotEmpty(skuInfoBean.src) && StringUtils.isNotEmpty(skuInfoBean.srcIp)) {
                 String completeURL = skuInfoBean.srcIp + "/" + skuInfoBean.src;
-                ImageLoader.loadImage(mBaseContext, completeURL, mIvSkuInfoIcon);
+                ImageLoader.loadImageSimple(mBaseContext, completeURL, mIvSkuInfoIcon);
             }
             if (StringUtils.isNotEmpty(skuInfoBean.name)) {
                 mConfirmOrderSkuinfoName.setText(StringUtils.formatName(skuInfoBean.name));
@@ -732,7 +732,7 @@ public class ConfirmOrderAct extends BaseActivity implements ConfirmOrderView {
 
     @Override
     public void showGiveaways(List<CreateOrderResponse.GiveawayInfo> giveawayList) {
-        giveawayAdapter.setData(giveawayList);
+        giveawayAdapter.setGiveaways(giveawayList);
     }
 
 
@@ -869,7 +869,7 @@ public class ConfirmOrderAct extends BaseActivity implements ConfirmOrderView {
         clRecommendGoods.setVisibility(View.VISIBLE);
         lineRecommendGoods.setVisibility(View.VISIBLE);
         recommendSpecialPrice = recommendGoodsResponse.specialPrice;
-        ImageLoader.loadThumbnail(this,recommendGoodsResponse.srcIp+recommendGoodsResponse.src,ivRecommendGoods);
+        ImageLoader.loadImageSimple(this,recommendGoodsResponse.srcIp+recommendGoodsResponse.src,ivRecommendGoods);
         tvRecommendGoodsName.setText(recommendGoodsResponse.name);
         flRecommendGoodsSpec.removeAllViews();
         if (AppUtils.isNotEmpty(recommendGoodsResponse.goodsSpecs)) {

@@ -34,7 +34,7 @@ import butterknife.OnClick;
 
 import com.android.volley.mynet.BaseRequestAgent;
 import app.api.MallApi;
-import app.cart.ConfirmOrderPresenter;
+import app.checkout.confirm.ConfirmOrderPresenter;
 import app.checkout.confirm.ConfirmOrderView;
 import app.common.AppUtils;
 import com.elnetro.app.common.CommonDialogWarmingStyleNoTitle;
@@ -530,7 +530,7 @@ public class JfConfirmOrderAct extends BaseActivity implements ConfirmOrderView 
                             finish();
                         } else {
                             //跳转向结果页
-                            JfCheckoutMallResultActivity.launch(mBaseContext);
+                            JfCheckoutMallResultActivity.start(mBaseContext);
                         }
                     }
 

@@ -95,8 +95,8 @@ class PurchaseListener implements SkuSelectView.SkuSelectListener {
 
                 // Logged-out users sign in first. ExchangeResponseListener then fetches the points
                 // afresh before repeating the same check.
-                SytaRexHelper.Companion.getInstance().runAfterLogin(fragment.mBaseContext,
-                        () -> submitExchange(strategyType, strAdds), false);
+                UserManager.getInstance().runAfterLogin(fragment.mBaseContext,
+                        () -> submitExchange(strategyType, strAdds));
             }
         }
     }
