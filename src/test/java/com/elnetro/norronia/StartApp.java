@@ -31,8 +31,8 @@ import testsupport.TestMall;
  * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  * Starts the mall stand-in on a loopback port (the app reads its address from mall.baseUrl), lets
  * Robolectric create the manifest's Application, starts the launcher activity and each activity it
- * starts in turn, prints the visible texts of every screen and saves a PNG of the last one
- * (target/start-screen.png). -Dtap="text1,text2" taps the views showing those texts, in order, as a
+ * starts in turn, prints the visible texts of every screen (and of a dialog on top of it) and saves a
+ * PNG of the last one (target/start-screen.png). -Dtap="text1,text2" taps the views showing those texts, in order, as a
  * user would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +61,10 @@ public class StartApp {
             while (true) {
                 System.out.println("=== " + type.getSimpleName());
                 View root = top(activity);
+                if (root != activity.getWindow().getDecorView()) {
+                    dump(activity.getWindow().getDecorView());
+                    System.out.println("--- dialog on top");
+                }
                 dump(root);
                 Intent started = shadowOf(activity).getNextStartedActivity();
                 if (started != null && started.getComponent() != null) {
@@ -73,7 +77,7 @@ public class StartApp {
                 settle();
             }
         }
-        save(top(activity), new File("target/start-screen.png"));
+        save(activity.getWindow().getDecorView(), new File("target/start-screen.png"));
     }
 
     /**
