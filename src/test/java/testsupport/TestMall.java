@@ -37,7 +37,22 @@ public final class TestMall {
             throw new IllegalStateException("AppUrls was read before TestMall.start(): " + AppUrls.tokenUrl);
         }
         server.reset();
+        forgetFileProviderRoots();
         return server;
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache; under Robolectric every test has its
+     * own data folder, so the roots cached by an earlier test would point into a deleted one.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
