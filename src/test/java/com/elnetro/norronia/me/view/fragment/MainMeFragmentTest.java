@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import app.api.MallApi;
 import app.common.AppConstants;
@@ -22,6 +19,7 @@ import com.elnetro.app.data.BaseBean;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.index.view.activity.MainActivity;
 import com.elnetro.norronia.me.view.activity.LoginActivity;
+import com.elnetro.norronia.model.bean.response.AddressListResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,8 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import mallserver.MallServer;
@@ -48,7 +46,7 @@ public class MainMeFragmentTest {
     /** Starts the app's main screen and turns to the "我的" page as startAtFragment(1) does. */
     private static MainActivity openMeTab() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.newIntent(new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(AppConstants.fragmentKey, 1));
         TestMall.waitFor(() -> controller.get().meFragment.isResumed());
         return controller.get();
@@ -58,7 +56,7 @@ public class MainMeFragmentTest {
         return ((TextView) activity.meFragment.getView().findViewById(id)).getText().toString();
     }
 
-    /** One unpaid order from the cart, as the cart's checkout places it. */
+    /** One unpaid order from the cart to the demo user's first address, as the cart's checkout places it. */
     private static void placeOrder(String skuCode) {
         final boolean[] done = new boolean[1];
         BaseRequestAgent.ResponseListener listener = new BaseRequestAgent.ResponseListener<BaseBean>() {
@@ -75,7 +73,9 @@ public class MainMeFragmentTest {
         MallApi.addLiveChannelSku(null, skuCode, null, listener);
         TestMall.waitFor(() -> done[0]);
         done[0] = false;
-        MallApi.getShoppingCarConfirmOrder(null, Collections.singletonList(skuCode), null, null, null, null, listener);
+        AddressListResponse address = new AddressListResponse();
+        address.id = "A1";
+        MallApi.getShoppingCarConfirmOrder(null, Collections.singletonList(skuCode), address, null, null, null, listener);
         TestMall.waitFor(() -> done[0]);
     }
 
@@ -104,12 +104,12 @@ public class MainMeFragmentTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         TakePhotoImpl.setDevicePicture(picture);
-        shadowOf((Application) ApplicationProvider.getApplicationContext())
+        shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         MainActivity activity = openMeTab();
 
         activity.meFragment.getView().findViewById(R.id.iv_avatar).performClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_pop_album).performClick();
 
         TestMall.waitFor(() -> "更新头像成功".equals(ShadowToast.getTextOfLatestToast()));
