@@ -119,8 +119,13 @@ public class UserPrefs {
         prefs().edit().putInt("points", points).apply();
     }
 
+    /** 服务端提示过的版本比本机新时显示新版本红点 */
     public static boolean hasNewVersion() {
-        return prefs().getBoolean("has_new_version", false);
+        return prefs().getInt("new_version_code", 0) > Integer.parseInt(AppUtils.getVersionCode());
+    }
+
+    public static void setNewVersionCode(int versionCode) {
+        prefs().edit().putInt("new_version_code", versionCode).apply();
     }
 
     /** 消息通知开关 */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.network.AppUrls;
+import app.session.SessionCleaner;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -38,6 +39,7 @@ public final class TestMall {
         }
         server.reset();
         forgetFileProviderRoots();
+        SessionCleaner.clean(); // each test is a new run of the app: its windows show again
         return server;
     }
 

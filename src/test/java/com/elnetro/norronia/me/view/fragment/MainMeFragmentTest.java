@@ -1,6 +1,7 @@
 package com.elnetro.norronia.me.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,18 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import app.api.MallApi;
 import app.common.AppConstants;
+import app.common.UserManager;
 import app.common.UserManager2;
 
 import com.android.volley.mynet.BaseRequestAgent;
 import com.elnetro.app.data.BaseBean;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.index.view.activity.MainActivity;
+import com.elnetro.norronia.me.view.activity.AccountManagementActivity;
 import com.elnetro.norronia.me.view.activity.LoginActivity;
 import com.elnetro.norronia.model.bean.response.AddressListResponse;
 
@@ -28,24 +33,56 @@ import java.util.Collections;
 
 import org.devio.takephoto.app.TakePhotoImpl;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import mallserver.MallServer;
+import prefs.UserPrefs;
 import testsupport.TestLogin;
 import testsupport.TestMall;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMeFragmentTest {
 
+    private MallServer mall;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void startMall() {
+        mall = TestMall.start();
+    }
+
+    /**
+     * Lets the main screen's requests answer, then destroys it: an answer still on its way, or a
+     * subscriber left on the event bus, would reach the next test's app.
+     */
+    @After
+    public void closeMainScreen() {
+        if (controller == null) {
+            return;
+        }
+        long[] quiet = {mall.served(), System.currentTimeMillis()};
+        TestMall.waitFor(() -> {
+            if (mall.served() != quiet[0]) {
+                quiet[0] = mall.served();
+                quiet[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quiet[1] > 500;
+        });
+        controller.pause().stop().destroy();
+    }
+
     /** Starts the app's main screen and turns to the "我的" page as startAtFragment(1) does. */
-    private static MainActivity openMeTab() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private MainActivity openMeTab() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(AppConstants.fragmentKey, 1));
         TestMall.waitFor(() -> controller.get().meFragment.isResumed());
@@ -81,7 +118,6 @@ public class MainMeFragmentTest {
 
     @Test
     public void loggedInShowsProfilePointsAndOrderCounts() {
-        MallServer mall = TestMall.start();
         TestLogin.login(mall);
         placeOrder("SKU2001");
 
@@ -97,7 +133,6 @@ public class MainMeFragmentTest {
 
     @Test
     public void avatarPickedFromTheGalleryIsUploadedAndShown() throws Exception {
-        MallServer mall = TestMall.start();
         TestLogin.login(mall);
         File picture = File.createTempFile("avatar", ".png");
         try (OutputStream out = new FileOutputStream(picture)) {
@@ -118,8 +153,6 @@ public class MainMeFragmentTest {
 
     @Test
     public void loggedOutShowsTheLoginEntry() {
-        TestMall.start();
-
         MainActivity activity = openMeTab();
 
         assertEquals("登录/注册", text(activity, R.id.tv_login));
@@ -128,5 +161,28 @@ public class MainMeFragmentTest {
         activity.meFragment.getView().findViewById(R.id.tv_login).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsRowSendsTheSwitchToTheMallAndLogoutClearsTheUser() {
+        TestLogin.login(mall);
+        MainActivity activity = openMeTab();
+        shadowOf(activity).clearNextStartedActivities();
+
+        activity.meFragment.getView().findViewById(R.id.btn_setting).performClick();
+        TestMall.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        AccountManagementActivity settings = Robolectric.buildActivity(AccountManagementActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        SwitchCompat notice = settings.findViewById(R.id.switch_notice);
+        assertTrue(notice.isChecked());
+        notice.setPressed(true); // the screen heeds only changes the user made
+        notice.performClick();
+        TestMall.waitFor(() -> !UserPrefs.isNoticeOn());
+
+        settings.findViewById(R.id.tv_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertFalse(UserManager.getInstance().isLogin());
+        assertTrue(settings.isFinishing());
+        TestMall.waitFor(() -> mall.telemetry("reportDeviceId").size() == 1);
     }
 }
