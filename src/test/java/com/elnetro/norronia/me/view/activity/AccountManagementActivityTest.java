@@ -18,6 +18,8 @@ import com.elnetro.norronia.R;
 import com.elnetro.norronia.model.bean.response.LoginResponse;
 import com.elnetro.norronia.widget.dialog.CustomTipsDialog;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.common.CacheManager;
 import app.common.UserManager;
 import mallserver.MallServer;
 import prefs.UserPrefs;
@@ -45,8 +48,8 @@ public class AccountManagementActivityTest {
 
     /** Taps the row and starts the screen it opens. */
     private static <T extends Activity> ActivityController<T> tap(Activity from, int id, Class<T> opened) {
-        shadowOf(Looper.getMainLooper()).idle(); // lets the last click's debouncer re-enable clicks
         from.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again once the looper has run
         return next(from, opened);
     }
 
@@ -63,7 +66,7 @@ public class AccountManagementActivityTest {
     }
 
     @Test
-    public void refusedSwitchIsPutBackAndLoggedOutSwitchStaysLocal() {
+    public void refusedSwitchIsPutBackLoggedOutSwitchStaysLocalAndCacheClears() throws Exception {
         TestMall.start();
         LoginResponse stranger = new LoginResponse();
         stranger.userId = "99999"; // unknown to the mall: the change is refused
@@ -74,9 +77,15 @@ public class AccountManagementActivityTest {
         assertTrue(UserPrefs.isNoticeOn());
 
         UserManager.getInstance().logout();
-        SwitchCompat recommend = openSettings().findViewById(R.id.switch_goods_recommend);
-        pressSwitch(recommend);
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.tmp").createNewFile());
+        AccountManagementActivity settings = openSettings();
+        pressSwitch(settings.findViewById(R.id.switch_goods_recommend));
         assertFalse(UserPrefs.isGoodsRecommend());
+
+        settings.findViewById(R.id.ll_clear_cache).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // clicks on again for the next test
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertEquals("0.00MB", CacheManager.getCacheSize());
     }
 
     @Test
@@ -87,6 +96,7 @@ public class AccountManagementActivityTest {
         Activity info = tap(manager, R.id.tv_person_info, PrivacyPersonInfoActivity.class).get();
         assertEquals("登录账号：138****0000", ((TextView) info.findViewById(R.id.tv_login_account)).getText().toString());
         info.findViewById(R.id.btn_download_person_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         tap(privacy, R.id.tv_privacy_policy, CustomWebViewActivity.class);
     }
