@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.MallApi;
 import app.common.AppConstants;
@@ -129,6 +130,8 @@ public class MainMeFragmentTest {
         TextView waitingPay = activity.meFragment.waitingPayCount;
         TestMall.waitFor(() -> waitingPay.getVisibility() == View.VISIBLE);
         assertEquals("1", waitingPay.getText().toString());
+        RecyclerView recommend = activity.findViewById(R.id.rv_recommend);
+        TestMall.waitFor(() -> recommend.getAdapter() != null && recommend.getAdapter().getItemCount() > 0);
     }
 
     @Test
