@@ -222,17 +222,27 @@ class CartOrderApi {
         List<Store.Line> lines = new ArrayList<>();
         lines.add(store.line(call.str("skuCode"), call.integer("quantity", 1)));
         Store.Priced priced = store.price(lines, null, null);
-        return J.o("freightPrice", priced.freight, "payPrice", priced.total(), "couponList", cards(store.applicable(user, lines, false)),
-                "freightTicketList", cards(store.applicable(user, lines, true)));
+        return J.o("freightPrice", priced.freight, "payPrice", priced.total(), "couponList", cards(store.applicable(user, lines, false), true),
+                "freightTicketList", cards(store.applicable(user, lines, true), priced.freight > 0));
     }
 
-    private static JsonArray cards(List<Store.HeldCoupon> coupons) {
+    /** With preselect, the card of the largest denomination comes with isSelect 1. */
+    private static JsonArray cards(List<Store.HeldCoupon> coupons, boolean preselect) {
         JsonArray cards = new JsonArray();
+        JsonObject best = null;
+        double bestDenomination = 0;
         for (Store.HeldCoupon held : coupons) {
             JsonObject coupon = held.coupon;
             cards.add(J.o("id", coupon.get("id"), "name", coupon.get("name"), "price", Store.yuan(Store.cents(coupon.get("denomination").getAsDouble())),
                     "paymentLimit", coupon.get("paymentLimit"), "couponQuota", coupon.get("name"), "endTime", coupon.get("endTime"), "enable", true,
                     "isSelect", 0, "cardType", coupon.get("freight").getAsBoolean() ? 2 : 1, "freightFree", coupon.get("freight").getAsBoolean() ? 1 : 0));
+            if (preselect && (best == null || coupon.get("denomination").getAsDouble() > bestDenomination)) {
+                best = cards.get(cards.size() - 1).getAsJsonObject();
+                bestDenomination = coupon.get("denomination").getAsDouble();
+            }
+        }
+        if (best != null) {
+            best.addProperty("isSelect", 1);
         }
         return cards;
     }

@@ -11,19 +11,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.android.volley.mynet.BaseRequestAgent;
 import com.elnetro.app.data.BaseBean;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.model.bean.response.OrderNumInfo;
-import com.elnetro.norronia.model.bean.response.ShoppingCarResponse;
+import com.elnetro.norronia.main.data.ShoppingCarResponse;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.MallApi;
@@ -47,7 +47,7 @@ public class GoodsDetailActivityTest {
     }
 
     private GoodsDetailActivity open() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         GoodsDetailActivity.Companion.start(app, SKU, null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
