@@ -18,8 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.BindView;
-
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.base.BaseActivity;
 
@@ -30,14 +28,10 @@ public class JfShoppingDetailActivity extends BaseActivity {
 
     private static final int REQUEST_LOCATION = 1;
 
-    @BindView(R.id.vp_content)
     ContentPager vpContent;
-    @BindView(R.id.tv_collect)
-    TextView tvCollect;
-    @BindView(R.id.tv_bottom_price)
-    TextView tvBottomPrice;
-    @BindView(R.id.tv_buy)
-    TextView tvBuy;
+    private TextView tvCollect;
+    private TextView tvBottomPrice;
+    private TextView tvBuy;
 
     private JfShoppingDetailFragment fragment;
     /** 按钮状态，同 JfShoppingDetailFragment.updateStockState 传来的编码 */
@@ -54,6 +48,10 @@ public class JfShoppingDetailActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_jf_shopping_detail);
         baseLayout.setTitle("商品详情");
+        vpContent = findViewById(R.id.vp_content);
+        tvCollect = findViewById(R.id.tv_collect);
+        tvBottomPrice = findViewById(R.id.tv_bottom_price);
+        tvBuy = findViewById(R.id.tv_buy);
         fragment = new JfShoppingDetailFragment();
         Bundle args = new Bundle();
         args.putString("skuCode", getIntent().getStringExtra("skuCode"));

@@ -127,15 +127,21 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
-    public void buySheetRefusesAnOrderWithoutAnAddress() {
+    public void buySheetRefusesAnOrderWithoutAnAddressOrAPickUpPoint() {
         GoodsDetailActivity activity = open();
         TestMall.waitFor(() -> GoodsDetailActivity.getAddress() != null);
         GoodsDetailActivity.setAddress(null);
         int unpaid = unpaidOrders();
 
-        sheet(activity, R.id.btn_buy_now).findViewById(R.id.btn_pay).performClick();
-
+        View sheet = sheet(activity, R.id.btn_buy_now);
+        sheet.findViewById(R.id.btn_minus).performClick();
+        assertEquals("1", text(sheet.findViewById(R.id.tv_count)));
+        sheet.findViewById(R.id.btn_pay).performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        sheet.findViewById(R.id.btn_pickup).performClick();
+        sheet.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请选择自提地址", ShadowToast.getTextOfLatestToast());
         assertEquals(unpaid, unpaidOrders());
     }
 }

@@ -1,0 +1,87 @@
+package com.elnetro.norronia.shopping.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.elnetro.norronia.R;
+import com.elnetro.norronia.base.web.NativeJsHandler;
+import com.elnetro.norronia.me.view.activity.LoginActivity;
+import com.elnetro.norronia.model.bean.response.OrderDetailResponse;
+import com.elnetro.norronia.shopping.confirm02.JfConfirmOrderAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.common.EventBus;
+import event.LoginSuccessEvent;
+import mallserver.MallServer;
+import testsupport.TestLogin;
+import testsupport.TestMall;
+
+/**
+ * J12 points goods detail, opened from an H5 page's goJfShoppingDetail: choose the quantity, exchange,
+ * sign in when asked, and the points confirm page opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JfShoppingDetailActivityTest {
+
+    /** Opens the sku from the H5 bridge, chooses the quantity and confirms; the user is signed out. */
+    private static Activity exchange(String skuCode, int quantity) {
+        Activity h5 = Robolectric.buildActivity(Activity.class).setup().get();
+        new NativeJsHandler(h5).handleMessage("{\"method\":\"goJfShoppingDetail\",\"data\":{\"skuCode\":\"" + skuCode + "\",\"type\":\"1\"}}", null);
+        TestMall.waitFor(() -> shadowOf(h5).peekNextStartedActivity() != null);
+        Activity detail = Robolectric.buildActivity(JfShoppingDetailActivity.class, shadowOf(h5).getNextStartedActivity()).setup().get();
+        TextView price = detail.findViewById(R.id.tv_bottom_price);
+        TestMall.waitFor(() -> price.getText().toString().contains("积分"));
+
+        detail.findViewById(R.id.ll_choose_attr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog selector = ShadowDialog.getLatestDialog();
+        for (int i = 1; i < quantity; i++) {
+            selector.findViewById(R.id.tv_plus).performClick();
+        }
+        selector.findViewById(R.id.tv_confirm).performClick();
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        TestLogin.login(TestMall.start());
+        EventBus.post(new LoginSuccessEvent());
+        return detail;
+    }
+
+    @Test
+    public void exchangeOpensThePointsConfirmPageWithTheChosenGoods() {
+        TestMall.start();
+        Activity detail = exchange("JF5001", 2);
+
+        TestMall.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent confirm = shadowOf(detail).getNextStartedActivity();
+        assertEquals(JfConfirmOrderAct.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("JF5001", confirm.getStringExtra("skuCode"));
+        assertEquals(2, confirm.getIntExtra("quantity", 0));
+        assertEquals("5001", confirm.getStringExtra("id"));
+        OrderDetailResponse.SkuInfoBean skuInfo = (OrderDetailResponse.SkuInfoBean) confirm.getSerializableExtra("skuInfo");
+        assertEquals("500", skuInfo.integral);
+    }
+
+    /** 1000 points a piece, two of them, and the demo user holds 1200. */
+    @Test
+    public void tooFewPointsStopsTheExchange() {
+        TestMall.start();
+        Activity detail = exchange("JF5002", 2);
+
+        TestMall.waitFor(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+}
