@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.MallApi;
@@ -107,6 +108,21 @@ public class GoodsDetailActivityTest {
         });
         TestMall.waitFor(() -> cart[0] != null);
         assertTrue(cart[0].originResultString.contains(SKU));
+    }
+
+    /** The coupon row lists the sku's coupons; a tap receives one the user doesn't hold yet. */
+    @Test
+    public void couponRowReceivesACoupon() {
+        GoodsDetailActivity activity = open();
+        TestMall.waitFor(() -> activity.findViewById(R.id.ll_coupon).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.ll_coupon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.rl_coupon);
+        View second = coupons.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("领取", text(second.findViewById(R.id.tv_coupon_receive)));
+
+        second.performClick();
+        TestMall.waitFor(() -> "去使用".equals(text(coupons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_coupon_receive))));
     }
 
     @Test
