@@ -12,7 +12,10 @@ import com.elnetro.norronia.base.AddressPagerAdapter;
 import com.elnetro.norronia.base.BaseDialog;
 import com.elnetro.norronia.model.bean.response.Province;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
+import com.elnetro.app.data.BaseBeanParent;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
@@ -54,8 +57,20 @@ public class ChooseCityDialog extends BaseDialog {
         });
     }
 
+    /** Province 自带 code，与信封 BaseBeanParent 的 code 同名：读本地数据时不读信封字段 */
     private static ArrayList<Province> readProvinces(View view) {
-        return new Gson().fromJson(new InputStreamReader(view.getResources().openRawResource(R.raw.province), StandardCharsets.UTF_8),
+        ExclusionStrategy noEnvelope = new ExclusionStrategy() {
+            @Override
+            public boolean shouldSkipField(FieldAttributes f) {
+                return f.getDeclaringClass() == BaseBeanParent.class;
+            }
+
+            @Override
+            public boolean shouldSkipClass(Class<?> clazz) {
+                return false;
+            }
+        };
+        return new GsonBuilder().setExclusionStrategies(noEnvelope).create().fromJson(new InputStreamReader(view.getResources().openRawResource(R.raw.province), StandardCharsets.UTF_8),
                 new TypeToken<ArrayList<Province>>() {
                 }.getType());
     }
