@@ -2,13 +2,14 @@ package app.json;
 
 import com.google.gson.Gson;
 
+import app.network.GsonHolder;
+
 /**
- * 共用的Gson。
+ * 共用的Gson：网络层的那一个。
  */
 public class JsonUtils {
-    private static final Gson GSON = new Gson();
 
     public static Gson getGson() {
-        return GSON;
+        return GsonHolder.getGson();
     }
 }
