@@ -14,7 +14,6 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.index.view.activity.MainActivity;
-import com.elnetro.norronia.model.bean.response.LoginResponse;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.json.JSONArray;
@@ -30,8 +29,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.common.UserManager;
 import app.network.AppUrls;
+import testsupport.TestLogin;
 import testsupport.TestMall;
 import vdi.VdiVerifyActivity;
 
@@ -59,6 +58,7 @@ public class CustomWebViewActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         CustomWebViewActivity.launchWithTitle(from, url, title);
         web = Robolectric.buildActivity(CustomWebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(from).getNextStartedActivityForResult(); // Robolectric keeps the same start in a second list
         webView = web.webViewFragment.bridgeWebView;
     }
 
@@ -92,9 +92,7 @@ public class CustomWebViewActivityTest {
 
     @Test
     public void startVdiGetsATicketAndTheSandboxAnswersNotAvailable() throws JSONException {
-        LoginResponse demo = new LoginResponse();
-        demo.userId = "10001";
-        UserManager.getInstance().saveLoginInfo(demo, false);
+        TestLogin.login(TestMall.start());
         open(AppUrls.PageUrls.VIP_CENTER, "");
 
         pageCalls("{\"method\":\"startVdi\"}");
