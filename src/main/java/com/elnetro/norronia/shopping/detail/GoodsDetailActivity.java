@@ -44,6 +44,7 @@ import com.elnetro.norronia.base.BasePresenter;
 import event.AddressEvent;
 import event.SkuSelectEvent;
 import prefs.UserPrefs;
+import toast.ToastUtils;
 
 /**
  * 商品详情：更新时间 → 基础信息 → 详情，优惠券、收货地址、相似商品；底部加入购物车和立即购买打开购买弹窗
@@ -209,6 +210,21 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
         GoodsDetailResponse.SkuInfoBean sku = goodsDetail.skuInfo;
         ShareDialog dialog = new ShareDialog(this);
         dialog.setShareContent(goodsDetail.shareH5Url, sku.name, sku.srcIp + "/" + sku.src, sku.adwords);
+        dialog.setShareListener(new ShareDialog.ShareListener() {
+            @Override
+            public void onShareCancle(String platform) {
+                ToastUtils.show("分享取消");
+            }
+
+            @Override
+            public void onShareSuccess(String platform) {
+                ToastUtils.show("分享成功");
+            }
+
+            @Override
+            public void onShareError(String platform) {
+            }
+        });
         dialog.show();
     }
 

@@ -18,6 +18,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +89,15 @@ public class CustomWebViewActivityTest {
         web.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void whatThisVersionCannotDoIsRefused() throws JSONException {
+        open(AppUrls.PageUrls.POINTS, "");
+        pageCalls("{\"method\":\"goSomewhereNew\"}");
+        assertEquals("版本暂不支持，请更新至最新版本！", ShadowToast.getTextOfLatestToast());
+        pageCalls("{\"method\":\"goNative\",\"data\":{\"path\":\"SomewhereNew\"}}");
+        assertEquals("404", new JSONObject(reply()).getString("code"));
     }
 
     @Test
