@@ -14,11 +14,11 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.index.view.activity.MainActivity;
-import com.elnetro.norronia.model.bean.response.LoginResponse;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.common.UserManager;
 import app.network.AppUrls;
+import testsupport.TestLogin;
 import testsupport.TestMall;
 import vdi.VdiVerifyActivity;
 
@@ -59,6 +59,7 @@ public class CustomWebViewActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         CustomWebViewActivity.launchWithTitle(from, url, title);
         web = Robolectric.buildActivity(CustomWebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(from).getNextStartedActivityForResult(); // Robolectric keeps the same start in a second list
         webView = web.webViewFragment.bridgeWebView;
     }
 
@@ -91,10 +92,17 @@ public class CustomWebViewActivityTest {
     }
 
     @Test
+    public void whatThisVersionCannotDoIsRefused() throws JSONException {
+        open(AppUrls.PageUrls.POINTS, "");
+        pageCalls("{\"method\":\"goSomewhereNew\"}");
+        assertEquals("版本暂不支持，请更新至最新版本！", ShadowToast.getTextOfLatestToast());
+        pageCalls("{\"method\":\"goNative\",\"data\":{\"path\":\"SomewhereNew\"}}");
+        assertEquals("404", new JSONObject(reply()).getString("code"));
+    }
+
+    @Test
     public void startVdiGetsATicketAndTheSandboxAnswersNotAvailable() throws JSONException {
-        LoginResponse demo = new LoginResponse();
-        demo.userId = "10001";
-        UserManager.getInstance().saveLoginInfo(demo, false);
+        TestLogin.login(TestMall.start());
         open(AppUrls.PageUrls.VIP_CENTER, "");
 
         pageCalls("{\"method\":\"startVdi\"}");
