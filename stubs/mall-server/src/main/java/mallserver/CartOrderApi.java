@@ -591,10 +591,13 @@ class CartOrderApi {
         return J.o("pointTotal", call.user().points);
     }
 
-    /** A points goods of the given type; none when it is not a points goods or cannot be had. */
+    /** A points goods of the given type; none when it is not a points goods, sc100200 when it is off the shelf. */
     Object getJfSkuIntroduction(Call call) {
         JsonObject sku = store.sku(call.str("skuCode"));
-        if (!sku.has("integral") || !Store.onShelf(sku)) {
+        if (!Store.onShelf(sku)) {
+            throw new MallServer.ApiError("sc100200", "商品已下架");
+        }
+        if (!sku.has("integral")) {
             return JsonNull.INSTANCE;
         }
         return J.o("id", sku.get("id"), "skuName", sku.get("name"), "src", sku.get("src"), "srcIp", server.baseUrl() + "img/",

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.base.web.NativeJsHandler;
 import com.elnetro.norronia.me.view.activity.LoginActivity;
+import com.elnetro.norronia.me.view.activity.OfftheShelfActivity;
 import com.elnetro.norronia.model.bean.response.OrderDetailResponse;
 import com.elnetro.norronia.shopping.confirm02.JfConfirmOrderAct;
 
@@ -83,5 +84,17 @@ public class JfShoppingDetailActivityTest {
 
         TestMall.waitFor(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** Goods taken off the shelf close the page on its next load and show the off-shelf screen. */
+    @Test
+    public void offShelfGoodsOpenTheOffShelfScreen() {
+        TestMall.start().seed().getAsJsonArray("skus").get(6).getAsJsonObject().addProperty("offShelf", true); // JF5001
+        Activity h5 = Robolectric.buildActivity(Activity.class).setup().get();
+        JfShoppingDetailActivity.launch(h5, "JF5001", "1");
+        Activity detail = Robolectric.buildActivity(JfShoppingDetailActivity.class, shadowOf(h5).getNextStartedActivity()).setup().get();
+
+        TestMall.waitFor(detail::isFinishing);
+        assertEquals(OfftheShelfActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
