@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.mynet.BaseRequestAgent;
 import com.elnetro.app.data.BaseBean;
 import com.elnetro.norronia.R;
-import com.elnetro.norronia.model.bean.response.OrderNumInfo;
+import com.elnetro.norronia.model.bean.response.OrderListResponseNew;
 import com.elnetro.norronia.main.data.ShoppingCarResponse;
 
 import org.junit.Before;
@@ -67,12 +67,13 @@ public class GoodsDetailActivityTest {
         return activity.getSupportFragmentManager().findFragmentByTag("checkout").requireView();
     }
 
-    private static int unpaidOrders() {
-        final OrderNumInfo[] info = new OrderNumInfo[1];
-        MallApi.getOrderNumInfo(null, new BaseRequestAgent.ResponseListener<OrderNumInfo>() {
+    /** The user's unpaid orders as the stand-in lists them. */
+    private static String unpaidOrders() {
+        final String[] list = new String[1];
+        MallApi.getOrderList(null, 1, 1, 10, new BaseRequestAgent.ResponseListener<OrderListResponseNew>() {
             @Override
-            public void onSuccess(OrderNumInfo bean) {
-                info[0] = bean;
+            public void onSuccess(OrderListResponseNew bean) {
+                list[0] = bean.originResultString;
             }
 
             @Override
@@ -80,8 +81,8 @@ public class GoodsDetailActivityTest {
                 throw new AssertionError(bean.message);
             }
         });
-        TestMall.waitFor(() -> info[0] != null);
-        return info[0].data.orderPayNum;
+        TestMall.waitFor(() -> list[0] != null);
+        return list[0];
     }
 
     @Test
@@ -129,8 +130,6 @@ public class GoodsDetailActivityTest {
     public void buySheetPlacesAnUnpaidOrderForTheChosenQuantity() {
         GoodsDetailActivity activity = open();
         TestMall.waitFor(() -> GoodsDetailActivity.getAddress() != null);
-        int unpaid = unpaidOrders();
-
         View sheet = sheet(activity, R.id.btn_buy_now);
         sheet.findViewById(R.id.btn_add).performClick();
         assertEquals("2", text(sheet.findViewById(R.id.tv_count)));
@@ -139,7 +138,9 @@ public class GoodsDetailActivityTest {
         TestMall.waitFor(() -> ((RecyclerView) sheet.findViewById(R.id.rl_cashier)).getAdapter().getItemCount() > 0);
         sheet.findViewById(R.id.btn_pay).performClick();
 
-        TestMall.waitFor(() -> unpaidOrders() == unpaid + 1);
+        // two of them, less the coupon the pre-order chose
+        TestMall.waitFor(() -> unpaidOrders().contains("\"num\":2"));
+        assertTrue(unpaidOrders().contains("\"discountAmount\":\"10.00\""));
     }
 
     @Test
@@ -147,7 +148,7 @@ public class GoodsDetailActivityTest {
         GoodsDetailActivity activity = open();
         TestMall.waitFor(() -> GoodsDetailActivity.getAddress() != null);
         GoodsDetailActivity.setAddress(null);
-        int unpaid = unpaidOrders();
+        String unpaid = unpaidOrders();
 
         View sheet = sheet(activity, R.id.btn_buy_now);
         sheet.findViewById(R.id.btn_minus).performClick();
