@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.network.AppUrls;
+import app.session.SessionCleaner;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -38,6 +39,8 @@ public final class TestMall {
         }
         server.reset();
         forgetFileProviderRoots();
+        SessionCleaner.clean(); // each test is a new run of the app: its once-a-run windows show again
+        enableButterKnifeClicks();
         return server;
     }
 
@@ -50,6 +53,20 @@ public final class TestMall {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ButterKnife takes no click until a posted message re-enables clicks; Robolectric drops the
+     * messages an earlier test left, which would leave every later click ignored.
+     */
+    private static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

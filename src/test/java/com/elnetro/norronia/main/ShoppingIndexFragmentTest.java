@@ -81,13 +81,22 @@ public class ShoppingIndexFragmentTest {
     public void marketingWindowShowsOnceThenBottomImage() {
         ShoppingIndexFragment home = openHome();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Dialog window = ShadowDialog.getLatestDialog();
-        assertTrue(window instanceof MarketingWindowDialog && window.isShowing());
+        Dialog window = shown(MarketingWindowDialog.class); // the main screen's float window may come after it
+        assertTrue(window.isShowing());
         assertTrue(SessionCleaner.isMarketWindowShown());
         window.findViewById(R.id.iv_dialog_close).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again once the looper has run
         assertFalse(window.isShowing());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomImageDialog);
+        assertTrue(shown(BottomImageDialog.class).isShowing());
+    }
+
+    private static Dialog shown(Class<? extends Dialog> type) {
+        Dialog last = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            last = type.isInstance(dialog) ? dialog : last;
+        }
+        assertNotNull(type.getSimpleName(), last);
+        return last;
     }
 
     /** J05: the search-bar ad slots show what the stand-in has for them. */
