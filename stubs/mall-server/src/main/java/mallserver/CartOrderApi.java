@@ -222,17 +222,27 @@ class CartOrderApi {
         List<Store.Line> lines = new ArrayList<>();
         lines.add(store.line(call.str("skuCode"), call.integer("quantity", 1)));
         Store.Priced priced = store.price(lines, null, null);
-        return J.o("freightPrice", priced.freight, "payPrice", priced.total(), "couponList", cards(store.applicable(user, lines, false)),
-                "freightTicketList", cards(store.applicable(user, lines, true)));
+        return J.o("freightPrice", priced.freight, "payPrice", priced.total(), "couponList", cards(store.applicable(user, lines, false), true),
+                "freightTicketList", cards(store.applicable(user, lines, true), priced.freight > 0));
     }
 
-    private static JsonArray cards(List<Store.HeldCoupon> coupons) {
+    /** With preselect, the card of the largest denomination comes with isSelect 1. */
+    private static JsonArray cards(List<Store.HeldCoupon> coupons, boolean preselect) {
         JsonArray cards = new JsonArray();
+        JsonObject best = null;
+        double bestDenomination = 0;
         for (Store.HeldCoupon held : coupons) {
             JsonObject coupon = held.coupon;
             cards.add(J.o("id", coupon.get("id"), "name", coupon.get("name"), "price", Store.yuan(Store.cents(coupon.get("denomination").getAsDouble())),
                     "paymentLimit", coupon.get("paymentLimit"), "couponQuota", coupon.get("name"), "endTime", coupon.get("endTime"), "enable", true,
                     "isSelect", 0, "cardType", coupon.get("freight").getAsBoolean() ? 2 : 1, "freightFree", coupon.get("freight").getAsBoolean() ? 1 : 0));
+            if (preselect && (best == null || coupon.get("denomination").getAsDouble() > bestDenomination)) {
+                best = cards.get(cards.size() - 1).getAsJsonObject();
+                bestDenomination = coupon.get("denomination").getAsDouble();
+            }
+        }
+        if (best != null) {
+            best.addProperty("isSelect", 1);
         }
         return cards;
     }
@@ -581,16 +591,19 @@ class CartOrderApi {
         return J.o("pointTotal", call.user().points);
     }
 
-    /** A points goods of the given type; none when it is not a points goods or cannot be had. */
+    /** A points goods of the given type; none when it is not a points goods, sc100200 when it is off the shelf. */
     Object getJfSkuIntroduction(Call call) {
         JsonObject sku = store.sku(call.str("skuCode"));
-        if (!sku.has("integral") || !Store.onShelf(sku)) {
+        if (!Store.onShelf(sku)) {
+            throw new MallServer.ApiError("sc100200", "商品已下架");
+        }
+        if (!sku.has("integral")) {
             return JsonNull.INSTANCE;
         }
         return J.o("id", sku.get("id"), "skuName", sku.get("name"), "src", sku.get("src"), "srcIp", server.baseUrl() + "img/",
                 "srcs", J.a(store.img(sku.get("src").getAsString())), "integral", sku.get("integral").getAsString(),
                 "salePrice", Store.yuan(Store.cents(sku.get("cashPrice").getAsDouble())), "amount", Store.yuan(Store.cents(sku.get("cashPrice").getAsDouble())),
-                "surplus", sku.get("stock"), "isBuy", sku.get("stock").getAsInt() > 0, "limitQuantity", 0, "alreadyBoughtQuantity", 0, "actType", 0,
+                "surplus", sku.get("stock"), "isBuy", sku.get("stock").getAsInt() > 0, "separateSell", 1, "limitQuantity", 0, "alreadyBoughtQuantity", 0, "actType", 0,
                 "skuSpecs", J.a(J.o("name", "规格", "specValues", Store.specPairs(sku))), "serviceSafeguards", J.a("正品保障"), "coupons", new JsonArray());
     }
 
