@@ -7,12 +7,12 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.elnetro.app.data.BaseBeanParent;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.base.AddressPagerAdapter;
 import com.elnetro.norronia.base.BaseDialog;
 import com.elnetro.norronia.model.bean.response.Province;
 import com.google.android.material.tabs.TabLayout;
-import com.elnetro.app.data.BaseBeanParent;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.GsonBuilder;
