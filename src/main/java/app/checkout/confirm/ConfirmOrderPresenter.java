@@ -115,6 +115,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
                     getView().showEmptyState();
                     return;
                 }
+                getView().refreshOrder();
                 // 预下单不返回配送/安装时间，时间行隐藏
                 getView().showOrderState(false, null, null, false, null, null);
                 showPrice();
@@ -125,22 +126,32 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
                 if (getView() != null) {
                     getView().hideLoading2();
                     getView().showError(error.message);
+                    getView().showEmptyState();
                 }
             }
         });
     }
 
     /**
-     * 应付 = 预下单应付 - 优惠券 - 运费券减免的运费
+     * 应付 = 预下单应付 - 优惠券 - 运费券减免的运费；预下单的金额以分计，券面额以元计
      */
     private void showPrice() {
         if (preOrder == null || getView() == null) {
             return;
         }
+        double freight = preOrder.freightPrice / 100d;
         double discount = coupon == null ? 0 : Double.parseDouble(coupon.price);
-        double freightOff = freightTicket == null ? 0 : preOrder.freightPrice;
-        getView().showDiscount(discount + freightOff);
-        getView().showTotalPrice(Math.max(0, preOrder.payPrice - discount - freightOff));
+        double freightOff = freightTicket == null ? 0 : freight;
+        CreateOrderResponse.CardListBean card = null;
+        if (coupon != null) {
+            card = new CreateOrderResponse.CardListBean();
+            card.price = coupon.price;
+        }
+        getView().showCard(card);
+        getView().showBalance(freight - freightOff);
+        boolean hasTickets = freight > 0 && preOrder.freightTicketList != null && !preOrder.freightTicketList.isEmpty();
+        getView().showPriceDetail(hasTickets, false, freightTicket == null ? "选择运费券" : freightTicket.name, freightOff);
+        getView().showTotalPrice(Math.max(0, preOrder.payPrice / 100d - discount - freightOff));
     }
 
     public void requestGoodsInfo(Activity activity, List<String> skus) {
