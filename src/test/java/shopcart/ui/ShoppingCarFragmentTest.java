@@ -50,7 +50,7 @@ public class ShoppingCarFragmentTest {
         TestMall.waitFor(() -> fragment.cartAdapter.getItemCount() == 3);
     }
 
-    private static void addToCart(String skuCode) {
+    public static void addToCart(String skuCode) {
         final boolean[] done = new boolean[1];
         MallApi.addLiveChannelSku(null, skuCode, null, new BaseRequestAgent.ResponseListener<BaseBean>() {
             @Override

@@ -92,7 +92,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
             @Override
             public void onSuccess(ConfirmOrderRecommendGoodsResponse response) {
                 if (getView() != null && response.data != null) {
-                    getView().showRecommendGoods(response);
+                    getView().showRecommendGoods(response.data);
                 }
             }
 
@@ -150,7 +150,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
         getView().showCard(card);
         getView().showBalance(freight - freightOff);
         boolean hasTickets = freight > 0 && preOrder.freightTicketList != null && !preOrder.freightTicketList.isEmpty();
-        getView().showPriceDetail(hasTickets, false, freightTicket == null ? "选择运费券" : freightTicket.name, freightOff);
+        getView().showPriceDetail(hasTickets, freightTicket == null, freightTicket == null ? "选择运费券" : freightTicket.name, freightOff);
         getView().showTotalPrice(Math.max(0, preOrder.payPrice / 100d - discount - freightOff));
     }
 
@@ -173,7 +173,8 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
                     sku.salePrice = info.salePrice;
                     sku.quantity = String.valueOf(quantity);
                     sku.totalPrice = String.valueOf(total);
-                    getView().showSkuPrice(sku, total);
+                    // 第二个参数是会员减免，这里没有
+                    getView().showSkuPrice(sku, 0);
                 }
 
                 @Override

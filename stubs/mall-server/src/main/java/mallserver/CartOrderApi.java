@@ -178,7 +178,10 @@ class CartOrderApi {
         return refs;
     }
 
-    /** Prices the cart order before it is placed: goods, usable coupons, amounts and the default address. */
+    /**
+     * Prices the cart order before it is placed: goods, usable coupons, amounts and the default
+     * address; the freight discount only when a freight coupon is used.
+     */
     Object createShoppingCarOrder(Call call) {
         Store.User user = call.user();
         List<Store.Line> lines = cartLines(user, call.list("skuCodes"), call.list("addOnSkuCodes"));
@@ -192,7 +195,7 @@ class CartOrderApi {
                     "salePrice", Store.yuan(line.unitCents), "totalPrice", Store.yuan(line.unitCents * line.quantity), "specifications", Store.specMaps(sku)));
         }
         return J.o("goodsList", goods, "couponList", couponRefs(store.applicable(user, lines, false)), "freightTicketList", couponRefs(store.applicable(user, lines, true)),
-                "goodsAmount", Store.yuan(priced.goods), "freightAmount", Store.yuan(priced.freight), "freightDisAmount", Store.yuan(priced.freightDiscount),
+                "goodsAmount", Store.yuan(priced.goods), "freightAmount", Store.yuan(priced.freight), "freightDisAmount", freightCoupon == null ? null : Store.yuan(priced.freightDiscount),
                 "discountAmount", Store.yuan(priced.discount), "totalAmount", Store.yuan(priced.total()), "receiverJo", defaultAddress(user));
     }
 

@@ -3,16 +3,13 @@ package com.elnetro.norronia.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static shopcart.ui.ShoppingCarFragmentTest.addToCart;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.api.MallApi;
-
-import com.android.volley.mynet.BaseRequestAgent;
-import com.elnetro.app.data.BaseBean;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.checkout.mall.entrance.CheckoutFromMallActivity;
 
@@ -28,22 +25,6 @@ import testsupport.TestMall;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCarCreateOrderActivityTest {
-
-    private static void addToCart(String skuCode) {
-        final boolean[] done = new boolean[1];
-        MallApi.addLiveChannelSku(null, skuCode, null, new BaseRequestAgent.ResponseListener<BaseBean>() {
-            @Override
-            public void onSuccess(BaseBean bean) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(BaseBean bean) {
-                throw new AssertionError(bean.message);
-            }
-        });
-        TestMall.waitFor(() -> done[0]);
-    }
 
     private static Intent nextStarted(Activity from) {
         TestMall.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
