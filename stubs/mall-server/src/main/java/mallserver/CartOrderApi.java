@@ -116,7 +116,7 @@ class CartOrderApi {
         return JsonNull.INSTANCE;
     }
 
-    /** Cart lines of these skus (plus one unit of each add-on goods). */
+    /** Cart lines of these skus (plus one unit of each add-on goods, at its special price). */
     private List<Store.Line> cartLines(Store.User user, List<String> skuCodes, List<String> addOns) {
         if (skuCodes.isEmpty()) {
             throw new MallServer.ApiError(MallServer.FAILED, "请选择商品");
@@ -130,7 +130,10 @@ class CartOrderApi {
             lines.add(store.line(skuCode, quantity));
         }
         for (String skuCode : addOns) {
-            lines.add(store.line(skuCode, 1));
+            // an add-on goods is sold at the special price getRecommendConfirmGoods offered it for
+            Store.Line line = store.line(skuCode, 1);
+            line.unitCents = Store.cents(store.sku(skuCode).get("vipPrice").getAsDouble());
+            lines.add(line);
         }
         return lines;
     }

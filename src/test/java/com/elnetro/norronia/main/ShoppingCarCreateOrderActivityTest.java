@@ -35,7 +35,7 @@ public class ShoppingCarCreateOrderActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Cart → settle → the preview with the best coupon → no coupon → submit → the cashier with the new order. */
+    /** Cart → settle → preview with the best coupon → no coupon, an add-on → submit → the cashier. */
     @Test
     public void cartCheckoutPlacesTheOrderAndOpensTheCashier() {
         MallServer mall = TestMall.start();
@@ -63,6 +63,10 @@ public class ShoppingCarCreateOrderActivityTest {
         noCoupon.performClick();
         TestMall.waitFor(() -> text(confirm, R.id.tv_amount_value).equals("¥188.90"));
         assertEquals("不使用优惠券", text(confirm, R.id.tv_discount_coupon_value));
+        // the recommended add-on at its special price joins the order
+        TestMall.waitFor(() -> text(confirm, R.id.tv_recommend_goods_price).equals("¥1899.00"));
+        confirm.findViewById(R.id.cb_need_recommend_goods).performClick();
+        TestMall.waitFor(() -> text(confirm, R.id.tv_amount_value).equals("¥2087.90"));
 
         confirm.findViewById(R.id.btn_submit_order).performClick();
         Intent cashier = nextStarted(confirm);
