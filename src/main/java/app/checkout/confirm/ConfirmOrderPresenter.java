@@ -42,6 +42,8 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
     private SelectTimeEvent selectTime;
     private boolean openMember;
     private boolean needRecommendGoods;
+    /** 积分兑换（exchangeJfGoods）不带优惠券和运费券，积分商品不选券 */
+    private boolean exchange;
 
     public ConfirmOrderPresenter(ConfirmOrderView view, String travelId) {
         super(view);
@@ -52,6 +54,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
      * 积分商品：mode "1" 纯积分，"2" 积分加现金
      */
     public void loadOrderInfo(Context context, String skuCode, String quantity, String mode) {
+        exchange = true;
         int count = TextUtils.isEmpty(quantity) ? 1 : Integer.parseInt(quantity);
         skuInfo = new SkuInfo(count, skuCode);
         requestPreOrder(context);
@@ -149,7 +152,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
         }
         getView().showCard(card);
         getView().showBalance(freight - freightOff);
-        boolean hasTickets = freight > 0 && preOrder.freightTicketList != null && !preOrder.freightTicketList.isEmpty();
+        boolean hasTickets = !exchange && freight > 0 && preOrder.freightTicketList != null && !preOrder.freightTicketList.isEmpty();
         getView().showPriceDetail(hasTickets, freightTicket == null, freightTicket == null ? "选择运费券" : freightTicket.name, freightOff);
         getView().showTotalPrice(Math.max(0, preOrder.payPrice / 100d - discount - freightOff));
     }
@@ -199,7 +202,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
     }
 
     public void selectCoupon() {
-        if (preOrder == null || preOrder.couponList == null || getView() == null) {
+        if (exchange || preOrder == null || preOrder.couponList == null || getView() == null) {
             return;
         }
         new PreOrderCouponDialog(getView().getAct(), preOrder.couponList, card -> {
@@ -213,7 +216,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
     }
 
     public void showFreightReduceDetail() {
-        if (preOrder == null || preOrder.freightTicketList == null || getView() == null) {
+        if (exchange || preOrder == null || preOrder.freightTicketList == null || getView() == null) {
             return;
         }
         List<CreateOrderResponse.FreightItem> items = new ArrayList<>();
