@@ -42,6 +42,8 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
     private SelectTimeEvent selectTime;
     private boolean openMember;
     private boolean needRecommendGoods;
+    /** 积分兑换（exchangeJfGoods）不带优惠券和运费券，积分商品不选券 */
+    private boolean exchange;
 
     public ConfirmOrderPresenter(ConfirmOrderView view, String travelId) {
         super(view);
@@ -52,6 +54,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
      * 积分商品：mode "1" 纯积分，"2" 积分加现金
      */
     public void loadOrderInfo(Context context, String skuCode, String quantity, String mode) {
+        exchange = true;
         int count = TextUtils.isEmpty(quantity) ? 1 : Integer.parseInt(quantity);
         skuInfo = new SkuInfo(count, skuCode);
         requestPreOrder(context);
@@ -92,7 +95,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
             @Override
             public void onSuccess(ConfirmOrderRecommendGoodsResponse response) {
                 if (getView() != null && response.data != null) {
-                    getView().showRecommendGoods(response);
+                    getView().showRecommendGoods(response.data);
                 }
             }
 
@@ -115,6 +118,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
                     getView().showEmptyState();
                     return;
                 }
+                getView().refreshOrder();
                 // 预下单不返回配送/安装时间，时间行隐藏
                 getView().showOrderState(false, null, null, false, null, null);
                 showPrice();
@@ -125,22 +129,32 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
                 if (getView() != null) {
                     getView().hideLoading2();
                     getView().showError(error.message);
+                    getView().showEmptyState();
                 }
             }
         });
     }
 
     /**
-     * 应付 = 预下单应付 - 优惠券 - 运费券减免的运费
+     * 应付 = 预下单应付 - 优惠券 - 运费券减免的运费；预下单的金额以分计，券面额以元计
      */
     private void showPrice() {
         if (preOrder == null || getView() == null) {
             return;
         }
+        double freight = preOrder.freightPrice / 100d;
         double discount = coupon == null ? 0 : Double.parseDouble(coupon.price);
-        double freightOff = freightTicket == null ? 0 : preOrder.freightPrice;
-        getView().showDiscount(discount + freightOff);
-        getView().showTotalPrice(Math.max(0, preOrder.payPrice - discount - freightOff));
+        double freightOff = freightTicket == null ? 0 : freight;
+        CreateOrderResponse.CardListBean card = null;
+        if (coupon != null) {
+            card = new CreateOrderResponse.CardListBean();
+            card.price = coupon.price;
+        }
+        getView().showCard(card);
+        getView().showBalance(freight - freightOff);
+        boolean hasTickets = !exchange && freight > 0 && preOrder.freightTicketList != null && !preOrder.freightTicketList.isEmpty();
+        getView().showPriceDetail(hasTickets, freightTicket == null, freightTicket == null ? "选择运费券" : freightTicket.name, freightOff);
+        getView().showTotalPrice(Math.max(0, preOrder.payPrice / 100d - discount - freightOff));
     }
 
     public void requestGoodsInfo(Activity activity, List<String> skus) {
@@ -162,7 +176,8 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
                     sku.salePrice = info.salePrice;
                     sku.quantity = String.valueOf(quantity);
                     sku.totalPrice = String.valueOf(total);
-                    getView().showSkuPrice(sku, total);
+                    // 第二个参数是会员减免，这里没有
+                    getView().showSkuPrice(sku, 0);
                 }
 
                 @Override
@@ -187,7 +202,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
     }
 
     public void selectCoupon() {
-        if (preOrder == null || preOrder.couponList == null || getView() == null) {
+        if (exchange || preOrder == null || preOrder.couponList == null || getView() == null) {
             return;
         }
         new PreOrderCouponDialog(getView().getAct(), preOrder.couponList, card -> {
@@ -201,7 +216,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
     }
 
     public void showFreightReduceDetail() {
-        if (preOrder == null || preOrder.freightTicketList == null || getView() == null) {
+        if (exchange || preOrder == null || preOrder.freightTicketList == null || getView() == null) {
             return;
         }
         List<CreateOrderResponse.FreightItem> items = new ArrayList<>();

@@ -116,7 +116,7 @@ class CartOrderApi {
         return JsonNull.INSTANCE;
     }
 
-    /** Cart lines of these skus (plus one unit of each add-on goods). */
+    /** Cart lines of these skus (plus one unit of each add-on goods, at its special price). */
     private List<Store.Line> cartLines(Store.User user, List<String> skuCodes, List<String> addOns) {
         if (skuCodes.isEmpty()) {
             throw new MallServer.ApiError(MallServer.FAILED, "请选择商品");
@@ -130,7 +130,10 @@ class CartOrderApi {
             lines.add(store.line(skuCode, quantity));
         }
         for (String skuCode : addOns) {
-            lines.add(store.line(skuCode, 1));
+            // an add-on goods is sold at the special price getRecommendConfirmGoods offered it for
+            Store.Line line = store.line(skuCode, 1);
+            line.unitCents = Store.cents(store.sku(skuCode).get("vipPrice").getAsDouble());
+            lines.add(line);
         }
         return lines;
     }
@@ -178,7 +181,10 @@ class CartOrderApi {
         return refs;
     }
 
-    /** Prices the cart order before it is placed: goods, usable coupons, amounts and the default address. */
+    /**
+     * Prices the cart order before it is placed: goods, usable coupons, amounts and the default
+     * address; the freight discount only when a freight coupon is used.
+     */
     Object createShoppingCarOrder(Call call) {
         Store.User user = call.user();
         List<Store.Line> lines = cartLines(user, call.list("skuCodes"), call.list("addOnSkuCodes"));
@@ -192,7 +198,7 @@ class CartOrderApi {
                     "salePrice", Store.yuan(line.unitCents), "totalPrice", Store.yuan(line.unitCents * line.quantity), "specifications", Store.specMaps(sku)));
         }
         return J.o("goodsList", goods, "couponList", couponRefs(store.applicable(user, lines, false)), "freightTicketList", couponRefs(store.applicable(user, lines, true)),
-                "goodsAmount", Store.yuan(priced.goods), "freightAmount", Store.yuan(priced.freight), "freightDisAmount", Store.yuan(priced.freightDiscount),
+                "goodsAmount", Store.yuan(priced.goods), "freightAmount", Store.yuan(priced.freight), "freightDisAmount", freightCoupon == null ? null : Store.yuan(priced.freightDiscount),
                 "discountAmount", Store.yuan(priced.discount), "totalAmount", Store.yuan(priced.total()), "receiverJo", defaultAddress(user));
     }
 
