@@ -24,8 +24,8 @@ public class UploadPresenter extends BasePresenter<AfterSaleView> {
     }
 
     /**
-     * The product photos (TYPE_DOOR) are answered through onUploadReportImages, which goes on to the
-     * report photos; the report photos (TYPE_REPORT) through onUploadDoorImages, which submits.
+     * The product photos (TYPE_DOOR) are answered through onUploadDoorImages, the inspection-report
+     * photos (TYPE_REPORT) through onUploadReportImages.
      */
     public void uploadImages(ArrayList<String> imagePaths, final int type) {
         MallApi.uploadFiles("files", imagePaths, UserManager.getInstance().getToken(), new BaseRequestAgent.ResponseProgressListerer<UploadFilesResponse>() {
@@ -36,9 +36,9 @@ public class UploadPresenter extends BasePresenter<AfterSaleView> {
             @Override
             public void onSuccess(UploadFilesResponse response) {
                 if (type == TYPE_DOOR) {
-                    getView().onUploadReportImages(response);
-                } else {
                     getView().onUploadDoorImages(response);
+                } else {
+                    getView().onUploadReportImages(response);
                 }
             }
 

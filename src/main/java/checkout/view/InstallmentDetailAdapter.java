@@ -20,6 +20,9 @@ public class InstallmentDetailAdapter extends RecyclerView.Adapter {
 
     protected List<InstallmentDetailBean.installmentItem> installments = new ArrayList();
 
+    /** 折叠时只显示前三期 */
+    private boolean folded;
+
     /**
      * Copies into the adapter's own list; null or empty input leaves it empty. No change
      * notification is sent, so the caller must notify.
@@ -31,6 +34,22 @@ public class InstallmentDetailAdapter extends RecyclerView.Adapter {
         }
     }
 
+    public void setData(List<InstallmentDetailBean.installmentItem> installments) {
+        setInstallments(installments);
+    }
+
+    public void setItems(List<InstallmentDetailBean.installmentItem> installments) {
+        setInstallments(installments);
+    }
+
+    public void setFolded(boolean folded) {
+        this.folded = folded;
+    }
+
+    public void setCollapsed(boolean collapsed) {
+        this.folded = collapsed;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -39,7 +58,7 @@ public class InstallmentDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return installments.size();
+        return folded ? Math.min(3, installments.size()) : installments.size();
     }
 
     @Override

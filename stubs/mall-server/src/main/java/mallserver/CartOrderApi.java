@@ -292,9 +292,11 @@ class CartOrderApi {
         }
         JsonObject first = skuInformation.get(0).getAsJsonObject();
         boolean paid = order.status != 1 && order.status != 6;
+        JsonObject sku = store.sku(lines.get(0).skuCode);
         JsonObject detail = J.o("orderNo", order.orderNo, "parentNo", order.orderNo, "status", order.status, "orderType", 0, "createTime", order.createTime,
                 "outTime", Math.max(0, order.createdAt + PAY_WITHIN - System.currentTimeMillis()), "timeLeft", "7天", "cartOrder", order.fromCart && only == null ? 1 : 0,
-                "supplierCode", "SELF", "supplierName", "示例商城自营", "goodsAmount", Store.yuan(order.goodsCents), "freight", Store.yuan(order.freightCents),
+                "supplierCode", sku.has("supplierCode") ? sku.get("supplierCode") : "SELF", "supplierName", sku.has("supplierName") ? sku.get("supplierName") : "示例商城自营",
+                "whetherAfterSale", paid ? 1 : 0, "goodsAmount", Store.yuan(order.goodsCents), "freight", Store.yuan(order.freightCents),
                 "freightV2", Store.yuan(order.freightCents), "freightDerate", "0.00", "freightDerateAmount", "0.00", "discountAmount", order.discountCents / 100.0,
                 "totalAmount", Store.yuan(order.totalCents), "totalPrice", order.totalCents / 100.0, "amount", Store.yuan(order.totalCents),
                 "realPaidAmount", paid ? Store.yuan(order.totalCents) : "0.00", "integral", order.points, "payTypeName", paid ? "在线支付" : "",
@@ -353,9 +355,10 @@ class CartOrderApi {
             for (Store.Line line : order.lines) {
                 JsonObject sku = store.sku(line.skuCode);
                 children.add(J.o("orderNo", order.orderNo, "skuCode", line.skuCode, "skuName", sku.get("name"),
-                        "srcImg", server.baseUrl() + "img/" + sku.get("src").getAsString(), "status", order.status, "num", line.quantity,
+                        "srcImg", server.baseUrl() + "img/" + sku.get("src").getAsString(), "status", order.status, "num", line.quantity, "supplierName", sku.get("supplierName"),
                         "salePrice", Store.yuan(line.unitCents), "goodsAmount", Store.yuan(line.unitCents * line.quantity),
-                        "amount", Store.yuan(line.unitCents * line.quantity), "logisticsNo", order.logisticsNo));
+                        "amount", Store.yuan(line.unitCents * line.quantity), "logisticsNo", order.logisticsNo,
+                        "logisticsInfo", order.logisticsNo == null ? null : J.a(J.o("logisticsNo", order.logisticsNo, "deliveryMethod", "express", "orderNo", order.orderNo))));
             }
             page.add(J.o("parentOrderNo", order.orderNo, "status", order.status, "createTime", order.createTime, "cartOrder", order.fromCart ? 1 : 0,
                     "goodsAmount", Store.yuan(order.goodsCents), "freightAmount", Store.yuan(order.freightCents), "discountAmount", Store.yuan(order.discountCents),
@@ -649,8 +652,9 @@ class CartOrderApi {
 
     // ---------- logistics and after-sale ----------
 
+    /** The trace screens send the order number as the flow code (and their goods image as orderNo). */
     Object getOrderTrace(Call call) {
-        Store.Order order = store.order(call.user(), call.str("orderNo"));
+        Store.Order order = store.order(call.user(), call.str("flowCode"));
         return J.o("orderNo", order.orderNo, "status", order.status, "logisticsInfo", Store.GSON.toJsonTree(order.trace));
     }
 

@@ -464,7 +464,7 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
      * then submits. Nothing is submitted when the response has no URLs.
      */
     @Override
-    public void onUploadDoorImages(UploadFilesResponse base) {
+    public void onUploadReportImages(UploadFilesResponse base) {
         hideLoading();
         if (base != null && base.data.imgUrls.size() > 0) {
             reportImageUrls = "";
@@ -487,7 +487,7 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
      * appends their URLs and submits.
      */
     @Override
-    public void onUploadReportImages(UploadFilesResponse base) {
+    public void onUploadDoorImages(UploadFilesResponse base) {
         hideLoading();
         if (base != null && base.data.imgUrls.size() > 0) {
             imageUrls = "";

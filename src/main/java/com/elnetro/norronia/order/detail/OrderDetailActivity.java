@@ -45,7 +45,7 @@ import app.api.MallApi;
 import event.DepositFinishEvent;
 
 import app.logistics.CheckOutView;
-import app.logistics.InstallmentAdapter;
+import checkout.view.InstallmentDetailAdapter;
 import app.logistics.OrderDetailPresenter;
 import app.logistics.ShoppingDetailView;
 
@@ -186,7 +186,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckOutView, O
     private ShoppingDetailView presenter;
     private OrderInfoAdapter infoAdapter;
     private OrderGoodsAdapter shoppingCarAdapter;
-    private InstallmentAdapter installmentAdapter;
+    private InstallmentDetailAdapter installmentAdapter;
     private OrderExtraServiceAdapter extraServiceAdapter;
 
     private ConfirmDialog confirmDialog;
@@ -576,7 +576,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckOutView, O
         mRvShoppingCarViewInfo.setAdapter(shoppingCarAdapter);
 
         mRvInstallmentList.setLayoutManager(new LinearLayoutManager(this));
-        installmentAdapter = new InstallmentAdapter();
+        installmentAdapter = new InstallmentDetailAdapter();
         mRvInstallmentList.setAdapter(installmentAdapter);
 
         mRvService.setLayoutManager(new LinearLayoutManager(this));

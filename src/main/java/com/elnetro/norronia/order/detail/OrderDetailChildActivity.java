@@ -31,7 +31,7 @@ import com.elnetro.norronia.shopping.data.ShoppingDetailResponse;
 import com.elnetro.norronia.widget.dialog.ConfirmDialog;
 
 import app.logistics.CheckOutView;
-import app.logistics.InstallmentAdapter;
+import checkout.view.InstallmentDetailAdapter;
 import app.logistics.OrderDetailPresenter;
 import app.logistics.ShoppingDetailView;
 
@@ -144,7 +144,7 @@ public class OrderDetailChildActivity extends BaseActivity implements CheckOutVi
     private String orderNo;
     private ConfirmDialog confirmDialog;
     private OrderInfoAdapter infoAdapter;
-    private InstallmentAdapter installmentAdapter;
+    private InstallmentDetailAdapter installmentAdapter;
     private OrderExtraServiceAdapter extraServiceAdapter;
     private OrderChildOrderAdapter childOrderAdapter;
     private OrderInsuranceAdapter insuranceAdapter;
@@ -173,7 +173,7 @@ public class OrderDetailChildActivity extends BaseActivity implements CheckOutVi
         mRvShoppingViewInfo.setAdapter(infoAdapter);
 
         mRvInstallmentList.setLayoutManager(new LinearLayoutManager(this));
-        installmentAdapter = new InstallmentAdapter();
+        installmentAdapter = new InstallmentDetailAdapter();
         mRvInstallmentList.setAdapter(installmentAdapter);
 
         mRvService.setLayoutManager(new LinearLayoutManager(this));
