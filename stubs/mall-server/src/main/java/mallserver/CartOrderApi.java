@@ -400,7 +400,7 @@ class CartOrderApi {
             throw new MallServer.ApiError(MallServer.FAILED, "已申请售后");
         }
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-        order.afterSale = J.o("status", "applied", "serviceStatus", 1, "serviceType", 15, "skuCode", call.str("skuCode"),
+        order.afterSale = J.o("status", "applied", "serviceStatus", 1, "fxStatus", 1, "fxStatusDesc", "待审核", "serviceType", 15, "skuCode", call.str("skuCode"),
                 "questionDesc", call.str("explain"), "questionPic", call.str("imageUrls"), "applyTime", System.currentTimeMillis(),
                 "progress", J.a(J.o("operator", "客户", "content", "提交售后申请", "msgTime", now)));
         return JsonNull.INSTANCE;
@@ -416,7 +416,7 @@ class CartOrderApi {
             throw new MallServer.ApiError(MallServer.FAILED, "已申请售后");
         }
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-        order.afterSale = J.o("status", "applied", "serviceStatus", 1, "serviceType", call.str("customerExpect"), "skuCode", call.str("skuCode"),
+        order.afterSale = J.o("status", "applied", "serviceStatus", 1, "fxStatus", 1, "fxStatusDesc", "待审核", "serviceType", call.str("customerExpect"), "skuCode", call.str("skuCode"),
                 "questionDesc", call.str("problemDesc"), "questionPic", call.str("imageUrls"), "refundCode", call.str("refundCode"),
                 "pickwareType", call.str("pickwareType"), "exchangeMode", call.str("exchangeMode"), "applyTime", System.currentTimeMillis(),
                 "pickware", J.o("name", call.str("doorContactName"), "phone", call.str("doorContactPhone"), "province", call.str("doorProvince"),
@@ -435,6 +435,8 @@ class CartOrderApi {
         }
         order.afterSale.addProperty("returnCompany", call.str("company"));
         order.afterSale.addProperty("returnWaybillNo", call.str("waybillNo"));
+        order.afterSale.addProperty("fxStatus", 6);
+        order.afterSale.addProperty("fxStatusDesc", "商品已寄回，待商家收货");
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         order.afterSale.getAsJsonArray("progress").add(J.o("operator", "客户", "content", "已寄回商品：" + call.str("company") + " " + call.str("waybillNo"), "msgTime", now));
         return JsonNull.INSTANCE;

@@ -136,6 +136,13 @@ public class MallServer {
         }
     }
 
+    /** Accepts the order's open after-sale application, as the merchant would: the goods are to be sent back. */
+    public void approveAfterSale(String orderNo) {
+        synchronized (store) {
+            store.approveAfterSale(orderNo);
+        }
+    }
+
     /** Every token issued so far stops being valid, so the next call meets an expired token. */
     public void expireTokens() {
         validTokens.clear();

@@ -410,6 +410,18 @@ class Store {
         }
     }
 
+    /** The merchant accepts an open after-sale application: the goods are to be sent back to the mall's return address. */
+    void approveAfterSale(String orderNo) {
+        Order order = orders.get(orderNo);
+        if (order != null && order.afterSale != null && "applied".equals(order.afterSale.get("status").getAsString())) {
+            order.afterSale.addProperty("fxStatus", 5);
+            order.afterSale.addProperty("fxStatusDesc", "审核通过，请寄回商品");
+            order.afterSale.addProperty("pickwareCustomerContactName", "示例商城售后");
+            order.afterSale.addProperty("pickwareCustomerTel", "400-000-0000");
+            order.afterSale.addProperty("pickwareCustomerAddress", "北京市朝阳区示例路1号");
+        }
+    }
+
     // ---------- formats ----------
 
     static long cents(double yuan) {

@@ -7,18 +7,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnetro.norronia.R;
+import com.elnetro.norronia.order.activity.ApplyRefundActivity;
+import com.elnetro.norronia.order.activity.EditLogisticsActivity;
+import com.elnetro.norronia.order.activity.ReturnGoodsDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import mallserver.MallServer;
 import testsupport.TestLogin;
@@ -30,6 +36,7 @@ import testsupport.TestOrders;
 public class OrderDetailActivityTest {
 
     private MallServer mall;
+    private ActivityController<OrderDetailActivity> controller;
     private OrderDetailActivity detail;
 
     @Before
@@ -41,7 +48,8 @@ public class OrderDetailActivityTest {
     private void open(String orderNo) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         OrderDetailActivity.launch(list, orderNo);
-        detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        detail = controller.get();
         TestMall.waitFor(() -> text(R.id.tv_shopping_order_no).endsWith(orderNo));
     }
 
@@ -90,5 +98,59 @@ public class OrderDetailActivityTest {
         LogisticsDetailActivity logistics = Robolectric.buildActivity(LogisticsDetailActivity.class, trace).setup().get();
         RecyclerView timeline = logistics.findViewById(R.id.rv_logistics_detail);
         TestMall.waitFor(() -> timeline.getAdapter().getItemCount() == 2);
+    }
+
+    /** J24 from the detail's apply button: an empty explanation is refused, a written one is sent. */
+    private ActivityController<ReturnGoodsDetailActivity> applyForRefund(String orderNo) {
+        open(orderNo);
+        ApplyRefundActivity refund = Robolectric.buildActivity(ApplyRefundActivity.class, tap(R.id.tv_apply_sell)).setup().get();
+        refund.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请填写申请说明", ShadowToast.getTextOfLatestToast());
+        ((EditText) refund.findViewById(R.id.et_apply_explain)).setText("屏幕有划痕");
+        shadowOf(Looper.getMainLooper()).idle();
+        refund.findViewById(R.id.btn_commit).performClick();
+        TestMall.waitFor(refund::isFinishing);
+        ActivityController<ReturnGoodsDetailActivity> progress = Robolectric.buildActivity(ReturnGoodsDetailActivity.class, shadowOf(refund).getNextStartedActivity()).setup();
+        TestMall.waitFor(() -> "待审核".equals(((TextView) progress.get().findViewById(R.id.tv_return_goods_state)).getText().toString()));
+        return progress;
+    }
+
+    @Test
+    public void aRefundIsAppliedForAndTheDetailTracesIt() {
+        applyForRefund(TestOrders.place(mall, "SKU5101", 4));
+        controller.pause().resume();
+        TestMall.waitFor(() -> shown(R.id.tv_trace_sell) && !shown(R.id.tv_apply_sell));
+    }
+
+    @Test
+    public void theAfterSaleProgressCancelsTheApplication() {
+        applyForRefund(TestOrders.place(mall, "SKU5101", 4));
+        controller.pause().resume();
+        TestMall.waitFor(() -> shown(R.id.tv_trace_sell));
+        ReturnGoodsDetailActivity progress = Robolectric.buildActivity(ReturnGoodsDetailActivity.class, tap(R.id.tv_trace_sell)).setup().get();
+        TestMall.waitFor(() -> progress.findViewById(R.id.btn_cancel_apply).getVisibility() == View.VISIBLE);
+        progress.findViewById(R.id.btn_cancel_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        TestMall.waitFor(progress::isFinishing);
+        controller.pause().resume();
+        TestMall.waitFor(() -> shown(R.id.tv_apply_sell));
+    }
+
+    @Test
+    public void anApprovedApplicationTakesTheReturnWaybill() {
+        String orderNo = TestOrders.place(mall, "SKU5101", 4);
+        ActivityController<ReturnGoodsDetailActivity> progress = applyForRefund(orderNo);
+        mall.approveAfterSale(orderNo);
+        progress.pause().resume();
+        View logistics = progress.get().findViewById(R.id.cl_logistics);
+        TestMall.waitFor(() -> logistics.getVisibility() == View.VISIBLE);
+        logistics.performClick();
+        EditLogisticsActivity waybill = Robolectric.buildActivity(EditLogisticsActivity.class, shadowOf(progress.get()).getNextStartedActivity()).setup().get();
+        ((EditText) waybill.findViewById(R.id.et_logistics_company)).setText("顺丰");
+        ((EditText) waybill.findViewById(R.id.et_waybill_no)).setText("SF123");
+        waybill.findViewById(R.id.btn_submit).performClick();
+        TestMall.waitFor(waybill::isFinishing);
+        progress.pause().resume();
+        TestMall.waitFor(() -> logistics.getVisibility() == View.GONE);
     }
 }
