@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.order.activity.ApplyRefundActivity;
 import com.elnetro.norronia.order.activity.EditLogisticsActivity;
+import com.elnetro.norronia.order.activity.OrderAfterActivity;
+import com.elnetro.norronia.order.activity.OrderAfterInfoActivity;
+import com.elnetro.norronia.order.activity.OrderAfterResultActivity;
 import com.elnetro.norronia.order.activity.ReturnGoodsDetailActivity;
 
 import org.junit.Before;
@@ -26,6 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.api.MallApi;
+import com.android.volley.mynet.BaseRequestAgent;
+import com.elnetro.app.data.BaseBean;
+import com.elnetro.norronia.model.bean.response.ReturnGoodsDetailResponse;
 import mallserver.MallServer;
 import testsupport.TestLogin;
 import testsupport.TestMall;
@@ -152,5 +164,48 @@ public class OrderDetailActivityTest {
         TestMall.waitFor(waybill::isFinishing);
         progress.pause().resume();
         TestMall.waitFor(() -> logistics.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aJdOrderRequestsAnAfterSaleWithProductAndReportPhotos() throws Exception {
+        String orderNo = TestOrders.place(mall, "SKU5102", 4);
+        open(orderNo);
+        tap(R.id.tv_confirm_order);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        TestMall.waitFor(() -> shown(R.id.tv_apply_sell));
+        OrderAfterActivity after = Robolectric.buildActivity(OrderAfterActivity.class, tap(R.id.tv_apply_sell)).setup().get();
+        after.findViewById(R.id.btn_next).performClick();
+        OrderAfterInfoActivity form = Robolectric.buildActivity(OrderAfterInfoActivity.class, shadowOf(after).getNextStartedActivity()).setup().get();
+        TestMall.waitFor(() -> form.findViewById(R.id.et_up_contacts_name) != null && ((TextView) form.findViewById(R.id.et_up_contacts_name)).length() > 0);
+
+        File photo = new File(form.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        form.onActivityResult(200, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        form.onActivityResult(300, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        form.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请填写问题描述", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_input)).setText("无法开机");
+        form.findViewById(R.id.tv_commit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+
+        Intent[] result = new Intent[1];
+        TestMall.waitFor(() -> (result[0] = shadowOf(form).getNextStartedActivity()) != null);
+        assertEquals(OrderAfterResultActivity.class.getName(), result[0].getComponent().getClassName());
+        assertEquals(1, result[0].getIntExtra("result", 0));
+        String[] pictures = new String[1];
+        MallApi.getReturnGoodsDetail(null, orderNo, new BaseRequestAgent.ResponseListener<ReturnGoodsDetailResponse>() {
+            @Override
+            public void onSuccess(ReturnGoodsDetailResponse r) {
+                pictures[0] = r.data.questionPic;
+            }
+
+            @Override
+            public void onError(BaseBean e) {
+            }
+        });
+        TestMall.waitFor(() -> pictures[0] != null);
+        assertEquals(2, pictures[0].split(",").length);
     }
 }
