@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +168,7 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aJdOrderRequestsAnAfterSaleWithProductAndReportPhotos() throws Exception {
         String orderNo = TestOrders.place(mall, "SKU5102", 4);
         open(orderNo);
@@ -178,14 +180,15 @@ public class OrderDetailActivityTest {
         OrderAfterInfoActivity form = Robolectric.buildActivity(OrderAfterInfoActivity.class, shadowOf(after).getNextStartedActivity()).setup().get();
         TestMall.waitFor(() -> form.findViewById(R.id.et_up_contacts_name) != null && ((TextView) form.findViewById(R.id.et_up_contacts_name)).length() > 0);
 
-        File photo = new File(form.getCacheDir(), "photo.jpg");
+        File photo = new File(form.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         form.onActivityResult(200, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         form.onActivityResult(300, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         form.findViewById(R.id.tv_commit).performClick();
         assertEquals("请填写问题描述", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) form.findViewById(R.id.et_input)).setText("无法开机");
         form.findViewById(R.id.tv_commit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
