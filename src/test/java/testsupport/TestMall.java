@@ -38,7 +38,22 @@ public final class TestMall {
         }
         server.reset();
         forgetFileProviderRoots();
+        enableClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife's click debouncer turns clicks off until a message it posts runs; a click that ends
+     * a test leaves that message to a looper the next test no longer runs, so clicks stay off.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

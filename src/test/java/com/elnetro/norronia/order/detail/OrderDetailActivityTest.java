@@ -20,6 +20,7 @@ import com.elnetro.norronia.order.activity.EditLogisticsActivity;
 import com.elnetro.norronia.order.activity.OrderAfterActivity;
 import com.elnetro.norronia.order.activity.OrderAfterInfoActivity;
 import com.elnetro.norronia.order.activity.OrderAfterResultActivity;
+import com.elnetro.norronia.order.activity.OrderTraceAfterActivity;
 import com.elnetro.norronia.order.activity.ReturnGoodsDetailActivity;
 
 import org.junit.Before;
@@ -210,5 +211,10 @@ public class OrderDetailActivityTest {
         });
         TestMall.waitFor(() -> pictures[0] != null);
         assertEquals(2, pictures[0].split(",").length);
+
+        controller.pause().resume();
+        TestMall.waitFor(() -> shown(R.id.tv_trace_sell));
+        OrderTraceAfterActivity progress = Robolectric.buildActivity(OrderTraceAfterActivity.class, tap(R.id.tv_trace_sell)).setup().get();
+        TestMall.waitFor(() -> "售后申请中".equals(((TextView) progress.findViewById(R.id.tv_status)).getText().toString()));
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.checkout.mall.entrance.CheckoutFromMallActivity;
+import com.elnetro.norronia.order.detail.LogisticsDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,7 +97,8 @@ public class MyOrderActivityTest {
         TestMall.waitFor(() -> adapter.getItemCount() == 2);
 
         View received = row(adapter, 0);
-        assertEquals("查看物流", text(received, R.id.tv_button_left));
+        tap(received, R.id.tv_button_left);
+        assertEquals(LogisticsDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         tap(received, R.id.tv_button_right);
         confirm(R.id.btn_confirm);
         TestMall.waitFor(() -> "再次购买".equals(text(row(adapter, 0), R.id.tv_button_right)));
