@@ -1,6 +1,8 @@
 package com.elnetro.norronia.order.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +16,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.mynet.BaseRequestAgent;
+import com.elnetro.app.data.BaseBean;
 import com.elnetro.norronia.R;
+import com.elnetro.norronia.model.bean.response.ReturnGoodsDetailResponse;
 import com.elnetro.norronia.order.activity.ApplyRefundActivity;
 import com.elnetro.norronia.order.activity.EditLogisticsActivity;
 import com.elnetro.norronia.order.activity.OrderAfterActivity;
@@ -37,9 +42,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.api.MallApi;
-import com.android.volley.mynet.BaseRequestAgent;
-import com.elnetro.app.data.BaseBean;
-import com.elnetro.norronia.model.bean.response.ReturnGoodsDetailResponse;
 import mallserver.MallServer;
 import testsupport.TestLogin;
 import testsupport.TestMall;
@@ -85,8 +87,8 @@ public class OrderDetailActivityTest {
     public void aShippedOrderShowsItsButtonsAndConfirmsReceipt() {
         String orderNo = TestOrders.place(mall, "SKU5101", 4);
         open(orderNo);
-        assertEquals(true, shown(R.id.tv_trace_order) && shown(R.id.tv_confirm_order) && shown(R.id.tv_apply_sell));
-        assertEquals(false, shown(R.id.tv_go_pay) || shown(R.id.tv_cancel_order));
+        assertTrue(shown(R.id.tv_trace_order) && shown(R.id.tv_confirm_order) && shown(R.id.tv_apply_sell));
+        assertFalse(shown(R.id.tv_go_pay) || shown(R.id.tv_cancel_order));
 
         tap(R.id.tv_confirm_order);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -98,7 +100,7 @@ public class OrderDetailActivityTest {
     public void anUnpaidOrderIsCancelled() {
         String orderNo = TestOrders.place(mall, "SKU5101", 1);
         open(orderNo);
-        assertEquals(true, shown(R.id.tv_go_pay) && shown(R.id.tv_cancel_order));
+        assertTrue(shown(R.id.tv_go_pay) && shown(R.id.tv_cancel_order));
         tap(R.id.tv_cancel_order);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         TestMall.waitFor(() -> !shown(R.id.tv_go_pay));
@@ -130,17 +132,10 @@ public class OrderDetailActivityTest {
     }
 
     @Test
-    public void aRefundIsAppliedForAndTheDetailTracesIt() {
+    public void aRefundIsTracedFromTheDetailAndCancelled() {
         applyForRefund(TestOrders.place(mall, "SKU5101", 4));
         controller.pause().resume();
         TestMall.waitFor(() -> shown(R.id.tv_trace_sell) && !shown(R.id.tv_apply_sell));
-    }
-
-    @Test
-    public void theAfterSaleProgressCancelsTheApplication() {
-        applyForRefund(TestOrders.place(mall, "SKU5101", 4));
-        controller.pause().resume();
-        TestMall.waitFor(() -> shown(R.id.tv_trace_sell));
         ReturnGoodsDetailActivity progress = Robolectric.buildActivity(ReturnGoodsDetailActivity.class, tap(R.id.tv_trace_sell)).setup().get();
         TestMall.waitFor(() -> progress.findViewById(R.id.btn_cancel_apply).getVisibility() == View.VISIBLE);
         progress.findViewById(R.id.btn_cancel_apply).performClick();
