@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.mynet.BaseRequestAgent;
 import com.elnetro.app.data.BaseBean;
 import com.elnetro.norronia.R;
-import com.elnetro.norronia.model.bean.response.OrderNumInfo;
+import com.elnetro.norronia.model.bean.response.OrderListResponseNew;
 import com.elnetro.norronia.main.data.ShoppingCarResponse;
 
 import org.junit.Before;
@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.MallApi;
@@ -66,12 +67,13 @@ public class GoodsDetailActivityTest {
         return activity.getSupportFragmentManager().findFragmentByTag("checkout").requireView();
     }
 
-    private static int unpaidOrders() {
-        final OrderNumInfo[] info = new OrderNumInfo[1];
-        MallApi.getOrderNumInfo(null, new BaseRequestAgent.ResponseListener<OrderNumInfo>() {
+    /** The user's unpaid orders as the stand-in lists them. */
+    private static String unpaidOrders() {
+        final String[] list = new String[1];
+        MallApi.getOrderList(null, 1, 1, 10, new BaseRequestAgent.ResponseListener<OrderListResponseNew>() {
             @Override
-            public void onSuccess(OrderNumInfo bean) {
-                info[0] = bean;
+            public void onSuccess(OrderListResponseNew bean) {
+                list[0] = bean.originResultString;
             }
 
             @Override
@@ -79,8 +81,8 @@ public class GoodsDetailActivityTest {
                 throw new AssertionError(bean.message);
             }
         });
-        TestMall.waitFor(() -> info[0] != null);
-        return info[0].data.orderPayNum;
+        TestMall.waitFor(() -> list[0] != null);
+        return list[0];
     }
 
     @Test
@@ -109,12 +111,25 @@ public class GoodsDetailActivityTest {
         assertTrue(cart[0].originResultString.contains(SKU));
     }
 
+    /** The coupon row lists the sku's coupons; a tap receives one the user doesn't hold yet. */
+    @Test
+    public void couponRowReceivesACoupon() {
+        GoodsDetailActivity activity = open();
+        TestMall.waitFor(() -> activity.findViewById(R.id.ll_coupon).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.ll_coupon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.rl_coupon);
+        View second = coupons.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("领取", text(second.findViewById(R.id.tv_coupon_receive)));
+
+        second.performClick();
+        TestMall.waitFor(() -> "去使用".equals(text(coupons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_coupon_receive))));
+    }
+
     @Test
     public void buySheetPlacesAnUnpaidOrderForTheChosenQuantity() {
         GoodsDetailActivity activity = open();
         TestMall.waitFor(() -> GoodsDetailActivity.getAddress() != null);
-        int unpaid = unpaidOrders();
-
         View sheet = sheet(activity, R.id.btn_buy_now);
         sheet.findViewById(R.id.btn_add).performClick();
         assertEquals("2", text(sheet.findViewById(R.id.tv_count)));
@@ -123,19 +138,27 @@ public class GoodsDetailActivityTest {
         TestMall.waitFor(() -> ((RecyclerView) sheet.findViewById(R.id.rl_cashier)).getAdapter().getItemCount() > 0);
         sheet.findViewById(R.id.btn_pay).performClick();
 
-        TestMall.waitFor(() -> unpaidOrders() == unpaid + 1);
+        // two of them, less the coupon the pre-order chose
+        TestMall.waitFor(() -> unpaidOrders().contains("\"num\":2"));
+        assertTrue(unpaidOrders().contains("\"discountAmount\":\"10.00\""));
     }
 
     @Test
-    public void buySheetRefusesAnOrderWithoutAnAddress() {
+    public void buySheetRefusesAnOrderWithoutAnAddressOrAPickUpPoint() {
         GoodsDetailActivity activity = open();
         TestMall.waitFor(() -> GoodsDetailActivity.getAddress() != null);
         GoodsDetailActivity.setAddress(null);
-        int unpaid = unpaidOrders();
+        String unpaid = unpaidOrders();
 
-        sheet(activity, R.id.btn_buy_now).findViewById(R.id.btn_pay).performClick();
-
+        View sheet = sheet(activity, R.id.btn_buy_now);
+        sheet.findViewById(R.id.btn_minus).performClick();
+        assertEquals("1", text(sheet.findViewById(R.id.tv_count)));
+        sheet.findViewById(R.id.btn_pay).performClick();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+
+        sheet.findViewById(R.id.btn_pickup).performClick();
+        sheet.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请选择自提地址", ShadowToast.getTextOfLatestToast());
         assertEquals(unpaid, unpaidOrders());
     }
 }
