@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.network.AppUrls;
+import app.session.SessionCleaner;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -38,6 +39,8 @@ public final class TestMall {
         }
         server.reset();
         forgetFileProviderRoots();
+        // the app's once-per-run flags outlive Robolectric's fresh application: each test is a new run
+        SessionCleaner.clean();
         return server;
     }
 

@@ -1,6 +1,7 @@
 package com.elnetro.norronia.index.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import dialog.FloatDialog;
@@ -24,11 +26,12 @@ import testsupport.TestMall;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** J02: the bottom bar switches pages, the cart asks for login, the float window and layer come from the home data. */
+    /** J02: the bottom bar switches pages, the cart asks for login, the float window and layer come from the home data, a launch routes to its page. */
     @Test
     public void tabsSwitchPagesAndHomeDataBringsFloatWindows() {
         TestMall.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         TestMall.waitFor(() -> main.bottomLayout.getChildCount() == 4);
 
         main.bottomLayout.getChildAt(3).performClick(); // 我的
@@ -46,6 +49,11 @@ public class MainActivityTest {
         View floatLayer = main.findViewById(R.id.iv_small_lottery);
         assertNotNull(floatLayer);
         assertTrue(floatLayer.isShown());
+
+        MainActivity.startAtFragment(2, main);
+        controller.newIntent(shadowOf(main).getNextStartedActivity());
+        assertEquals(2, main.mViewPager.getCurrentItem());
+        assertFalse(floatLayer.isShown()); // the float layer belongs to the home page
     }
 
     /** Back once warns, back again within two seconds closes the app. */
