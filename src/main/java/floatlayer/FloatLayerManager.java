@@ -9,15 +9,16 @@ import android.widget.FrameLayout;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import floatcallback.FloatViewListener;
 
 /**
  * 悬浮层: a layout laid over an activity's content at a gravity and offset, found again by its tag
- * to be shown or hidden. Showing a tag again replaces the earlier layer of that tag.
+ * to be shown or hidden. Showing a tag again replaces that activity's earlier layer of that tag.
  */
 public class FloatLayerManager {
-    private static final Map<String, WeakReference<View>> layers = new HashMap<>();
+    private static final Map<Activity, Map<String, WeakReference<View>>> layers = new WeakHashMap<>();
 
     private final Activity activity;
     private int layoutId;
@@ -59,7 +60,12 @@ public class FloatLayerManager {
     }
 
     public void show() {
-        remove(tag);
+        Map<String, WeakReference<View>> own = layers.get(activity);
+        if (own == null) {
+            own = new HashMap<>();
+            layers.put(activity, own);
+        }
+        remove(own.remove(tag));
         ViewGroup content = activity.findViewById(android.R.id.content);
         View layer = LayoutInflater.from(activity).inflate(layoutId, content, false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -69,7 +75,7 @@ public class FloatLayerManager {
         if (listener != null) {
             listener.bindView(layer);
         }
-        layers.put(tag, new WeakReference<>(layer));
+        own.put(tag, new WeakReference<>(layer));
     }
 
     public static void show(String tag) {
@@ -81,15 +87,16 @@ public class FloatLayerManager {
     }
 
     private static void setVisibility(String tag, int visibility) {
-        WeakReference<View> ref = layers.get(tag);
-        View layer = ref == null ? null : ref.get();
-        if (layer != null) {
-            layer.setVisibility(visibility);
+        for (Map<String, WeakReference<View>> own : layers.values()) {
+            WeakReference<View> ref = own.get(tag);
+            View layer = ref == null ? null : ref.get();
+            if (layer != null) {
+                layer.setVisibility(visibility);
+            }
         }
     }
 
-    private static void remove(String tag) {
-        WeakReference<View> ref = layers.remove(tag);
+    private static void remove(WeakReference<View> ref) {
         View layer = ref == null ? null : ref.get();
         if (layer != null && layer.getParent() instanceof ViewGroup) {
             ((ViewGroup) layer.getParent()).removeView(layer);

@@ -41,7 +41,22 @@ public final class TestMall {
         forgetFileProviderRoots();
         // the app's once-per-run flags outlive Robolectric's fresh application: each test is a new run
         SessionCleaner.clean();
+        enableButterKnifeClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife turns clicks off for one main-looper turn after each click; Robolectric drops the
+     * posted turn-on when a test ends, which would leave every later test's clicks ignored.
+     */
+    private static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
