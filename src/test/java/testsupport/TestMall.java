@@ -39,24 +39,9 @@ public final class TestMall {
         }
         server.reset();
         forgetFileProviderRoots();
-        // the app's once-per-run flags outlive Robolectric's fresh application: each test is a new run
-        SessionCleaner.clean();
+        SessionCleaner.clean(); // each test is a new run of the app: its once-a-run windows show again
         enableButterKnifeClicks();
         return server;
-    }
-
-    /**
-     * ButterKnife turns clicks off for one main-looper turn after each click; Robolectric drops the
-     * posted turn-on when a test ends, which would leave every later test's clicks ignored.
-     */
-    private static void enableButterKnifeClicks() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
@@ -68,6 +53,20 @@ public final class TestMall {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ButterKnife takes no click until a posted message re-enables clicks; Robolectric drops the
+     * messages an earlier test left, which would leave every later click ignored.
+     */
+    private static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
