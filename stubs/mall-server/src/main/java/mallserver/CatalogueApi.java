@@ -59,7 +59,26 @@ class CatalogueApi {
 
     Object getIndexHome(Call call) {
         JsonObject layout = layout(call);
-        return J.o("normal", layout.get("normal"), "srcIp", server.baseUrl());
+        return J.o("normal", withPictures(layout.get("normal").deepCopy()), "srcIp", server.baseUrl());
+    }
+
+    /** The seed's picture paths (picSrc, in decorations and their child categories) as the URLs the app loads. */
+    private JsonElement withPictures(JsonElement element) {
+        for (JsonElement child : element.isJsonArray() ? element.getAsJsonArray() : new JsonArray()) {
+            withPictures(child);
+        }
+        for (Map.Entry<String, JsonElement> entry : element.isJsonObject() ? element.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            if (entry.getKey().equals("picSrc")) {
+                JsonArray urls = new JsonArray();
+                for (JsonElement path : entry.getValue().getAsJsonArray()) {
+                    urls.add(server.baseUrl() + path.getAsString());
+                }
+                entry.setValue(urls);
+            } else {
+                withPictures(entry.getValue());
+            }
+        }
+        return element;
     }
 
     Object getSeckillGoods(Call call) {

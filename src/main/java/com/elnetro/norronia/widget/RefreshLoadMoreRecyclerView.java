@@ -55,7 +55,8 @@ public class RefreshLoadMoreRecyclerView extends RecyclerView {
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
-        if (!pullLoadEnable || loading || loadMoreListener == null || getAdapter() == null) {
+        // a layout reports a scroll of 0, 0: only a real scroll asks for more
+        if (dx == 0 && dy == 0 || !pullLoadEnable || loading || loadMoreListener == null || getAdapter() == null) {
             return;
         }
         if (getLayoutManager() instanceof LinearLayoutManager

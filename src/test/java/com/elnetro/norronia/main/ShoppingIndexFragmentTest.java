@@ -3,12 +3,15 @@ package com.elnetro.norronia.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.index.view.activity.MainActivity;
@@ -52,12 +55,28 @@ public class ShoppingIndexFragmentTest {
             }
         }
         // float window, float layer and search tips are not rows
-        assertEquals(List.of("M01", "M02", "M03", "M04", "M05", "M06", "M07", "M08"), models);
+        assertEquals(List.of("M01", "M02", "M03", "M04", "M05", "M11", "M12", "M13", "M14", "M15", "M16", "M17", "M06", "M07", "M08"),
+                models);
         NormalBean seckill = home.getAdapter().getItems().get(4);
         assertEquals("M03", seckill.modelCode);
         assertNotNull(seckill.decorations.get(0).localSeckillGoods);
         assertTrue(home.getAdapter().getTopIndex() >= 0);
         assertEquals("M08", home.getAdapter().getItems().get(home.getAdapter().getTopIndex() + 1).modelCode);
+        // each row binds on the page; the goods list shows its goods and opens nothing by itself
+        RecyclerView feed = home.getView().findViewById(R.id.test_recyclerview);
+        for (int i = 0; i < home.getAdapter().getItemCount(); i++) {
+            int position = i;
+            TestMall.waitFor(() -> {
+                feed.scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                return feed.findViewHolderForAdapterPosition(position) != null;
+            });
+            View row = feed.findViewHolderForAdapterPosition(i).itemView;
+            if ("CDT00018".equals(home.getAdapter().getItems().get(i).typeValue)) {
+                assertTrue(((RecyclerView) row.findViewById(R.id.holder_recyclerview)).getChildCount() > 1);
+            }
+        }
+        assertNull(shadowOf(home.getActivity()).getNextStartedActivity());
     }
 
     /** An empty home page shows the retry view; a tap on it loads the page again. */
