@@ -19,6 +19,7 @@ import com.elnetro.norronia.model.bean.response.SkuInfo;
 import com.elnetro.norronia.widget.emptyview.CommonLoadingView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.api.MallApi;
@@ -91,6 +92,14 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
         }
         List<String> skus = new ArrayList<>();
         skus.add(skuInfo.skuCode);
+        // 带了礼品或增值服务时页面不取商品信息，由这里取
+        boolean hasGiveaways = giveawayList != null && !giveawayList.isEmpty();
+        if (hasGiveaways || valueAddList != null && !valueAddList.isEmpty()) {
+            requestGoodsInfo(getView().getAct(), skus);
+        }
+        if (hasGiveaways) {
+            requestGiveaways(context, giveawayList);
+        }
         MallApi.getRecommendConfirmGoods(context, skus, new BaseRequestAgent.ResponseListener<ConfirmOrderRecommendGoodsResponse>() {
             @Override
             public void onSuccess(ConfirmOrderRecommendGoodsResponse response) {
@@ -103,6 +112,36 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
             public void onError(BaseBean error) {
             }
         });
+    }
+
+    /** 礼品清单：按传入的顺序取各赠品的商品信息，数量同所买商品 */
+    private void requestGiveaways(Context context, List<String> giveawayList) {
+        final CreateOrderResponse.GiveawayInfo[] giveaways = new CreateOrderResponse.GiveawayInfo[giveawayList.size()];
+        for (int i = 0; i < giveaways.length; i++) {
+            final int index = i;
+            MallApi.getGoodsBaseInfo(context, giveawayList.get(i), null, new BaseRequestAgent.ResponseListener<GoodsBaseInfoResponse>() {
+                @Override
+                public void onSuccess(GoodsBaseInfoResponse response) {
+                    GoodsBaseInfoResponse.SkuInfoBean info = response.data.skuInfo;
+                    CreateOrderResponse.GiveawayInfo giveaway = new CreateOrderResponse.GiveawayInfo();
+                    giveaway.name = info.name;
+                    giveaway.salePrice = info.salePrice;
+                    giveaway.src = info.src;
+                    giveaway.srcIp = info.srcIp + "/";
+                    giveaway.quantity = String.valueOf(skuInfo.quantity);
+                    giveaway.goodsSpecs = new ArrayList<>();
+                    giveaways[index] = giveaway;
+                    if (getView() != null && !Arrays.asList(giveaways).contains(null)) {
+                        getView().showGiveaways(Arrays.asList(giveaways));
+                    }
+                }
+
+                @Override
+                public void onError(BaseBean error) {
+                    CommonLoadingView.showErrorToast(error);
+                }
+            });
+        }
     }
 
     private void requestPreOrder(Context context) {

@@ -253,7 +253,7 @@ class CartOrderApi {
         return cards;
     }
 
-    /** Places a buy-now order, delivered to an address or picked up (deliveryType "2") at a point. */
+    /** Places a buy-now order, delivered to an address or picked up (deliveryType "2") at a point; the gifts sent go on it free. */
     Object submitConfirmOrderWithPickup(Call call) {
         Store.User user = call.user();
         List<Store.Line> lines = new ArrayList<>();
@@ -268,6 +268,12 @@ class CartOrderApi {
         order.pickUpPointId = call.str("pickUpPointId");
         order.pickupPhone = call.str("pickupPhone");
         order.pickUpTime = call.str("pickUpTime");
+        String giveaways = call.str("giveawayList");
+        for (String skuCode : giveaways == null || giveaways.isEmpty() ? new String[0] : giveaways.split(",")) {
+            Store.Line gift = store.line(skuCode, call.integer("quantity", 1));
+            gift.unitCents = 0;
+            order.lines.add(gift);
+        }
         return J.o("orderNo", order.orderNo, "idPerson", user.idPerson, "remainingTime", "1800");
     }
 

@@ -296,7 +296,7 @@ class CatalogueApi {
         JsonObject sku = store.sku(call.str("skuCode"));
         Store.User user = call.userOrNull();
         return J.o("skuInfo", skuInfo(sku), "skuSpecs", skuSpecs(sku), "amount", Store.yuan(Store.unitCents(sku)),
-                "priceDesc", J.o("title", "价格说明", "content", "划线价为参考价"), "valueAddTypeList", new JsonArray(),
+                "priceDesc", J.o("title", "价格说明", "content", "划线价为参考价"), "valueAddTypeList", new JsonArray(), "giveawayInfo", sku.get("giveawayInfo"),
                 "collectStatus", user != null && user.favourites.contains(sku.get("skuCode").getAsString()) ? 1 : 0, "pickupType", 1,
                 "shareH5Url", server.baseUrl() + "h5/goods?skuCode=" + sku.get("skuCode").getAsString(), "cashback", false, "cashbackAmount", false);
     }

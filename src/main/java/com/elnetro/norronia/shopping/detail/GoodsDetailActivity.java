@@ -19,6 +19,7 @@ import com.elnetro.norronia.model.bean.response.GoodsBaseInfoResponse;
 import com.elnetro.norronia.model.bean.response.GoodsDetailResponse;
 import com.elnetro.norronia.model.bean.response.GoodsSearchResponse;
 import com.elnetro.norronia.model.bean.response.ShoppingCouponListBean;
+import com.elnetro.norronia.shopping.confirm02.ConfirmOrderAct;
 import com.elnetro.norronia.widget.dialog.GoodsDetailMoreDialog;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -47,7 +48,7 @@ import prefs.UserPrefs;
 import toast.ToastUtils;
 
 /**
- * 商品详情：更新时间 → 基础信息 → 详情，优惠券、收货地址、相似商品；底部加入购物车和立即购买打开购买弹窗
+ * 商品详情：更新时间 → 基础信息 → 详情，优惠券、收货地址、相似商品；底部加入购物车和立即购买打开购买弹窗（有赠品或增值服务时立即购买去确认订单页）
  */
 public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView {
 
@@ -178,6 +179,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
             ShoppingCarActivity.start(this);
         } else if (v == binding.btnAddShoppingCar) {
             showCheckoutDialog(1);
+        } else if (v == binding.btnBuyNow && hasGiftsOrServices()) {
+            confirmOrder();
         } else if (v == binding.btnBuyNow || v == binding.llSpec) {
             showCheckoutDialog(0);
         } else if (v == binding.llCoupon) {
@@ -201,6 +204,29 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
         CheckoutDialogFragment dialog = CheckoutDialogFragment.Companion.newInstance(type, null, 0);
         dialog.setGoodsData(goodsInfo, goodsDetail);
         dialog.show(getSupportFragmentManager(), "checkout");
+    }
+
+    /** 赠品套餐或增值服务，购买弹窗带不了它们 */
+    private boolean hasGiftsOrServices() {
+        GoodsDetailResponse.GiveawayInfo gifts = goodsDetail == null ? null : goodsDetail.giveawayInfo;
+        return gifts != null && gifts.thali != null && !gifts.thali.isEmpty()
+                || goodsDetail != null && goodsDetail.valueAddTypeList != null && !goodsDetail.valueAddTypeList.isEmpty();
+    }
+
+    /** 立即购买去确认订单页，带上前 optionalNum 个赠品套餐的商品 */
+    private void confirmOrder() {
+        if (!UserManager.getInstance().checkLogin(this)) {
+            return;
+        }
+        GoodsDetailResponse.GiveawayInfo gifts = goodsDetail.giveawayInfo;
+        ArrayList<String> giveaway = new ArrayList<>();
+        for (int i = 0; gifts != null && gifts.thali != null && i < Math.min(gifts.optionalNum, gifts.thali.size()); i++) {
+            for (GoodsDetailResponse.ThaliSkuInfo gift : gifts.thali.get(i).skuInfo) {
+                giveaway.add(gift.skuCode);
+            }
+        }
+        startActivity(new Intent(this, ConfirmOrderAct.class).putExtra("quantity", 1).putExtra("skuCode", skuCode)
+                .putStringArrayListExtra("valueAddList", new ArrayList<String>()).putStringArrayListExtra("giveaway", giveaway));
     }
 
     private void share() {

@@ -4,23 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.checkout.mall.entrance.CheckoutFromMallActivity;
 import com.elnetro.norronia.checkout.mall.result.JfCheckoutMallResultActivity;
 import com.elnetro.norronia.model.bean.response.OrderDetailResponse;
+import com.elnetro.norronia.shopping.detail.GoodsDetailActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import mallserver.MallServer;
@@ -68,6 +74,26 @@ public class ConfirmOrderActTest {
         Intent cashier = nextStarted(confirm);
         assertEquals(CheckoutFromMallActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals(1, mall.orderStatus(cashier.getStringExtra("EXTRA_ORDER_NO")));
+    }
+
+    /** J14 from the goods detail: buy now on goods with gifts → the confirm screen with the first plan's gift → submit → the cashier. */
+    @Test
+    public void goodsWithGiftsBuyThroughTheConfirmScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        GoodsDetailActivity.Companion.start(app, "SKU1002", null);
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestMall.waitFor(() -> text(detail, R.id.tv_goods_name).length() > 0);
+        detail.findViewById(R.id.btn_buy_now).performClick();
+        Intent buy = nextStarted(detail);
+        assertEquals("SKU1002", buy.getStringExtra("skuCode"));
+        assertEquals(Arrays.asList("SKU5104"), buy.getStringArrayListExtra("giveaway"));
+
+        ConfirmOrderAct confirm = Robolectric.buildActivity(ConfirmOrderAct.class, buy).setup().get();
+        RecyclerView gifts = confirm.findViewById(R.id.rl_goods);
+        TestMall.waitFor(() -> gifts.getChildCount() == 1 && text(confirm, R.id.confirm_order_address_name).equals("收货人：张三"));
+        assertEquals("钢化膜 两片装", ((TextView) gifts.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        confirm.findViewById(R.id.container_ok).performClick();
+        assertEquals(1, mall.orderStatus(nextStarted(confirm).getStringExtra("EXTRA_ORDER_NO")));
     }
 
     /** Opens the points confirm screen as the points goods detail does (JfConfirmOrderAct.launch). */
