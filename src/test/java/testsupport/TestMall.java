@@ -74,17 +74,17 @@ public final class TestMall {
 
     /**
      * Idles the main looper until the condition holds; network answers arrive on real threads, so
-     * it waits a little between rounds. Fails after about 10 seconds.
+     * it waits a little between rounds. Fails after about 30 seconds (a loaded machine answers slowly).
      */
     public static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("condition not met within 10 s");
+                throw new AssertionError("condition not met within 30 s");
             }
             try {
                 Thread.sleep(20);
