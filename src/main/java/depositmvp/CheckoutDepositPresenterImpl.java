@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.android.volley.mynet.BaseRequestAgent;
 import com.elnetro.app.data.BaseBean;
+import com.elnetro.norronia.checkout.data.CheckoutConfirmOrderResponse;
 import com.elnetro.norronia.model.bean.response.ExtPayInitResponse;
 import com.elnetro.norronia.widget.emptyview.CommonLoadingView;
 
@@ -13,8 +14,8 @@ import checkout.CheckoutPresenter;
 import toast.ToastUtils;
 
 /**
- * Loads the cashier of one order (type 1: the deposit) and pays it with the chosen pay type
- * through the sign-then-pay flow.
+ * Loads the cashier of one order (type 1: the deposit) and pays it with the chosen pay type: the
+ * order is confirmed for that channel, then the pay app is started (startPay).
  */
 public class CheckoutDepositPresenterImpl extends CheckoutPresenter<CheckoutDepositView> implements CheckoutDepositPresenter {
 
@@ -74,9 +75,22 @@ public class CheckoutDepositPresenterImpl extends CheckoutPresenter<CheckoutDepo
             ToastUtils.show("请选择支付方式");
             return;
         }
-        Bundle payBundle = new Bundle();
+        final String payType = selectedPayType.payType;
+        final Bundle payBundle = new Bundle();
         payBundle.putString(PayJumpHelper.PaymentExtras.extraShoppingOrderNo, orderNo);
         payBundle.putInt("ext_type", type);
-        requestSignOrder(selectedPayType.payType, payBundle, null, null);
+        MallApi.confirmCheckout(getView().getAct(), orderNo, payType, "SHOP", new BaseRequestAgent.ResponseListener<CheckoutConfirmOrderResponse>() {
+            @Override
+            public void onSuccess(CheckoutConfirmOrderResponse r) {
+                if (getView() != null && r.data != null && r.data.needPayData == 1) {
+                    startPay(r.data.payData, payType, payBundle, null);
+                }
+            }
+
+            @Override
+            public void onError(BaseBean result) {
+                CommonLoadingView.showErrorToast(result);
+            }
+        });
     }
 }

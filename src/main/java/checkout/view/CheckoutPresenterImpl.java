@@ -54,6 +54,7 @@ public class CheckoutPresenterImpl extends checkout.CheckoutPresenter<CheckoutVi
     @Override
     public void selectPayItem(CheckOutBean.SettlementTypeItem item) {
         selectedPayItem = item;
+        confirmLoaded = false;
     }
 
     private boolean confirmLoaded = false;
@@ -70,7 +71,7 @@ public class CheckoutPresenterImpl extends checkout.CheckoutPresenter<CheckoutVi
 
     /**
      * Turning balance on always reconfirms. Turning it off reuses the last confirmation only while
-     * confirmLoaded holds; refreshAmount, selectBank and resetPayState clear it.
+     * confirmLoaded holds; refreshAmount, selectPayItem, selectBank and resetPayState clear it.
      */
     @Override
     public void onBalanceToggled(boolean isUseBalance) {

@@ -1,8 +1,8 @@
 /*
  * Part of the mall stand-in server (stubs/mall-server): the cashier. Payment is a billing service
- * and is not rebuilt: the cashier lists pay channels and the user's bank cards, checks the
- * transaction password, and then answers that the payment did not complete; the order stays unpaid
- * unless a test marks it paid (MallServer.markPaid). One method per MallApi endpoint, named after it.
+ * and is not rebuilt: the cashier lists pay channels and the user's bank cards, hands the pay apps
+ * their order, checks the transaction password and the bank's SMS code, and no payment completes;
+ * the order stays unpaid unless a test marks it paid (MallServer.markPaid). One method per MallApi endpoint, named after it.
  */
 package mallserver;
 
@@ -15,6 +15,8 @@ import java.util.List;
 class PayApi {
 
     static final String NOT_PAID = "sc100500";
+    /** The stand-in's merchant id at the pay apps. */
+    private static final String MERCHANT = "mall-stand-in";
 
     private final Store store;
 
@@ -83,10 +85,29 @@ class PayApi {
         return order;
     }
 
-    /** A third-party channel: no pay SDK payload is given (no such SDK is served), so nothing starts. */
+    /**
+     * A third-party channel: the order for the pay app (the stand-in's own trade number and amount).
+     * The pay app answers on the phone; no payment completes here, so the order stays unpaid.
+     */
     Object confirmCheckout(Call call) {
-        unpaid(call);
-        return J.o("needPayData", 0, "needCheck", 1);
+        Store.Order order = unpaid(call);
+        String tradeNo = order.orderNo + "-" + System.currentTimeMillis();
+        JsonObject payData = new JsonObject();
+        switch (String.valueOf(call.str("payChannel"))) {
+            case "ALIPAY_APP":
+                payData.add("aliPayResponse", J.o("payInfo", "out_trade_no=" + tradeNo + "&total_amount=" + Store.yuan(order.totalCents)));
+                break;
+            case "WXPAY_APPPAY":
+                payData.add("wxJSpayResponse", J.o("appid", MERCHANT, "partnerid", MERCHANT, "prepayid", tradeNo, "packageValue", "Sign=WXPay",
+                        "noncestr", store.sixDigits(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "paySign", Integer.toHexString(tradeNo.hashCode())));
+                break;
+            case "JDPAY_APP":
+                payData.add("jdPayResponse", J.o("orderId", tradeNo, "merchantId", MERCHANT, "sign", Integer.toHexString(tradeNo.hashCode())));
+                break;
+            default:
+                throw new MallServer.ApiError(MallServer.FAILED, "不支持的支付方式");
+        }
+        return J.o("needPayData", 1, "needCheck", 0, "payData", payData);
     }
 
     /** Bank-card pay: a password check and an SMS check follow. */
@@ -104,8 +125,10 @@ class PayApi {
     }
 
     /**
-     * Checks the transaction password (or, from the SMS step, the code). Without an order this is
-     * only the password check. For an order the payment does not complete unless a test marked it paid.
+     * Checks the transaction password, or, from the SMS step, the code that payOrder sent. Without
+     * an order this is only the password check. For an unpaid order the right password asks for the
+     * SMS check next (needCheck 1); the right code takes the payment, which does not complete: the
+     * order stays unpaid unless a test marks it paid.
      */
     Object confirmPayPwdCheckout(Call call) {
         Store.User user = call.user();
@@ -118,17 +141,22 @@ class PayApi {
             return J.o("needCheck", 0);
         }
         Store.Order order = store.order(user, orderNo);
-        if (order.status == 1) {
-            throw new MallServer.ApiError(NOT_PAID, "支付未完成，订单未支付");
+        String smsCode = call.str("smsCode");
+        if (smsCode != null) {
+            if (!smsCode.equals(store.smsCodes.get(user.phone))) {
+                throw new MallServer.ApiError("sc100300", "验证码错误");
+            }
+            store.smsCodes.remove(user.phone);
+            return J.o("needCheck", 0);
         }
-        return J.o("needCheck", 0);
+        return J.o("needCheck", order.status == 1 ? 1 : 0, "needSendSMSWithBank", "1");
     }
 
+    /** Sends the bank-pay SMS code to the user's phone (the test hook smsCode reads it). */
     Object payOrder(Call call) {
-        Store.Order order = store.order(call.user(), call.str("orderNo"));
-        if (order.status == 1) {
-            throw new MallServer.ApiError(NOT_PAID, "支付未完成，订单未支付");
-        }
+        Store.User user = call.user();
+        unpaid(call);
+        store.smsCodes.put(user.phone, store.sixDigits());
         return null;
     }
 
