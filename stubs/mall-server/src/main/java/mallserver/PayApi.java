@@ -177,8 +177,8 @@ class PayApi {
     }
 
     /**
-     * The cashier of an unpaid order: type 1 is its deposit (a tenth of the total), other types the
-     * whole amount, in cents; thirty minutes to pay.
+     * The cashier of an unpaid order: type 1 is its deposit (a tenth of the total, with the deposit
+     * agreement to accept), other types the whole amount, in cents; thirty minutes to pay.
      */
     Object extPayInit(Call call) {
         Store.Order order = unpaid(call);
@@ -188,6 +188,7 @@ class PayApi {
         payTypes.add(J.o("payType", "WXPAY_APPPAY", "payTypeName", "微信支付", "priority", 2, "disable", "0"));
         return J.o("amount", deposit ? order.totalCents / 10 : order.totalCents, "extOrderNo", order.orderNo,
                 "selectedPayType", "ALIPAY_APP", "payTypeList", payTypes,
-                "tips", deposit ? "定金支付后，尾款请在发货前支付" : null, "deadline", System.currentTimeMillis() + 30 * 60 * 1000L);
+                "tips", deposit ? "定金支付后，尾款请在发货前支付" : null, "deadline", System.currentTimeMillis() + 30 * 60 * 1000L,
+                "contract", deposit ? J.o("groupTitle", "《定金协议》", "protocolUrl", store.server.baseUrl() + "h5/depositContract") : null);
     }
 }

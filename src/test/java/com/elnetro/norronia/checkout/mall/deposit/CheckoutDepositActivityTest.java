@@ -1,6 +1,7 @@
 package com.elnetro.norronia.checkout.mall.deposit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import mallserver.MallServer;
 import testsupport.TestLogin;
@@ -56,6 +59,11 @@ public class CheckoutDepositActivityTest {
         // a tenth of 1999.00
         assertEquals("199.90", text(cashier, R.id.tv_down_payment_amount));
 
+        // the deposit agreement must be accepted first
+        cashier.findViewById(R.id.container_confirm).performClick();
+        assertEquals("请同意并勾选《定金协议》", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        ((CheckBox) cashier.findViewById(R.id.cb_agreement)).setChecked(true);
         cashier.findViewById(R.id.container_confirm).performClick();
         Intent failed = started(CheckoutDepositResultActivity.class);
         assertEquals("STATE_FAIL", failed.getStringExtra("EXTRA_STATE"));
