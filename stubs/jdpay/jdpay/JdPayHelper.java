@@ -1,16 +1,18 @@
 package jdpay;
 
 import android.app.Activity;
-import android.util.Log;
+import android.content.Intent;
 
 /**
  * Stand-in for the JD Pay SDK wrapper (no registry serves the SDK, and payment is not rebuilt).
- * A payment it is asked to start never runs: nothing is charged and no result comes back, so the
- * order stays unpaid.
+ * It opens the pay screen (JdPayActivity) for result, as the SDK does (request code 100); that
+ * screen charges nothing and answers that the payment did not complete, so the order stays unpaid.
  */
 public class JdPayHelper {
 
     public void pay(Activity activity, String orderId, String merchantId, String appId, String signData, String extraInfo) {
-        Log.i("JdPayHelper", "JD Pay is not available here; order " + orderId + " stays unpaid");
+        Intent intent = new Intent(activity, JdPayActivity.class);
+        intent.putExtra("orderId", orderId);
+        activity.startActivityForResult(intent, 100);
     }
 }

@@ -25,6 +25,8 @@ import com.elnetro.norronia.checkout.mall.result.CheckoutMallResultActivity;
 import com.elnetro.norronia.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import jdpay.JdPayActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import mallserver.MallServer;
@@ -83,10 +84,15 @@ public class CheckoutFromMallActivityTest {
         pay();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 
-        // JD Pay is started and does not answer; the user turns to Alipay, which answers that it failed
+        // JD Pay's pay screen answers that the order was not paid
         row(3).findViewById(R.id.cl_paytype_layout).performClick();
         pay();
-        TestMall.waitFor(() -> !ShadowLog.getLogsForTag("JdPayHelper").isEmpty());
+        Intent jd = started(JdPayActivity.class);
+        JdPayActivity jdPay = Robolectric.buildActivity(JdPayActivity.class, jd).create().get();
+        shadowOf(cashier).receiveResult(jd, shadowOf(jdPay).getResultCode(), shadowOf(jdPay).getResultIntent());
+        assertEquals("STATE_FAIL", started(CheckoutMallResultActivity.class).getStringExtra("EXTRA_STATE"));
+
+        // the user turns to Alipay, which answers that it failed
         row(1).findViewById(R.id.cl_paytype_layout).performClick();
         pay();
         assertEquals("STATE_FAIL", started(CheckoutMallResultActivity.class).getStringExtra("EXTRA_STATE"));
