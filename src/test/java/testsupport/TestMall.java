@@ -38,6 +38,7 @@ public final class TestMall {
         }
         server.reset();
         forgetFileProviderRoots();
+        enableClicks();
         return server;
     }
 
@@ -50,6 +51,20 @@ public final class TestMall {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ButterKnife turns clicks back on with a message posted to the main looper; a test that ended
+     * before it ran would leave every later test's clicks off.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
