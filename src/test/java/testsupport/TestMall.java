@@ -39,6 +39,8 @@ public final class TestMall {
         server.reset();
         forgetFileProviderRoots();
         enableClicks();
+        // each test is a new run of the app: the once-a-session windows show again
+        app.session.SessionCleaner.clean();
         return server;
     }
 

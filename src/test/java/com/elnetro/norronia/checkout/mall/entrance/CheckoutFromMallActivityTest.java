@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.elnetro.app.data.BaseBean;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.cash.view.activity.VerifyActivity;
 import com.elnetro.norronia.checkout.mall.result.CheckoutMallResultActivity;
+import com.elnetro.norronia.order.detail.OrderDetailActivity;
 import com.elnetro.norronia.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -96,6 +98,11 @@ public class CheckoutFromMallActivityTest {
         row(1).findViewById(R.id.cl_paytype_layout).performClick();
         pay();
         assertEquals("STATE_FAIL", started(CheckoutMallResultActivity.class).getStringExtra("EXTRA_STATE"));
+
+        // leaving asks once; "狠心离开" goes to the order's detail
+        cashier.onKeyUp(KeyEvent.KEYCODE_BACK, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();
+        assertEquals(orderNo, started(OrderDetailActivity.class).getStringExtra("EXTRA_ORDER_NO"));
     }
 
     /** WeChat Pay: the request goes to the WeChat SDK; WeChat's answer comes back through WXPayEntryActivity. */
