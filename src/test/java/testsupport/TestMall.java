@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.network.AppUrls;
+import app.session.SessionCleaner;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -38,9 +39,8 @@ public final class TestMall {
         }
         server.reset();
         forgetFileProviderRoots();
-        enableClicks();
-        // each test is a new run of the app: the once-a-session windows show again
-        app.session.SessionCleaner.clean();
+        SessionCleaner.clean(); // each test is a new run of the app: its once-a-run windows show again
+        enableButterKnifeClicks();
         return server;
     }
 
@@ -59,10 +59,10 @@ public final class TestMall {
     }
 
     /**
-     * ButterKnife turns clicks back on with a message posted to the main looper; a test that ended
-     * before it ran would leave every later test's clicks off.
+     * ButterKnife takes no click until a posted message re-enables clicks; Robolectric drops the
+     * messages an earlier test left, which would leave every later click ignored.
      */
-    private static void enableClicks() {
+    private static void enableButterKnifeClicks() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

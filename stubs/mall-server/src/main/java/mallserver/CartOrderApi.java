@@ -116,7 +116,7 @@ class CartOrderApi {
         return JsonNull.INSTANCE;
     }
 
-    /** Cart lines of these skus (plus one unit of each add-on goods). */
+    /** Cart lines of these skus (plus one unit of each add-on goods, at its special price). */
     private List<Store.Line> cartLines(Store.User user, List<String> skuCodes, List<String> addOns) {
         if (skuCodes.isEmpty()) {
             throw new MallServer.ApiError(MallServer.FAILED, "请选择商品");
@@ -130,7 +130,10 @@ class CartOrderApi {
             lines.add(store.line(skuCode, quantity));
         }
         for (String skuCode : addOns) {
-            lines.add(store.line(skuCode, 1));
+            // an add-on goods is sold at the special price getRecommendConfirmGoods offered it for
+            Store.Line line = store.line(skuCode, 1);
+            line.unitCents = Store.cents(store.sku(skuCode).get("vipPrice").getAsDouble());
+            lines.add(line);
         }
         return lines;
     }
@@ -178,7 +181,10 @@ class CartOrderApi {
         return refs;
     }
 
-    /** Prices the cart order before it is placed: goods, usable coupons, amounts and the default address. */
+    /**
+     * Prices the cart order before it is placed: goods, usable coupons, amounts and the default
+     * address; the freight discount only when a freight coupon is used.
+     */
     Object createShoppingCarOrder(Call call) {
         Store.User user = call.user();
         List<Store.Line> lines = cartLines(user, call.list("skuCodes"), call.list("addOnSkuCodes"));
@@ -192,7 +198,7 @@ class CartOrderApi {
                     "salePrice", Store.yuan(line.unitCents), "totalPrice", Store.yuan(line.unitCents * line.quantity), "specifications", Store.specMaps(sku)));
         }
         return J.o("goodsList", goods, "couponList", couponRefs(store.applicable(user, lines, false)), "freightTicketList", couponRefs(store.applicable(user, lines, true)),
-                "goodsAmount", Store.yuan(priced.goods), "freightAmount", Store.yuan(priced.freight), "freightDisAmount", Store.yuan(priced.freightDiscount),
+                "goodsAmount", Store.yuan(priced.goods), "freightAmount", Store.yuan(priced.freight), "freightDisAmount", freightCoupon == null ? null : Store.yuan(priced.freightDiscount),
                 "discountAmount", Store.yuan(priced.discount), "totalAmount", Store.yuan(priced.total()), "receiverJo", defaultAddress(user));
     }
 
@@ -302,9 +308,11 @@ class CartOrderApi {
         }
         JsonObject first = skuInformation.get(0).getAsJsonObject();
         boolean paid = order.status != 1 && order.status != 6;
+        JsonObject sku = store.sku(lines.get(0).skuCode);
         JsonObject detail = J.o("orderNo", order.orderNo, "parentNo", order.orderNo, "status", order.status, "orderType", 0, "createTime", order.createTime,
                 "outTime", Math.max(0, order.createdAt + PAY_WITHIN - System.currentTimeMillis()), "timeLeft", "7天", "cartOrder", order.fromCart && only == null ? 1 : 0,
-                "supplierCode", "SELF", "supplierName", "示例商城自营", "goodsAmount", Store.yuan(order.goodsCents), "freight", Store.yuan(order.freightCents),
+                "supplierCode", sku.has("supplierCode") ? sku.get("supplierCode") : "SELF", "supplierName", sku.has("supplierName") ? sku.get("supplierName") : "示例商城自营",
+                "whetherAfterSale", paid ? 1 : 0, "goodsAmount", Store.yuan(order.goodsCents), "freight", Store.yuan(order.freightCents),
                 "freightV2", Store.yuan(order.freightCents), "freightDerate", "0.00", "freightDerateAmount", "0.00", "discountAmount", order.discountCents / 100.0,
                 "totalAmount", Store.yuan(order.totalCents), "totalPrice", order.totalCents / 100.0, "amount", Store.yuan(order.totalCents),
                 "realPaidAmount", paid ? Store.yuan(order.totalCents) : "0.00", "integral", order.points, "payTypeName", paid ? "在线支付" : "",
@@ -363,9 +371,10 @@ class CartOrderApi {
             for (Store.Line line : order.lines) {
                 JsonObject sku = store.sku(line.skuCode);
                 children.add(J.o("orderNo", order.orderNo, "skuCode", line.skuCode, "skuName", sku.get("name"),
-                        "srcImg", server.baseUrl() + "img/" + sku.get("src").getAsString(), "status", order.status, "num", line.quantity,
+                        "srcImg", server.baseUrl() + "img/" + sku.get("src").getAsString(), "status", order.status, "num", line.quantity, "supplierName", sku.get("supplierName"),
                         "salePrice", Store.yuan(line.unitCents), "goodsAmount", Store.yuan(line.unitCents * line.quantity),
-                        "amount", Store.yuan(line.unitCents * line.quantity), "logisticsNo", order.logisticsNo));
+                        "amount", Store.yuan(line.unitCents * line.quantity), "logisticsNo", order.logisticsNo,
+                        "logisticsInfo", order.logisticsNo == null ? null : J.a(J.o("logisticsNo", order.logisticsNo, "deliveryMethod", "express", "orderNo", order.orderNo))));
             }
             page.add(J.o("parentOrderNo", order.orderNo, "status", order.status, "createTime", order.createTime, "cartOrder", order.fromCart ? 1 : 0,
                     "goodsAmount", Store.yuan(order.goodsCents), "freightAmount", Store.yuan(order.freightCents), "discountAmount", Store.yuan(order.discountCents),
@@ -407,7 +416,7 @@ class CartOrderApi {
             throw new MallServer.ApiError(MallServer.FAILED, "已申请售后");
         }
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-        order.afterSale = J.o("status", "applied", "serviceStatus", 1, "serviceType", 15, "skuCode", call.str("skuCode"),
+        order.afterSale = J.o("status", "applied", "serviceStatus", 1, "fxStatus", 1, "fxStatusDesc", "待审核", "serviceType", 15, "skuCode", call.str("skuCode"),
                 "questionDesc", call.str("explain"), "questionPic", call.str("imageUrls"), "applyTime", System.currentTimeMillis(),
                 "progress", J.a(J.o("operator", "客户", "content", "提交售后申请", "msgTime", now)));
         return JsonNull.INSTANCE;
@@ -423,7 +432,7 @@ class CartOrderApi {
             throw new MallServer.ApiError(MallServer.FAILED, "已申请售后");
         }
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-        order.afterSale = J.o("status", "applied", "serviceStatus", 1, "serviceType", call.str("customerExpect"), "skuCode", call.str("skuCode"),
+        order.afterSale = J.o("status", "applied", "serviceStatus", 1, "fxStatus", 1, "fxStatusDesc", "待审核", "serviceType", call.str("customerExpect"), "skuCode", call.str("skuCode"),
                 "questionDesc", call.str("problemDesc"), "questionPic", call.str("imageUrls"), "refundCode", call.str("refundCode"),
                 "pickwareType", call.str("pickwareType"), "exchangeMode", call.str("exchangeMode"), "applyTime", System.currentTimeMillis(),
                 "pickware", J.o("name", call.str("doorContactName"), "phone", call.str("doorContactPhone"), "province", call.str("doorProvince"),
@@ -442,6 +451,8 @@ class CartOrderApi {
         }
         order.afterSale.addProperty("returnCompany", call.str("company"));
         order.afterSale.addProperty("returnWaybillNo", call.str("waybillNo"));
+        order.afterSale.addProperty("fxStatus", 6);
+        order.afterSale.addProperty("fxStatusDesc", "商品已寄回，待商家收货");
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         order.afterSale.getAsJsonArray("progress").add(J.o("operator", "客户", "content", "已寄回商品：" + call.str("company") + " " + call.str("waybillNo"), "msgTime", now));
         return JsonNull.INSTANCE;
@@ -591,16 +602,19 @@ class CartOrderApi {
         return J.o("pointTotal", call.user().points);
     }
 
-    /** A points goods of the given type; none when it is not a points goods or cannot be had. */
+    /** A points goods of the given type; none when it is not a points goods, sc100200 when it is off the shelf. */
     Object getJfSkuIntroduction(Call call) {
         JsonObject sku = store.sku(call.str("skuCode"));
-        if (!sku.has("integral") || !Store.onShelf(sku)) {
+        if (!Store.onShelf(sku)) {
+            throw new MallServer.ApiError("sc100200", "商品已下架");
+        }
+        if (!sku.has("integral")) {
             return JsonNull.INSTANCE;
         }
         return J.o("id", sku.get("id"), "skuName", sku.get("name"), "src", sku.get("src"), "srcIp", server.baseUrl() + "img/",
                 "srcs", J.a(store.img(sku.get("src").getAsString())), "integral", sku.get("integral").getAsString(),
                 "salePrice", Store.yuan(Store.cents(sku.get("cashPrice").getAsDouble())), "amount", Store.yuan(Store.cents(sku.get("cashPrice").getAsDouble())),
-                "surplus", sku.get("stock"), "isBuy", sku.get("stock").getAsInt() > 0, "limitQuantity", 0, "alreadyBoughtQuantity", 0, "actType", 0,
+                "surplus", sku.get("stock"), "isBuy", sku.get("stock").getAsInt() > 0, "separateSell", 1, "limitQuantity", 0, "alreadyBoughtQuantity", 0, "actType", 0,
                 "skuSpecs", J.a(J.o("name", "规格", "specValues", Store.specPairs(sku))), "serviceSafeguards", J.a("正品保障"), "coupons", new JsonArray());
     }
 
@@ -659,8 +673,9 @@ class CartOrderApi {
 
     // ---------- logistics and after-sale ----------
 
+    /** The trace screens send the order number as the flow code (and their goods image as orderNo). */
     Object getOrderTrace(Call call) {
-        Store.Order order = store.order(call.user(), call.str("orderNo"));
+        Store.Order order = store.order(call.user(), call.str("flowCode"));
         return J.o("orderNo", order.orderNo, "status", order.status, "logisticsInfo", Store.GSON.toJsonTree(order.trace));
     }
 
