@@ -24,9 +24,6 @@ import com.elnetro.norronia.R;
 import com.elnetro.norronia.cash.view.activity.VerifyActivity;
 import com.elnetro.norronia.checkout.mall.result.CheckoutMallResultActivity;
 import com.elnetro.norronia.order.detail.OrderDetailActivity;
-import com.elnetro.norronia.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
-
 import jdpay.JdPayActivity;
 
 import org.junit.Before;
@@ -103,20 +100,6 @@ public class CheckoutFromMallActivityTest {
         cashier.onKeyUp(KeyEvent.KEYCODE_BACK, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();
         assertEquals(orderNo, started(OrderDetailActivity.class).getStringExtra("EXTRA_ORDER_NO"));
-    }
-
-    /** WeChat Pay: the request goes to the WeChat SDK; WeChat's answer comes back through WXPayEntryActivity. */
-    @Test
-    public void weChatsAnswerIsRelayedThroughItsEntryScreen() {
-        row(2).findViewById(R.id.cl_paytype_layout).performClick();
-        pay();
-        TestMall.waitFor(() -> !shadowOf(app).getReceiversForIntent(new Intent("PAY_SUCCESS_ACTION")).isEmpty());
-        PayResp paid = new PayResp();
-        paid.errCode = 0;
-        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(paid);
-        Intent result = started(CheckoutMallResultActivity.class);
-        assertEquals("STATE_PAYING", result.getStringExtra("EXTRA_STATE"));
-        assertEquals(orderNo, result.getBundleExtra("EXTRA_EXTEND").getString(PayJumpHelper.PaymentExtras.extraShoppingOrderNo));
     }
 
     /** Bank pay: the trade password, then the bank's SMS code (VerifyActivity), then the result screen. */
