@@ -34,6 +34,9 @@ public class UserManager2 {
     public void saveUserInfo(UserBasisInfo info) {
         if (info != null) {
             prefs().edit().putString(KEY_USER_BASIS, new Gson().toJson(info)).apply();
+            if (info.integral != null) {
+                UserPrefs.setPoints(info.integral); // 积分商品兑换前核对的积分
+            }
         }
     }
 

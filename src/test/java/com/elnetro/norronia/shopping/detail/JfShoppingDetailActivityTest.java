@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.base.web.NativeJsHandler;
+import com.elnetro.norronia.index.view.activity.MainActivity;
 import com.elnetro.norronia.me.view.activity.LoginActivity;
 import com.elnetro.norronia.me.view.activity.OfftheShelfActivity;
 import com.elnetro.norronia.model.bean.response.OrderDetailResponse;
@@ -21,12 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.common.AppConstants;
 import app.common.EventBus;
 import event.LoginSuccessEvent;
 import mallserver.MallServer;
+import prefs.UserPrefs;
 import testsupport.TestLogin;
 import testsupport.TestMall;
 
@@ -74,6 +79,29 @@ public class JfShoppingDetailActivityTest {
         assertEquals("5001", confirm.getStringExtra("id"));
         OrderDetailResponse.SkuInfoBean skuInfo = (OrderDetailResponse.SkuInfoBean) confirm.getSerializableExtra("skuInfo");
         assertEquals("500", skuInfo.integral);
+    }
+
+    /** Signed in before: the points the Me tab fetched let the exchange go straight to the confirm page. */
+    @Test
+    public void signedInUserExchangesWithThePointsTheMeTabFetched() {
+        TestLogin.login(TestMall.start());
+        Robolectric.buildActivity(MainActivity.class).setup().newIntent(
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(AppConstants.fragmentKey, 1));
+        TestMall.waitFor(() -> UserPrefs.getPoints() == 1200);
+        Activity h5 = Robolectric.buildActivity(Activity.class).setup().get();
+        JfShoppingDetailActivity.launch(h5, "JF5001", "1");
+        Activity detail = Robolectric.buildActivity(JfShoppingDetailActivity.class, shadowOf(h5).getNextStartedActivity()).setup().get();
+        TextView price = detail.findViewById(R.id.tv_bottom_price);
+        TestMall.waitFor(() -> price.getText().toString().contains("积分"));
+
+        detail.findViewById(R.id.ll_choose_attr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View confirm = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) { // the main screen's windows show too
+            confirm = dialog.findViewById(R.id.tv_confirm) != null ? dialog.findViewById(R.id.tv_confirm) : confirm;
+        }
+        confirm.performClick();
+        assertEquals(JfConfirmOrderAct.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** 1000 points a piece, two of them, and the demo user holds 1200. */
