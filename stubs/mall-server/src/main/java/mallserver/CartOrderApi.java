@@ -620,7 +620,7 @@ class CartOrderApi {
         return J.o("id", sku.get("id"), "skuName", sku.get("name"), "src", sku.get("src"), "srcIp", server.baseUrl() + "img/",
                 "srcs", J.a(store.img(sku.get("src").getAsString())), "integral", sku.get("integral").getAsString(),
                 "salePrice", Store.yuan(Store.cents(sku.get("cashPrice").getAsDouble())), "amount", Store.yuan(Store.cents(sku.get("cashPrice").getAsDouble())),
-                "surplus", sku.get("stock"), "isBuy", sku.get("stock").getAsInt() > 0, "separateSell", 1, "limitQuantity", 0, "alreadyBoughtQuantity", 0, "actType", 0,
+                "surplus", sku.get("stock"), "isBuy", false /* bought in a rush already: no rush here */, "separateSell", 1, "limitQuantity", 0, "alreadyBoughtQuantity", 0, "actType", 0,
                 "skuSpecs", J.a(J.o("name", "规格", "specValues", Store.specPairs(sku))), "serviceSafeguards", J.a("正品保障"), "coupons", new JsonArray());
     }
 
