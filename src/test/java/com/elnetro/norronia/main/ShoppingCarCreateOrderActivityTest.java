@@ -2,7 +2,6 @@ package com.elnetro.norronia.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static shopcart.ui.ShoppingCarFragmentTest.addToCart;
 
 import android.app.Activity;
@@ -26,11 +25,6 @@ import testsupport.TestMall;
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCarCreateOrderActivityTest {
 
-    private static Intent nextStarted(Activity from) {
-        TestMall.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -46,7 +40,7 @@ public class ShoppingCarCreateOrderActivityTest {
         cart.findViewById(R.id.check_all).performClick();
         TestMall.waitFor(() -> cart.findViewById(R.id.settle).isEnabled() && text(cart, R.id.goods_amount).equals("¥188.90"));
         cart.findViewById(R.id.settle).performClick();
-        Intent preview = nextStarted(cart);
+        Intent preview = TestMall.nextStarted(cart);
         assertEquals(ShoppingCarCreateOrderActivity.class.getName(), preview.getComponent().getClassName());
 
         ShoppingCarCreateOrderActivity confirm = Robolectric.buildActivity(ShoppingCarCreateOrderActivity.class, preview).setup().get();
@@ -69,7 +63,7 @@ public class ShoppingCarCreateOrderActivityTest {
         TestMall.waitFor(() -> text(confirm, R.id.tv_amount_value).equals("¥2087.90"));
 
         confirm.findViewById(R.id.btn_submit_order).performClick();
-        Intent cashier = nextStarted(confirm);
+        Intent cashier = TestMall.nextStarted(confirm);
         assertEquals(CheckoutFromMallActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals(1, mall.orderStatus(cashier.getStringExtra("EXTRA_ORDER_NO")));
         assertTrue(confirm.isFinishing());

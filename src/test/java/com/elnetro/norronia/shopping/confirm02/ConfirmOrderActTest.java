@@ -44,11 +44,6 @@ public class ConfirmOrderActTest {
         TestLogin.login(mall);
     }
 
-    private static Intent nextStarted(Activity from) {
-        TestMall.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -71,7 +66,7 @@ public class ConfirmOrderActTest {
         assertEquals("待支付¥119.00", text(confirm, R.id.confirm_order_total_price));
 
         confirm.findViewById(R.id.container_ok).performClick();
-        Intent cashier = nextStarted(confirm);
+        Intent cashier = TestMall.nextStarted(confirm);
         assertEquals(CheckoutFromMallActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals(1, mall.orderStatus(cashier.getStringExtra("EXTRA_ORDER_NO")));
     }
@@ -84,7 +79,7 @@ public class ConfirmOrderActTest {
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         TestMall.waitFor(() -> text(detail, R.id.tv_goods_name).length() > 0);
         detail.findViewById(R.id.btn_buy_now).performClick();
-        Intent buy = nextStarted(detail);
+        Intent buy = TestMall.nextStarted(detail);
         assertEquals("SKU1002", buy.getStringExtra("skuCode"));
         assertEquals(Arrays.asList("SKU5104"), buy.getStringArrayListExtra("giveaway"));
 
@@ -93,7 +88,7 @@ public class ConfirmOrderActTest {
         TestMall.waitFor(() -> gifts.getChildCount() == 1 && text(confirm, R.id.confirm_order_address_name).equals("收货人：张三"));
         assertEquals("钢化膜 两片装", ((TextView) gifts.getChildAt(0).findViewById(R.id.name)).getText().toString());
         confirm.findViewById(R.id.container_ok).performClick();
-        assertEquals(1, mall.orderStatus(nextStarted(confirm).getStringExtra("EXTRA_ORDER_NO")));
+        assertEquals(1, mall.orderStatus(TestMall.nextStarted(confirm).getStringExtra("EXTRA_ORDER_NO")));
     }
 
     /** Opens the points confirm screen as the points goods detail does (JfConfirmOrderAct.launch). */
@@ -107,7 +102,7 @@ public class ConfirmOrderActTest {
         sku.localJfType = jfType;
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         JfConfirmOrderAct.launch(detail, 1, "JF" + id, 0, "", new ArrayList<>(), sku, id);
-        JfConfirmOrderAct confirm = Robolectric.buildActivity(JfConfirmOrderAct.class, nextStarted(detail)).setup().get();
+        JfConfirmOrderAct confirm = Robolectric.buildActivity(JfConfirmOrderAct.class, TestMall.nextStarted(detail)).setup().get();
         TestMall.waitFor(() -> text(confirm, R.id.confirm_order_address_name).equals("收货人：张三"));
         return confirm;
     }
@@ -119,7 +114,7 @@ public class ConfirmOrderActTest {
         // 39.00 of goods under the 99 free-freight line: 8.00 freight
         TestMall.waitFor(() -> text(confirm, R.id.tv_jfAmount).equals("¥47.00 + 1000积分"));
         confirm.findViewById(R.id.container_ok).performClick();
-        Intent cashier = nextStarted(confirm);
+        Intent cashier = TestMall.nextStarted(confirm);
         assertEquals(CheckoutFromMallActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals(1, mall.orderStatus(cashier.getStringExtra("EXTRA_ORDER_NO")));
     }
@@ -130,6 +125,6 @@ public class ConfirmOrderActTest {
         JfConfirmOrderAct confirm = openPointsConfirm("5001", "1", "500", "0.00");
         assertEquals("500积分", text(confirm, R.id.tv_jfAmount));
         confirm.findViewById(R.id.container_ok).performClick();
-        assertEquals(JfCheckoutMallResultActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
+        assertEquals(JfCheckoutMallResultActivity.class.getName(), TestMall.nextStarted(confirm).getComponent().getClassName());
     }
 }
