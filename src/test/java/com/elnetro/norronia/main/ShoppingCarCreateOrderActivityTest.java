@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.checkout.mall.entrance.CheckoutFromMallActivity;
 
@@ -37,6 +39,9 @@ public class ShoppingCarCreateOrderActivityTest {
         addToCart("SKU2001");
         addToCart("SKU3001");
         ShoppingCarActivity cart = Robolectric.buildActivity(ShoppingCarActivity.class).setup().get();
+        // 全选 takes no goods before the cart has arrived: wait for the header row and the two goods
+        RecyclerView cartRows = cart.findViewById(R.id.cart_list);
+        TestMall.waitFor(() -> cartRows.getAdapter().getItemCount() == 3);
         cart.findViewById(R.id.check_all).performClick();
         TestMall.waitFor(() -> cart.findViewById(R.id.settle).isEnabled() && text(cart, R.id.goods_amount).equals("¥188.90"));
         cart.findViewById(R.id.settle).performClick();
