@@ -11,9 +11,9 @@ import com.elnetro.norronia.model.bean.response.SkuInfo;
 import mallserver.MallServer;
 
 /**
- * Places a buy-now order of one SKU (SKU5101 the mall's own, SKU5102 a JD one) for the logged-in demo
+ * Places a buy-now order of one SKU (SKU5101 the mall's own, SKU5102 JD, SKU7101 FX, SKU7102 YYT, SKU7103 ZJJD, SKU7001 pre-sale) for the logged-in demo
  * user through MallApi, as the confirm screen does, and moves it on with the stand-in's hooks:
- * status 1 unpaid, 3 paid, 4 shipped.
+ * status 1 unpaid, 3 paid (a pre-sale order: its deposit only), 4 shipped.
  */
 public final class TestOrders {
 
@@ -21,11 +21,16 @@ public final class TestOrders {
     }
 
     public static String place(MallServer mall, String skuCode, int status) {
+        return place(mall, skuCode, null, status);
+    }
+
+    /** With gifts (comma-joined sku codes), as the confirm screen sends the chosen gift plan. */
+    public static String place(MallServer mall, String skuCode, String giveaways, int status) {
         AddressListResponse address = new AddressListResponse();
         address.id = "A1";
         final String[] orderNo = new String[1];
         MallApi.submitConfirmOrderWithPickup(null, "SC", null, "10001", -1, address, -1, new SkuInfo(1, skuCode), null, null, null,
-                null, null, null, null, null, "1", null, null, null, new BaseRequestAgent.ResponseListener<ConfirmOrderScResponse>() {
+                null, null, null, null, giveaways, "1", null, null, null, new BaseRequestAgent.ResponseListener<ConfirmOrderScResponse>() {
                     @Override
                     public void onSuccess(ConfirmOrderScResponse r) {
                         orderNo[0] = r.data.orderNo;

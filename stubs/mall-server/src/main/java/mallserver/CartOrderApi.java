@@ -253,7 +253,7 @@ class CartOrderApi {
         return cards;
     }
 
-    /** Places a buy-now order, delivered to an address or picked up (deliveryType "2") at a point; the gifts sent go on it free. */
+    /** Places a buy-now order, delivered to an address or picked up (deliveryType "2") at a point; the gifts sent go on a free order of their own. */
     Object submitConfirmOrderWithPickup(Call call) {
         Store.User user = call.user();
         List<Store.Line> lines = new ArrayList<>();
@@ -269,10 +269,22 @@ class CartOrderApi {
         order.pickupPhone = call.str("pickupPhone");
         order.pickUpTime = call.str("pickUpTime");
         String giveaways = call.str("giveawayList");
+        List<Store.Line> gifts = new ArrayList<>();
         for (String skuCode : giveaways == null || giveaways.isEmpty() ? new String[0] : giveaways.split(",")) {
             Store.Line gift = store.line(skuCode, call.integer("quantity", 1));
             gift.unitCents = 0;
-            order.lines.add(gift);
+            gifts.add(gift);
+        }
+        if (!gifts.isEmpty()) {
+            // the gifts go as a free order of their own, associated with this one; it is paid and shipped with it
+            Store.Order child = store.place(user, gifts, address, null, null);
+            child.status = order.status;
+            child.deliveryType = order.deliveryType;
+            child.pickUpPointId = order.pickUpPointId;
+            child.pickupPhone = order.pickupPhone;
+            child.pickUpTime = order.pickUpTime;
+            child.parent = order;
+            order.children.add(child);
         }
         return J.o("orderNo", order.orderNo, "idPerson", user.idPerson, "remainingTime", "1800");
     }
@@ -329,6 +341,18 @@ class CartOrderApi {
         if (order.logisticsNo != null) {
             detail.add("logisticsInfo", J.a(J.o("logisticsNo", order.logisticsNo, "deliveryMethod", "express", "orderNo", order.orderNo)));
         }
+        JsonArray associated = new JsonArray();
+        for (Store.Order child : order.children) {
+            String gifts = child.lines.stream().map(line -> store.sku(line.skuCode).get("name").getAsString()).collect(java.util.stream.Collectors.joining("、"));
+            associated.add(J.o("parentOrderNo", child.orderNo, "parentName", "赠品：" + gifts, "status", child.status));
+        }
+        detail.add("associated", associated);
+        if (order.depositCents > 0) {
+            // a pre-sale order: its deposit is paid first, then the balance (needPay 1 / 2) while it is unpaid
+            detail.add("extPayInfo", J.o("needPay", order.status != 1 ? 0 : order.depositPaid ? 2 : 1, "payLimitDesc", "定金支付后，尾款请在发货前支付",
+                    "depositAmount", Store.yuan(order.depositCents), "depositStatus", order.depositPaid ? 1 : 0, "depositPayTypeName", order.depositPaid ? "在线支付" : null,
+                    "balanceAmount", Store.yuan(order.totalCents - order.depositCents), "balanceStatus", paid ? 1 : 0, "balancePayTypeName", paid ? "在线支付" : null));
+        }
         return detail;
     }
 
@@ -350,7 +374,7 @@ class CartOrderApi {
         int deliver = 0;
         int receive = 0;
         for (Store.Order order : store.orders.values()) {
-            if (order.userId.equals(call.user().userId)) {
+            if (order.userId.equals(call.user().userId) && order.parent == null) {
                 pay += order.status == 1 ? 1 : 0;
                 deliver += order.status == 3 ? 1 : 0;
                 receive += order.status == 4 ? 1 : 0;
@@ -366,7 +390,7 @@ class CartOrderApi {
         int pageSize = call.integer("pageSize", 10);
         List<Store.Order> mine = new ArrayList<>();
         for (Store.Order order : store.orders.values()) {
-            if (order.userId.equals(call.user().userId) && order.status != 99 && (flag == 0 || order.status == flag)) {
+            if (order.userId.equals(call.user().userId) && order.status != 99 && (flag == 0 || order.status == flag) && order.parent == null) {
                 mine.add(0, order);
             }
         }
@@ -471,6 +495,7 @@ class CartOrderApi {
             throw new MallServer.ApiError(MallServer.FAILED, "订单不能取消");
         }
         order.status = 6;
+        order.children.forEach(child -> child.status = 6);
         return JsonNull.INSTANCE;
     }
 
@@ -481,6 +506,7 @@ class CartOrderApi {
             throw new MallServer.ApiError(MallServer.FAILED, "订单不能删除");
         }
         order.status = 99;
+        order.children.forEach(child -> child.status = 99);
         return JsonNull.INSTANCE;
     }
 

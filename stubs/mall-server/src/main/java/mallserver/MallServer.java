@@ -122,7 +122,7 @@ public class MallServer {
         }
     }
 
-    /** Marks an order paid, as a completed payment would: it moves on to "to ship". */
+    /** Marks an order paid, as a completed payment would: it moves on to "to ship" (a pre-sale order: its deposit first, then the rest). */
     public void markPaid(String orderNo) {
         synchronized (store) {
             store.markPaid(orderNo);

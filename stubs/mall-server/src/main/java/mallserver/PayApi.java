@@ -64,6 +64,7 @@ class PayApi {
         if (order.status != 1) {
             throw new MallServer.ApiError(MallServer.FAILED, "订单无需支付");
         }
+        order.extPaying = 0;
         return checkout(user, order.orderNo, order.totalCents);
     }
 
@@ -95,7 +96,7 @@ class PayApi {
         JsonObject payData = new JsonObject();
         switch (String.valueOf(call.str("payChannel"))) {
             case "ALIPAY_APP":
-                payData.add("aliPayResponse", J.o("payInfo", "out_trade_no=" + tradeNo + "&total_amount=" + Store.yuan(order.totalCents)));
+                payData.add("aliPayResponse", J.o("payInfo", "out_trade_no=" + tradeNo + "&total_amount=" + Store.yuan(due(order))));
                 break;
             case "WXPAY_APPPAY":
                 payData.add("wxJSpayResponse", J.o("appid", MERCHANT, "partnerid", MERCHANT, "prepayid", tradeNo, "packageValue", "Sign=WXPay",
@@ -170,23 +171,32 @@ class PayApi {
         throw new MallServer.ApiError(NOT_PAID, "分期服务暂不可用");
     }
 
-    /** The order's pay state: 0 waiting for payment, 1 paid, 2 closed (cancelled). */
+    /** The order's pay state: 0 waiting for payment, 1 paid (or its deposit, when its cashier was opened for that), 2 closed (cancelled). */
     Object getPayResult(Call call) {
         Store.Order order = store.order(call.user(), call.str("orderNo"));
-        return J.o("payStatus", order.status == 1 ? 0 : order.status == 6 ? 2 : 1);
+        return J.o("payStatus", order.status == 6 ? 2 : order.status != 1 || order.extPaying == 1 && order.depositPaid ? 1 : 0);
+    }
+
+    /** What is due now: the part of a pre-sale order that its cashier was last opened for, else the whole order, in cents. */
+    private static long due(Store.Order order) {
+        return order.extPaying == 1 ? order.depositCents : order.extPaying == 2 ? order.totalCents - order.depositCents : order.totalCents;
     }
 
     /**
-     * The cashier of an unpaid order: type 1 is its deposit (a tenth of the total, with the deposit
-     * agreement to accept), other types the whole amount, in cents; thirty minutes to pay.
+     * The cashier of an unpaid pre-sale order: type 1 is its deposit (with the deposit agreement to
+     * accept), type 2 the balance once the deposit is paid, in cents; thirty minutes to pay.
      */
     Object extPayInit(Call call) {
         Store.Order order = unpaid(call);
         boolean deposit = call.integer("type", 0) == 1;
+        if (order.depositCents == 0 || deposit == order.depositPaid) {
+            throw new MallServer.ApiError(MallServer.FAILED, order.depositCents == 0 ? "该订单不是预售订单" : deposit ? "定金已支付" : "请先支付定金");
+        }
+        order.extPaying = deposit ? 1 : 2;
         JsonArray payTypes = new JsonArray();
         payTypes.add(J.o("payType", "ALIPAY_APP", "payTypeName", "支付宝", "priority", 1, "disable", "0"));
         payTypes.add(J.o("payType", "WXPAY_APPPAY", "payTypeName", "微信支付", "priority", 2, "disable", "0"));
-        return J.o("amount", deposit ? order.totalCents / 10 : order.totalCents, "extOrderNo", order.orderNo,
+        return J.o("amount", due(order), "extOrderNo", order.orderNo,
                 "selectedPayType", "ALIPAY_APP", "payTypeList", payTypes,
                 "tips", deposit ? "定金支付后，尾款请在发货前支付" : null, "deadline", System.currentTimeMillis() + 30 * 60 * 1000L,
                 "contract", deposit ? J.o("groupTitle", "《定金协议》", "protocolUrl", store.server.baseUrl() + "h5/depositContract") : null);

@@ -100,6 +100,13 @@ class Store {
         final List<JsonObject> trace = new ArrayList<>();
         /** The after-sale application, or null; its "status" is "applied" or "cancelled". */
         JsonObject afterSale;
+        /** A pre-sale order's deposit (0 for others), whether it is paid, and the part its cashier was last opened for (1 deposit, 2 balance). */
+        long depositCents;
+        boolean depositPaid;
+        int extPaying;
+        /** The free order of the gifts sent with this one (its associated child order), and the order a child belongs to. */
+        final List<Order> children = new ArrayList<>();
+        Order parent;
     }
 
     /** Amounts of a priced set of lines. */
@@ -371,6 +378,7 @@ class Store {
         for (Line line : lines) {
             JsonObject sku = sku(line.skuCode);
             sku.addProperty("stock", sku.get("stock").getAsInt() - line.quantity);
+            order.depositCents += sku.has("deposit") ? cents(sku.get("deposit").getAsDouble()) * line.quantity : 0;
         }
         if (goodsCoupon != null) {
             goodsCoupon.used = true;
@@ -393,10 +401,14 @@ class Store {
         return order;
     }
 
+    /** Pays what is due: a pre-sale order's deposit first, else the whole order, with its gift order. */
     void markPaid(String orderNo) {
         Order order = orders.get(orderNo);
-        if (order != null && order.status == 1) {
+        if (order != null && order.status == 1 && order.depositCents > 0 && !order.depositPaid) {
+            order.depositPaid = true;
+        } else if (order != null && order.status == 1) {
             order.status = 3;
+            order.children.forEach(child -> markPaid(child.orderNo));
         }
     }
 
@@ -407,6 +419,7 @@ class Store {
             order.logisticsNo = nextId("SF");
             order.trace.add(J.o("content", "商家已发货", "msgTime", now(), "operator", "示例仓", "context", "商家已发货", "ftime", now()));
             order.trace.add(J.o("content", "快件已到达转运中心", "msgTime", now(), "operator", "转运中心", "context", "快件已到达转运中心", "ftime", now()));
+            order.children.forEach(child -> ship(child.orderNo));
         }
     }
 

@@ -21,12 +21,15 @@ import com.elnetro.app.data.BaseBean;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.model.bean.response.ReturnGoodsDetailResponse;
 import com.elnetro.norronia.order.activity.ApplyRefundActivity;
+import com.elnetro.norronia.order.activity.ApplyRefundFXActivity;
 import com.elnetro.norronia.order.activity.EditLogisticsActivity;
+import com.elnetro.norronia.order.activity.FXReturnGoodsDetailActivity;
 import com.elnetro.norronia.order.activity.OrderAfterActivity;
 import com.elnetro.norronia.order.activity.OrderAfterInfoActivity;
 import com.elnetro.norronia.order.activity.OrderAfterResultActivity;
 import com.elnetro.norronia.order.activity.OrderTraceAfterActivity;
 import com.elnetro.norronia.order.activity.ReturnGoodsDetailActivity;
+import com.elnetro.norronia.order.activity.YYTReturnGoodsDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,10 +119,17 @@ public class OrderDetailActivityTest {
         TestMall.waitFor(() -> timeline.getAdapter().getItemCount() == 2);
     }
 
-    /** J24 from the detail's apply button: an empty explanation is refused, a written one is sent. */
-    private ActivityController<ReturnGoodsDetailActivity> applyForRefund(String orderNo) {
-        open(orderNo);
-        ApplyRefundActivity refund = Robolectric.buildActivity(ApplyRefundActivity.class, tap(R.id.tv_apply_sell)).setup().get();
+    private void receive() {
+        tap(R.id.tv_confirm_order);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        TestMall.waitFor(() -> shown(R.id.tv_apply_sell));
+    }
+
+    /** J24 from the detail's apply button, on the supplier's form: an empty explanation is refused, a written one is sent. */
+    private ActivityController<ReturnGoodsDetailActivity> applyForRefund(Class<? extends ApplyRefundActivity> route) {
+        Intent apply = tap(R.id.tv_apply_sell);
+        assertEquals(route.getName(), apply.getComponent().getClassName());
+        ApplyRefundActivity refund = Robolectric.buildActivity(route, apply).setup().get();
         refund.findViewById(R.id.btn_commit).performClick();
         assertEquals("请填写申请说明", ShadowToast.getTextOfLatestToast());
         ((EditText) refund.findViewById(R.id.et_apply_explain)).setText("屏幕有划痕");
@@ -131,12 +141,22 @@ public class OrderDetailActivityTest {
         return progress;
     }
 
-    @Test
-    public void aRefundIsTracedFromTheDetailAndCancelled() {
-        applyForRefund(TestOrders.place(mall, "SKU5101", 4));
+    /** J26 from the detail's trace button: the supplier's progress screen shows the application waiting for review. */
+    private YYTReturnGoodsDetailActivity traceAfterSale(Class<? extends YYTReturnGoodsDetailActivity> route) {
         controller.pause().resume();
         TestMall.waitFor(() -> shown(R.id.tv_trace_sell) && !shown(R.id.tv_apply_sell));
-        ReturnGoodsDetailActivity progress = Robolectric.buildActivity(ReturnGoodsDetailActivity.class, tap(R.id.tv_trace_sell)).setup().get();
+        Intent trace = tap(R.id.tv_trace_sell);
+        assertEquals(route.getName(), trace.getComponent().getClassName());
+        YYTReturnGoodsDetailActivity progress = Robolectric.buildActivity(route, trace).setup().get();
+        TestMall.waitFor(() -> "待审核".equals(((TextView) progress.findViewById(R.id.tv_return_goods_state)).getText().toString()));
+        return progress;
+    }
+
+    @Test
+    public void aRefundIsTracedFromTheDetailAndCancelled() {
+        open(TestOrders.place(mall, "SKU5101", 4));
+        applyForRefund(ApplyRefundActivity.class);
+        YYTReturnGoodsDetailActivity progress = traceAfterSale(ReturnGoodsDetailActivity.class);
         TestMall.waitFor(() -> progress.findViewById(R.id.btn_cancel_apply).getVisibility() == View.VISIBLE);
         progress.findViewById(R.id.btn_cancel_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
@@ -148,7 +168,8 @@ public class OrderDetailActivityTest {
     @Test
     public void anApprovedApplicationTakesTheReturnWaybill() {
         String orderNo = TestOrders.place(mall, "SKU5101", 4);
-        ActivityController<ReturnGoodsDetailActivity> progress = applyForRefund(orderNo);
+        open(orderNo);
+        ActivityController<ReturnGoodsDetailActivity> progress = applyForRefund(ApplyRefundActivity.class);
         mall.approveAfterSale(orderNo);
         progress.pause().resume();
         View logistics = progress.get().findViewById(R.id.cl_logistics);
@@ -168,9 +189,7 @@ public class OrderDetailActivityTest {
     public void aJdOrderRequestsAnAfterSaleWithProductAndReportPhotos() throws Exception {
         String orderNo = TestOrders.place(mall, "SKU5102", 4);
         open(orderNo);
-        tap(R.id.tv_confirm_order);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        TestMall.waitFor(() -> shown(R.id.tv_apply_sell));
+        receive();
         OrderAfterActivity after = Robolectric.buildActivity(OrderAfterActivity.class, tap(R.id.tv_apply_sell)).setup().get();
         after.findViewById(R.id.btn_next).performClick();
         OrderAfterInfoActivity form = Robolectric.buildActivity(OrderAfterInfoActivity.class, shadowOf(after).getNextStartedActivity()).setup().get();
@@ -211,5 +230,44 @@ public class OrderDetailActivityTest {
         TestMall.waitFor(() -> shown(R.id.tv_trace_sell));
         OrderTraceAfterActivity progress = Robolectric.buildActivity(OrderTraceAfterActivity.class, tap(R.id.tv_trace_sell)).setup().get();
         TestMall.waitFor(() -> "售后申请中".equals(((TextView) progress.findViewById(R.id.tv_status)).getText().toString()));
+    }
+
+    /** FX and YYT goods apply on the FX form and trace on their own progress screens, FX and ZJJD once received; ZJJD's after-sale is its H5 page. */
+    @Test
+    public void eachSupplierTakesItsOwnAfterSaleRoute() {
+        open(TestOrders.place(mall, "SKU7102", 4));
+        applyForRefund(ApplyRefundFXActivity.class);
+        traceAfterSale(YYTReturnGoodsDetailActivity.class);
+
+        open(TestOrders.place(mall, "SKU7101", 4));
+        assertFalse(shown(R.id.tv_apply_sell));
+        assertEquals(OrderTraceFxActivity.class.getName(), tap(R.id.tv_trace_order).getComponent().getClassName());
+        receive();
+        applyForRefund(ApplyRefundFXActivity.class);
+        traceAfterSale(FXReturnGoodsDetailActivity.class);
+
+        String zjjd = TestOrders.place(mall, "SKU7103", 4);
+        open(zjjd);
+        assertFalse(shown(R.id.tv_apply_sell));
+        receive();
+        detail.findViewById(R.id.tv_apply_sell).performClick();
+        assertEquals(mall.baseUrl() + "h5/orderAfterSale?orderNo=" + zjjd, TestMall.nextStarted(detail).getStringExtra("customWebUrlKey"));
+    }
+
+    /** The gifts sent with an order are its associated child order, paid with it, opened from the detail with its own goods rows. */
+    @Test
+    public void anOrderWithGiftsOpensItsChildOrderWithTheGiftRows() {
+        open(TestOrders.place(mall, "SKU1002", "SKU5104", 3));
+        RecyclerView children = detail.findViewById(R.id.rv_shopping_child_order);
+        TestMall.waitFor(() -> children.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_shopping_view_info)).getAdapter().getItemCount());
+        View row = children.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("赠品：钢化膜 两片装", ((TextView) row.findViewById(R.id.tv_child_order_name)).getText().toString());
+        row.performClick();
+        OrderDetailChildActivity child = Robolectric.buildActivity(OrderDetailChildActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView goods = child.findViewById(R.id.rv_shopping_view_info);
+        TestMall.waitFor(() -> goods.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("钢化膜 两片装", ((TextView) goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.confirm_order_skuinfo_name)).getText().toString());
+        assertEquals("待发货", ((TextView) child.findViewById(R.id.tv_order_state)).getText().toString());
     }
 }

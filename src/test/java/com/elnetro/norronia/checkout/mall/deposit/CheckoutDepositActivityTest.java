@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.pay.amf.PayJumpHelper;
 
 import com.elnetro.norronia.R;
+import com.elnetro.norronia.order.detail.OrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import mallserver.MallServer;
 import testsupport.TestLogin;
 import testsupport.TestMall;
-import testsupport.UnpaidOrder;
+import testsupport.TestOrders;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutDepositActivityTest {
@@ -46,18 +47,22 @@ public class CheckoutDepositActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Order detail's "预付定金" opens the deposit cashier; the pay app's answer reaches the result screen. */
+    /** A pre-sale order's detail offers "预付定金", which opens the deposit cashier; once the deposit is paid it offers "尾款支付". */
     @Test
-    public void aDepositIsPaidThroughThePayAppAndItsResultShown() {
+    public void aPreSaleOrderPaysItsDepositThroughThePayAppThenOffersItsBalance() {
         MallServer mall = TestMall.start();
         TestLogin.login(mall);
-        String orderNo = UnpaidOrder.place();
-        CheckoutDepositActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), orderNo, 1);
+        String orderNo = TestOrders.place(mall, "SKU7001", 1);
+        OrderDetailActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), orderNo);
+        Activity detail = Robolectric.buildActivity(OrderDetailActivity.class, started(OrderDetailActivity.class)).setup().get();
+        TestMall.waitFor(() -> "预付定金".equals(text(detail, R.id.tv_ext_payinfo)));
+        assertEquals("¥ 100.00(未支付)", text(detail, R.id.tv_ext_payinfo_deposit));
+        assertEquals("¥ 1199.00(未支付)", text(detail, R.id.tv_ext_payinfo_balance));
+        detail.findViewById(R.id.tv_ext_payinfo).performClick();
         CheckoutDepositActivity cashier = Robolectric.buildActivity(CheckoutDepositActivity.class, started(CheckoutDepositActivity.class)).setup().get();
         RecyclerView payTypes = cashier.findViewById(R.id.rv_pay_type);
         TestMall.waitFor(() -> payTypes.getAdapter().getItemCount() == 2);
-        // a tenth of 1999.00
-        assertEquals("199.90", text(cashier, R.id.tv_down_payment_amount));
+        assertEquals("100.00", text(cashier, R.id.tv_down_payment_amount));
 
         // the deposit agreement must be accepted first
         cashier.findViewById(R.id.container_confirm).performClick();
@@ -84,5 +89,13 @@ public class CheckoutDepositActivityTest {
         paid.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cashier.isFinishing());
+
+        TestMall.waitFor(() -> "尾款支付".equals(text(detail, R.id.tv_ext_payinfo)));
+        assertEquals("¥ 100.00(在线支付)", text(detail, R.id.tv_ext_payinfo_deposit));
+        detail.findViewById(R.id.tv_ext_payinfo).performClick();
+        Intent balance = started(CheckoutDepositActivity.class);
+        assertEquals(2, balance.getIntExtra("ext_type", 0));
+        Activity balanceCashier = Robolectric.buildActivity(CheckoutDepositActivity.class, balance).setup().get();
+        TestMall.waitFor(() -> "1199.00".equals(text(balanceCashier, R.id.tv_down_payment_amount)));
     }
 }

@@ -83,7 +83,7 @@ public class ShoppingListActivityTest {
         ListView list = listView(activity);
         // the last goods row, just above the footer
         list.setSelection(list.getCount() - 2);
-        TestMall.waitFor(() -> names(activity).size() == 22);
+        TestMall.waitFor(() -> names(activity).size() == 26);
 
         list.setSelection(0);
         activity.findViewById(R.id.shopping_list_radio_price).performClick();
