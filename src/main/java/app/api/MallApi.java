@@ -193,7 +193,12 @@ public class MallApi {
     }
 
     public static void getPreOrder(Context context, String skuCode, int quantity, ResponseListener<PreOrderResponse> listener) {
-        post("getPreOrder", PreOrderResponse.class, listener, "skuCode", skuCode, "quantity", quantity);
+        getPreOrder(context, skuCode, quantity, null, listener);
+    }
+
+    /** addOnSkuCodes: the confirm page's recommended goods bought with it, as the cart's confirm sends them */
+    public static void getPreOrder(Context context, String skuCode, int quantity, ArrayList<String> addOnSkuCodes, ResponseListener<PreOrderResponse> listener) {
+        post("getPreOrder", PreOrderResponse.class, listener, "skuCode", skuCode, "quantity", quantity, "addOnSkuCodes", addOnSkuCodes);
     }
 
     public static void submitConfirmOrderWithPickup(Context context, String systemCode, Long couponId, String userId, int invoiceType,
@@ -201,12 +206,21 @@ public class MallApi {
                                                     String mobile, ArrayList<String> valueAddList, Long freightTicketId, String liveChannelId,
                                                     String travelId, String giveawayList, String deliveryType, String pickUpPointId,
                                                     String pickupPhone, String pickUpTime, ResponseListener<ConfirmOrderScResponse> listener) {
+        submitConfirmOrderWithPickup(context, systemCode, couponId, userId, invoiceType, address, payType, skuInfo, remark, nickName, mobile, valueAddList,
+                freightTicketId, liveChannelId, travelId, giveawayList, deliveryType, pickUpPointId, pickupPhone, pickUpTime, null, listener);
+    }
+
+    public static void submitConfirmOrderWithPickup(Context context, String systemCode, Long couponId, String userId, int invoiceType,
+                                                    AddressListResponse address, int payType, SkuInfo skuInfo, String remark, String nickName,
+                                                    String mobile, ArrayList<String> valueAddList, Long freightTicketId, String liveChannelId,
+                                                    String travelId, String giveawayList, String deliveryType, String pickUpPointId, String pickupPhone,
+                                                    String pickUpTime, ArrayList<String> addOnSkuCodes, ResponseListener<ConfirmOrderScResponse> listener) {
         post("submitConfirmOrderWithPickup", ConfirmOrderScResponse.class, listener, "systemCode", systemCode, "couponId", couponId,
                 "userId", userId, "invoiceType", invoiceType, "addressId", address == null ? null : address.id, "payType", payType,
                 "skuCode", skuInfo.skuCode, "quantity", skuInfo.quantity, "remark", remark, "nickName", nickName, "mobile", mobile,
                 "valueAddList", valueAddList, "freightTicketId", freightTicketId, "liveChannelId", liveChannelId, "travelId", travelId,
                 "giveawayList", giveawayList, "deliveryType", deliveryType, "pickUpPointId", pickUpPointId, "pickupPhone", pickupPhone,
-                "pickUpTime", pickUpTime);
+                "pickUpTime", pickUpTime, "addOnSkuCodes", addOnSkuCodes);
     }
 
     public static void getPickUpAddressList(Context context, String skuCode, ResponseListener<PickUpAddressListResponse> listener) {

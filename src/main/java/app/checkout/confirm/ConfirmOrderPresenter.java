@@ -35,6 +35,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
     private String systemCode = "SC";
     private SkuInfo skuInfo;
     private ArrayList<String> valueAddList;
+    private ArrayList<String> recommendSkus;
     private AddressListResponse address;
     private PreOrderResponse preOrder;
     private PreOrderResponse.CardListBean coupon;
@@ -67,6 +68,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
         this.systemCode = systemCode;
         this.skuInfo = skuInfo;
         this.valueAddList = valueAddList;
+        this.recommendSkus = recommendSkus;
         requestPreOrder(context);
         if (address == null) {
             MallApi.getAddressList(context, userId, "5", new BaseRequestAgent.ResponseListener<AddressListResponse>() {
@@ -99,6 +101,10 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
         }
         if (hasGiveaways) {
             requestGiveaways(context, giveawayList);
+        }
+        // 加购推荐只取一次（同购物车确认页）：勾选后再取，页面会把勾选复位
+        if (recommendSkus != null) {
+            return;
         }
         MallApi.getRecommendConfirmGoods(context, skus, new BaseRequestAgent.ResponseListener<ConfirmOrderRecommendGoodsResponse>() {
             @Override
@@ -145,7 +151,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
     }
 
     private void requestPreOrder(Context context) {
-        MallApi.getPreOrder(context, skuInfo.skuCode, skuInfo.quantity, new BaseRequestAgent.ResponseListener<PreOrderResponse>() {
+        MallApi.getPreOrder(context, skuInfo.skuCode, skuInfo.quantity, recommendSkus, new BaseRequestAgent.ResponseListener<PreOrderResponse>() {
             @Override
             public void onSuccess(PreOrderResponse response) {
                 if (getView() == null) {
@@ -327,7 +333,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
         MallApi.submitConfirmOrderWithPickup(activity, systemCode, coupon == null ? null : coupon.id, user.getUserId(), -1, address, -1,
                 skuInfo, remark, user.getNickName(), user.getMobile(), valueAddList == null ? new ArrayList<>() : valueAddList,
                 freightTicket == null ? null : freightTicket.id, liveChannelId, travelId,
-                giveawayList == null ? null : TextUtils.join(",", giveawayList), null, null, null, null,
+                giveawayList == null ? null : TextUtils.join(",", giveawayList), null, null, null, null, recommendSkus,
                 new BaseRequestAgent.ResponseListener<ConfirmOrderScResponse>() {
                     @Override
                     public void onSuccess(ConfirmOrderScResponse response) {

@@ -227,9 +227,19 @@ class CartOrderApi {
         Store.User user = call.user();
         List<Store.Line> lines = new ArrayList<>();
         lines.add(store.line(call.str("skuCode"), call.integer("quantity", 1)));
+        addOns(lines, call);
         Store.Priced priced = store.price(lines, null, null);
         return J.o("freightPrice", priced.freight, "payPrice", priced.total(), "couponList", cards(store.applicable(user, lines, false), true),
                 "freightTicketList", cards(store.applicable(user, lines, true), priced.freight > 0));
+    }
+
+    /** One unit of each add-on goods the confirm page's recommendation adds (addOnSkuCodes), at its special price. */
+    private void addOns(List<Store.Line> lines, Call call) {
+        for (String skuCode : call.list("addOnSkuCodes")) {
+            Store.Line line = store.line(skuCode, 1);
+            line.unitCents = Store.cents(store.sku(skuCode).get("vipPrice").getAsDouble());
+            lines.add(line);
+        }
     }
 
     /** With preselect, the card of the largest denomination comes with isSelect 1. */
@@ -258,6 +268,7 @@ class CartOrderApi {
         Store.User user = call.user();
         List<Store.Line> lines = new ArrayList<>();
         lines.add(store.line(call.str("skuCode"), call.integer("quantity", 1)));
+        addOns(lines, call);
         boolean pickUp = "2".equals(call.str("deliveryType"));
         JsonObject address = pickUp ? null : store.address(user, call.str("addressId"));
         if (pickUp && call.str("pickUpPointId") == null) {

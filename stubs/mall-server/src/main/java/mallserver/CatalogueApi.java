@@ -317,7 +317,14 @@ class CatalogueApi {
         return J.o("skuInfo", skuInfo(sku), "skuSpecs", skuSpecs(sku), "amount", Store.yuan(Store.unitCents(sku)),
                 "priceDesc", J.o("title", "价格说明", "content", "划线价为参考价"), "valueAddTypeList", new JsonArray(), "giveawayInfo", sku.get("giveawayInfo"),
                 "collectStatus", user != null && user.favourites.contains(sku.get("skuCode").getAsString()) ? 1 : 0, "pickupType", 1,
-                "shareH5Url", server.baseUrl() + "h5/goods?skuCode=" + sku.get("skuCode").getAsString(), "cashback", false, "cashbackAmount", false);
+                "shareH5Url", server.baseUrl() + "h5/goods?skuCode=" + sku.get("skuCode").getAsString(), "cashback", false, "cashbackAmount", false,
+                "sendReceivePromise", freeFreight(Store.unitCents(sku)));
+    }
+
+    /** The freight promise of goods at this price: free over the seed's freeOver line. */
+    private String freeFreight(long cents) {
+        JsonObject freight = store.seed.getAsJsonObject("freight");
+        return cents >= Store.cents(freight.get("freeOver").getAsDouble()) ? "包邮" : "满" + freight.get("freeOver").getAsString() + "元包邮";
     }
 
     Object getRecommendGoods(Call call) {

@@ -201,8 +201,10 @@ public class MallServer {
                 sendJson(exchange, api(path.substring("/api/".length()), exchange));
             } else if (path.startsWith("/h5/")) {
                 String page = path.substring("/h5/".length());
-                String html = "<html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body><h1>" + page
-                        + "</h1><p>" + exchange.getRequestURI().getRawQuery() + "</p></body></html>";
+                // the goods page (getGoodsDetail's shareH5Url, the goods detail's wvDetail) shows that goods' name and price
+                JsonObject sku = page.equals("goods") ? store.skus.get(String.valueOf(exchange.getRequestURI().getQuery()).replace("skuCode=", "")) : null;
+                String html = "<html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body><h1>" + (sku == null ? page : sku.get("name").getAsString())
+                        + "</h1><p>" + (sku == null ? exchange.getRequestURI().getRawQuery() : "¥" + Store.yuan(Store.unitCents(sku))) + "</p></body></html>";
                 send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/")) {
                 byte[] file = store.files.get(path.substring("/files/".length()));

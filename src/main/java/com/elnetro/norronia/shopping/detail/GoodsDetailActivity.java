@@ -48,7 +48,7 @@ import prefs.UserPrefs;
 import toast.ToastUtils;
 
 /**
- * 商品详情：更新时间 → 基础信息 → 详情，优惠券、收货地址、相似商品；底部加入购物车和立即购买打开购买弹窗（有赠品或增值服务时立即购买去确认订单页）
+ * 商品详情：更新时间 → 基础信息 → 详情，优惠券、收货地址、猜你喜欢；底部加入购物车和立即购买打开购买弹窗（有赠品或增值服务时立即购买去确认订单页）
  */
 public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView {
 
@@ -105,8 +105,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
         binding.rvSkuImage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.rvSkuImage.setAdapter(skuImageAdapter);
         recommendAdapter = new GoodsSearchAdapter(this, new ArrayList<GoodsSearchResponse.GoodsBean>());
-        binding.rvRecommendGoods.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvRecommendGoods.setAdapter(recommendAdapter);
+        binding.rvGuessYouLike.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvGuessYouLike.setAdapter(recommendAdapter);
         registerEventBus();
     }
 
@@ -273,9 +273,10 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
         binding.bvpGoodsPic.create();
         binding.bvpGoodsPic.refreshData(images);
         binding.tvGoodsName.setText(sku.name);
-        binding.tvSalePrice.setText("¥" + PriceUtils.formatText(TextUtils.isEmpty(sku.showPrice) ? sku.salePrice : sku.showPrice));
+        binding.tvSalePrice.setText(PriceUtils.formatText(TextUtils.isEmpty(sku.showPrice) ? sku.salePrice : sku.showPrice));
         binding.tvSalesNum.setText(sku.realSalesVolume == null ? "" : "已售" + sku.realSalesVolume);
         binding.tvRefund.setText(TextUtils.isEmpty(details.refundPromise) ? details.sendReceivePromise : details.refundPromise);
+        binding.wvDetail.loadUrl(details.shareH5Url);
         if (details.goodsSpecificationList != null) {
             skuImageAdapter.setList(details.goodsSpecificationList);
         }
@@ -283,8 +284,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
         binding.tvBuyPrice.setText("");
         if (sku.actType == 1 && presenter.getActivityStatus(sku) == 2) {
             binding.clSecondKill.setVisibility(View.VISIBLE);
-            binding.tvSecondKillPrice.setText("¥" + PriceUtils.formatText(sku.salePrice));
-            binding.tvSecondKillOriginalPrice.setText("¥" + PriceUtils.formatText(sku.beforeSeckillPrice));
+            binding.tvSecondKillPrice.setText(PriceUtils.formatText(sku.salePrice));
+            binding.tvSecondKillOriginalPrice.setText(PriceUtils.formatText(sku.beforeSeckillPrice));
             presenter.startCountdown(sku.actEndTime - System.currentTimeMillis(), 0);
         } else {
             binding.clSecondKill.setVisibility(View.GONE);
@@ -327,7 +328,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
 
     @Override
     public void showSearchError() {
-        binding.groupRecommend.setVisibility(View.GONE);
+        binding.tvGuessYouLike.setVisibility(View.GONE);
     }
 
     @Override
@@ -338,7 +339,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
                 similar.add(goods);
             }
         }
-        binding.tvRecommendTitle.setVisibility(similar.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.tvGuessYouLike.setVisibility(similar.isEmpty() ? View.GONE : View.VISIBLE);
         recommendAdapter.setItemList(similar);
     }
 

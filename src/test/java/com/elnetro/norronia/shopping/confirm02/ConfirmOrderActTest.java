@@ -64,11 +64,17 @@ public class ConfirmOrderActTest {
         coupon.performClick();
         assertEquals("- ¥ 10.00", text(confirm, R.id.tv_coupon_title));
         assertEquals("待支付¥119.00", text(confirm, R.id.confirm_order_total_price));
+        // the recommended add-on (SKU1001 at its special price 1899) goes into the total and the order
+        TestMall.waitFor(() -> confirm.findViewById(R.id.cl_recommend_goods).isShown());
+        confirm.findViewById(R.id.cb_need_recommend_goods).performClick();
+        TestMall.waitFor(() -> text(confirm, R.id.confirm_order_total_price).equals("待支付¥2018.00"));
 
         confirm.findViewById(R.id.container_ok).performClick();
         Intent cashier = TestMall.nextStarted(confirm);
         assertEquals(CheckoutFromMallActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals(1, mall.orderStatus(cashier.getStringExtra("EXTRA_ORDER_NO")));
+        Activity pay = Robolectric.buildActivity(CheckoutFromMallActivity.class, cashier).setup().get();
+        TestMall.waitFor(() -> text(pay, R.id.tv_mall_order_amount).equals("¥2018.00"));
     }
 
     /** J14 from the goods detail: buy now on goods with gifts → the confirm screen with the first plan's gift → submit → the cashier. */

@@ -1,6 +1,7 @@
 package com.elnetro.norronia.shopping.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,9 +49,9 @@ public class GoodsDetailActivityTest {
         GoodsDetailActivity.setAddress(null);
     }
 
-    private GoodsDetailActivity open() {
+    private GoodsDetailActivity open(String sku) {
         Application app = RuntimeEnvironment.getApplication();
-        GoodsDetailActivity.Companion.start(app, SKU, null);
+        GoodsDetailActivity.Companion.start(app, sku, null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         TestMall.waitFor(() -> text(activity.findViewById(R.id.tv_goods_name)).length() > 0);
@@ -87,10 +89,21 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void showsTheGoodsAndAddsItToTheCart() {
-        GoodsDetailActivity activity = open();
+        GoodsDetailActivity activity = open(SKU);
         assertEquals("示例手机 8G+128G 黑色", text(activity.findViewById(R.id.tv_goods_name)));
-        assertTrue(text(activity.findViewById(R.id.tv_sale_price)).contains("1999"));
+        assertEquals("¥1999.00", text(activity.findViewById(R.id.tv_sale_price)));
         assertTrue(text(activity.findViewById(R.id.tv_spec_count)).contains("黑色"));
+        // one top bar at the start, the unscrolled one
+        assertTrue(activity.findViewById(R.id.btn_back).isShown());
+        for (int id : new int[]{R.id.btn_back_scroll, R.id.btn_share_scroll, R.id.btn_more_scroll, R.id.btn_search_scroll}) {
+            assertFalse(activity.findViewById(id).isShown());
+        }
+        // the goods' own sections: services, detail page, and goods of its category to like
+        assertEquals("包邮", text(activity.findViewById(R.id.tv_refund)));
+        assertTrue(shadowOf((WebView) activity.findViewById(R.id.wv_detail)).getLastLoadedUrl().endsWith("h5/goods?skuCode=" + SKU));
+        RecyclerView guessYouLike = activity.findViewById(R.id.rv_guess_you_like);
+        TestMall.waitFor(() -> guessYouLike.getAdapter().getItemCount() == 1);
+        assertTrue(activity.findViewById(R.id.tv_guess_you_like).isShown());
 
         sheet(activity, R.id.btn_add_shopping_car).findViewById(R.id.btn_pay).performClick();
         TestMall.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -111,10 +124,19 @@ public class GoodsDetailActivityTest {
         assertTrue(cart[0].originResultString.contains(SKU));
     }
 
+    /** A seckill goods in its seckill: the band shows the seckill price and the price before it. */
+    @Test
+    public void seckillGoodsShowTheirBand() {
+        GoodsDetailActivity activity = open("SKU4001");
+        assertTrue(activity.findViewById(R.id.cl_second_kill).isShown());
+        assertEquals("¥19.90", text(activity.findViewById(R.id.tv_second_kill_price)));
+        assertEquals("¥49.00", text(activity.findViewById(R.id.tv_second_kill_original_price)));
+    }
+
     /** The coupon row lists the sku's coupons; a tap receives one the user doesn't hold yet. */
     @Test
     public void couponRowReceivesACoupon() {
-        GoodsDetailActivity activity = open();
+        GoodsDetailActivity activity = open(SKU);
         TestMall.waitFor(() -> activity.findViewById(R.id.ll_coupon).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.ll_coupon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,7 +150,7 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void buySheetPlacesAnUnpaidOrderForTheChosenQuantity() {
-        GoodsDetailActivity activity = open();
+        GoodsDetailActivity activity = open(SKU);
         TestMall.waitFor(() -> GoodsDetailActivity.getAddress() != null);
         View sheet = sheet(activity, R.id.btn_buy_now);
         sheet.findViewById(R.id.btn_add).performClick();
@@ -145,7 +167,7 @@ public class GoodsDetailActivityTest {
 
     @Test
     public void buySheetRefusesAnOrderWithoutAnAddressOrAPickUpPoint() {
-        GoodsDetailActivity activity = open();
+        GoodsDetailActivity activity = open(SKU);
         TestMall.waitFor(() -> GoodsDetailActivity.getAddress() != null);
         GoodsDetailActivity.setAddress(null);
         String unpaid = unpaidOrders();
