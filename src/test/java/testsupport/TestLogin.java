@@ -21,6 +21,11 @@ public final class TestLogin {
     }
 
     public static void login(MallServer mall) {
+        login(mall, DEMO_PHONE);
+    }
+
+    /** Signs in the phone's user; a phone the mall doesn't know signs up, as a new user does. */
+    public static void login(MallServer mall, String phone) {
         final BaseBean[] answer = new BaseBean[1];
         BaseRequestAgent.ResponseListener<BaseBean> sent = new BaseRequestAgent.ResponseListener<BaseBean>() {
             @Override
@@ -33,10 +38,10 @@ public final class TestLogin {
                 throw new AssertionError("sendSmsCode failed: " + bean.message);
             }
         };
-        MallApi.sendSmsCode(null, DEMO_PHONE, "1", sent);
+        MallApi.sendSmsCode(null, phone, "1", sent);
         TestMall.waitFor(() -> answer[0] != null);
         answer[0] = null;
-        MallApi.loginBySms(null, DEMO_PHONE, mall.smsCode(DEMO_PHONE), null, "{}", "", new BaseRequestAgent.ResponseListener<LoginResponse>() {
+        MallApi.loginBySms(null, phone, mall.smsCode(phone), null, "{}", "", new BaseRequestAgent.ResponseListener<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse bean) {
                 UserManager.getInstance().saveLoginInfo(bean.data, true);

@@ -21,10 +21,15 @@ public final class TestOrders {
     }
 
     public static String place(MallServer mall, String skuCode, int status) {
+        return place(mall, skuCode, status, null);
+    }
+
+    /** With the coupon of that id, or none for null. */
+    public static String place(MallServer mall, String skuCode, int status, Long couponId) {
         AddressListResponse address = new AddressListResponse();
         address.id = "A1";
         final String[] orderNo = new String[1];
-        MallApi.submitConfirmOrderWithPickup(null, "SC", null, "10001", -1, address, -1, new SkuInfo(1, skuCode), null, null, null,
+        MallApi.submitConfirmOrderWithPickup(null, "SC", couponId, "10001", -1, address, -1, new SkuInfo(1, skuCode), null, null, null,
                 null, null, null, null, null, "1", null, null, null, new BaseRequestAgent.ResponseListener<ConfirmOrderScResponse>() {
                     @Override
                     public void onSuccess(ConfirmOrderScResponse r) {

@@ -136,5 +136,10 @@ public class ShoppingCarFragmentTest {
 
         rowView(1, R.id.btn_minus).performClick();
         assertEquals(1, mallCart().get(0).number);
+
+        TestMall.waitFor(() -> goodsAmount().equals(rowsTotal()));
+        activity.findViewById(R.id.check_all).performClick();
+        // nothing selected: the totals go back to zero
+        TestMall.waitFor(() -> goodsAmount().equals("¥0.00"));
     }
 }

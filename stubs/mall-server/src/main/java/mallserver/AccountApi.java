@@ -75,7 +75,7 @@ class AccountApi {
     private JsonObject login(Store.User user, Call call) {
         return J.o("userId", user.userId, "accessToken", call.token, "account", user.phone, "password", user.secret, "phone", user.phone,
                 "mobile", user.phone, "nickName", user.nickName, "avatar", store.img(user.avatar == null ? "avatar.png" : user.avatar),
-                "idPerson", user.idPerson, "personId", user.idPerson, "ucAccountId", user.ucAccountId);
+                "idPerson", user.idPerson, "personId", user.idPerson, "ucAccountId", user.ucAccountId, "pwdVerified", user.payPwd != null);
     }
 
     Object loginBySms(Call call) {
@@ -166,7 +166,7 @@ class AccountApi {
         for (JsonObject message : user.messages) {
             unread += message.get("readStatus").getAsInt() == 0 ? 1 : 0;
         }
-        return J.o("userName", user.nickName, "realName", user.nickName, "userPic", user.avatar.startsWith("http") ? user.avatar : store.img(user.avatar),
+        return J.o("userName", user.nickName, "realName", user.nickName, "userPic", user.avatar == null ? store.img("avatar.png") : user.avatar.startsWith("http") ? user.avatar : store.img(user.avatar),
                 "couponNum", unusedCoupons, "integral", user.points, "msgUnReadCount", unread, "isVip", 0, "isIdentity", 0);
     }
 

@@ -18,6 +18,8 @@ class CartOrderApi {
 
     /** An order is to be paid within 30 minutes; outTime is what is left of it, in milliseconds. */
     private static final long PAY_WITHIN = 30 * 60 * 1000L;
+    /** The carrier of every shipment (its waybills are SF...), as the logistics header shows it before the waybill. */
+    private static final String CARRIER = "顺丰速运";
 
     private final MallServer server;
     private final Store store;
@@ -138,10 +140,11 @@ class CartOrderApi {
         return lines;
     }
 
-    /** Totals of the selected cart skus with the best coupons the user holds for them. */
+    /** Totals of the selected cart skus with the best coupons the user holds for them; nothing selected gives zero totals. */
     Object getCouponPreview(Call call) {
         Store.User user = call.user();
-        List<Store.Line> lines = cartLines(user, call.list("skuCodes"), new ArrayList<String>());
+        List<String> skuCodes = call.list("skuCodes");
+        List<Store.Line> lines = skuCodes.isEmpty() ? new ArrayList<Store.Line>() : cartLines(user, skuCodes, new ArrayList<String>());
         Store.HeldCoupon best = best(store.applicable(user, lines, false));
         List<Store.HeldCoupon> freight = store.applicable(user, lines, true);
         Store.Priced priced = store.price(lines, best, null);
@@ -240,7 +243,7 @@ class CartOrderApi {
         for (Store.HeldCoupon held : coupons) {
             JsonObject coupon = held.coupon;
             cards.add(J.o("id", coupon.get("id"), "name", coupon.get("name"), "price", Store.yuan(Store.cents(coupon.get("denomination").getAsDouble())),
-                    "paymentLimit", coupon.get("paymentLimit"), "couponQuota", coupon.get("name"), "endTime", coupon.get("endTime"), "enable", true,
+                    "paymentLimit", coupon.get("paymentLimit"), "couponQuota", couponQuota(coupon), "endTime", coupon.get("endTime"), "enable", true,
                     "isSelect", 0, "cardType", coupon.get("freight").getAsBoolean() ? 2 : 1, "freightFree", coupon.get("freight").getAsBoolean() ? 1 : 0));
             if (preselect && (best == null || coupon.get("denomination").getAsDouble() > bestDenomination)) {
                 best = cards.get(cards.size() - 1).getAsJsonObject();
@@ -320,6 +323,7 @@ class CartOrderApi {
                 "supplierCode", sku.has("supplierCode") ? sku.get("supplierCode") : "SELF", "supplierName", sku.has("supplierName") ? sku.get("supplierName") : "示例商城自营",
                 "whetherAfterSale", paid ? 1 : 0, "goodsAmount", Store.yuan(order.goodsCents), "freight", Store.yuan(order.freightCents),
                 "freightV2", Store.yuan(order.freightCents), "freightDerate", "0.00", "freightDerateAmount", "0.00", "discountAmount", order.discountCents / 100.0,
+                "payDiscount", Store.yuan(order.discountCents), "courtesyCardPrice", order.discountCents / 100.0,
                 "totalAmount", Store.yuan(order.totalCents), "totalPrice", order.totalCents / 100.0, "amount", Store.yuan(order.totalCents),
                 "realPaidAmount", paid ? Store.yuan(order.totalCents) : "0.00", "integral", order.points, "payTypeName", paid ? "在线支付" : "",
                 "isDlokOrder", 1, "deliveryMethod", order.deliveryType, "logisticsNo", order.logisticsNo, "receiverJo", order.address,
@@ -327,7 +331,7 @@ class CartOrderApi {
                         "quantity", first.get("quantity"), "totalPrice", order.totalCents / 100.0, "goodsSpecs", first.get("goodsSpecs")),
                 "skuInformation", skuInformation, "isApplyAfterSale", order.afterSale != null && "applied".equals(order.afterSale.get("status").getAsString()) ? 1 : 0);
         if (order.logisticsNo != null) {
-            detail.add("logisticsInfo", J.a(J.o("logisticsNo", order.logisticsNo, "deliveryMethod", "express", "orderNo", order.orderNo)));
+            detail.add("logisticsInfo", J.a(J.o("logisticsNo", order.logisticsNo, "deliveryMethod", CARRIER, "orderNo", order.orderNo)));
         }
         return detail;
     }
@@ -380,7 +384,7 @@ class CartOrderApi {
                         "srcImg", server.baseUrl() + "img/" + sku.get("src").getAsString(), "status", order.status, "num", line.quantity, "supplierName", sku.get("supplierName"),
                         "salePrice", Store.yuan(line.unitCents), "goodsAmount", Store.yuan(line.unitCents * line.quantity),
                         "amount", Store.yuan(line.unitCents * line.quantity), "logisticsNo", order.logisticsNo,
-                        "logisticsInfo", order.logisticsNo == null ? null : J.a(J.o("logisticsNo", order.logisticsNo, "deliveryMethod", "express", "orderNo", order.orderNo))));
+                        "logisticsInfo", order.logisticsNo == null ? null : J.a(J.o("logisticsNo", order.logisticsNo, "deliveryMethod", CARRIER, "orderNo", order.orderNo))));
             }
             page.add(J.o("parentOrderNo", order.orderNo, "status", order.status, "createTime", order.createTime, "cartOrder", order.fromCart ? 1 : 0,
                     "goodsAmount", Store.yuan(order.goodsCents), "freightAmount", Store.yuan(order.freightCents), "discountAmount", Store.yuan(order.discountCents),
@@ -545,11 +549,17 @@ class CartOrderApi {
 
     // ---------- coupons ----------
 
+    /** The amount an order must reach ("满" it "可用"), or "" for none. */
+    private static String couponQuota(JsonObject coupon) {
+        int paymentLimit = coupon.get("paymentLimit").getAsInt();
+        return paymentLimit > 0 ? String.valueOf(paymentLimit) : "";
+    }
+
     private static JsonObject couponItem(JsonObject coupon) {
         int paymentLimit = coupon.get("paymentLimit").getAsInt();
         // "去使用" opens the home page (jumpType 1)
         return J.o("couponCode", coupon.get("couponCode"), "couponName", coupon.get("name"), "couponDenomination", coupon.get("denomination"),
-                "iconContent", "¥" + coupon.get("denomination").getAsInt(), "couponQuota", paymentLimit > 0 ? String.valueOf(paymentLimit) : "",
+                "iconContent", "¥" + coupon.get("denomination").getAsInt(), "couponQuota", couponQuota(coupon),
                 "beginTime", coupon.get("beginTime"), "endTime", coupon.get("endTime"), "remark", coupon.get("remark"),
                 "restrictedRemark", coupon.get("remark"), "paymentLimit", paymentLimit, "freightFree", coupon.get("freight").getAsBoolean() ? 1 : 0,
                 "couponType", coupon.get("freight").getAsBoolean() ? 2 : 1, "jumpType", "1", "jumpParam", "");
@@ -582,7 +592,8 @@ class CartOrderApi {
             }
             cards.add(J.o("id", coupon.get("id"), "code", coupon.get("couponCode"), "name", coupon.get("name"), "price", coupon.get("denomination"),
                     "paymentLimit", coupon.get("paymentLimit"), "cardType", coupon.get("freight").getAsBoolean() ? 2 : 1, "isReceive", held ? 1 : 0,
-                    "effectiveDate", coupon.get("beginTime"), "failureDate", coupon.get("endTime"), "restrictedRemark", coupon.get("remark")));
+                    "effectiveDate", coupon.get("beginTime"), "failureDate", coupon.get("endTime"), "restrictedRemark", coupon.get("remark"),
+                    "jumpType", "1", "jumpParam", ""));
         }
         return J.o("cardList", cards);
     }

@@ -139,16 +139,17 @@ class CatalogueApi {
     /**
      * A page of goods by type: 1 a category with the ones under it, 2 a keyword in the name or the
      * keywords, 3 the same category as the sku (the sku itself left out), 4 a goods list code (a
-     * category id, or ALL for every good), 5 comma-separated sku codes. Sort "price" orders by the
-     * price paid, "sale" by the quantity ordered, desc from the highest; other sorts keep the
-     * catalogue's order.
+     * category id, ALL for every good, or a list the seed's goodsLists names), 5 comma-separated
+     * sku codes. Sort "price" orders by the price paid, "sale" by the quantity ordered, desc from
+     * the highest; other sorts keep the catalogue's order.
      */
     Object searchGoodsList(Call call) {
         int type = call.integer("type", 3);
         String key = call.required("skuCode");
         List<JsonObject> found = new ArrayList<>();
-        if (type == 5) {
-            for (String skuCode : key.split(",")) {
+        JsonObject lists = store.seed.getAsJsonObject("goodsLists");
+        if (type == 5 || type == 4 && lists.has(key)) {
+            for (String skuCode : (type == 5 ? key : lists.get(key).getAsString()).split(",")) {
                 JsonObject sku = store.skus.get(skuCode.trim());
                 if (sku != null && Store.onShelf(sku)) {
                     found.add(sku);
@@ -379,12 +380,23 @@ class CatalogueApi {
         return points;
     }
 
+    /** A seed ad or window with its pictures (imgUrl, bottomImg) as the URLs the app loads, as the home feed's. */
+    private JsonObject withUrls(JsonElement ad) {
+        JsonObject copy = ad.getAsJsonObject().deepCopy();
+        for (String key : new String[]{"imgUrl", "bottomImg"}) {
+            if (copy.has(key) && !copy.get(key).getAsString().isEmpty()) {
+                copy.addProperty(key, server.baseUrl() + copy.get(key).getAsString());
+            }
+        }
+        return copy;
+    }
+
     /** Ads of a placement: the seed ads whose "placement" is the type asked for. */
     Object getAds(Call call) {
         JsonArray ads = new JsonArray();
         for (JsonElement ad : store.seed.getAsJsonArray("ads")) {
             if (ad.getAsJsonObject().get("placement").getAsString().equals(call.str("type"))) {
-                ads.add(ad);
+                ads.add(withUrls(ad));
             }
         }
         return ads;
@@ -394,7 +406,7 @@ class CatalogueApi {
     Object getAdDetail(Call call) {
         for (JsonElement ad : store.seed.getAsJsonArray("ads")) {
             if (ad.getAsJsonObject().get("code").getAsString().equals(call.str("codeId"))) {
-                return ad;
+                return withUrls(ad);
             }
         }
         return JsonNull.INSTANCE;
@@ -406,10 +418,14 @@ class CatalogueApi {
     }
 
     Object getMarketCouponWindow(Call call) {
-        return store.seed.get("marketCouponWindow");
+        return withUrls(store.seed.get("marketCouponWindow"));
     }
 
     Object getMarketWindow(Call call) {
-        return store.seed.get("marketWindows");
+        JsonArray windows = new JsonArray();
+        for (JsonElement window : store.seed.getAsJsonArray("marketWindows")) {
+            windows.add(withUrls(window));
+        }
+        return windows;
     }
 }

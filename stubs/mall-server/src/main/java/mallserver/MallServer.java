@@ -262,6 +262,10 @@ public class MallServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", code);
         reply.addProperty("result", result);
+        if ("fail".equals(result)) {
+            // read as status by the coupon lists' error paths; a success leaves the name to the beans read from the top level
+            reply.addProperty("status", result);
+        }
         reply.addProperty("message", message);
         if (data != null) {
             reply.add("data", data);

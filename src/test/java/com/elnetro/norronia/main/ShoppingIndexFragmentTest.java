@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,6 +125,8 @@ public class ShoppingIndexFragmentTest {
         ShoppingIndexFragment home = openHome();
         View root = home.getView();
         TestMall.waitFor(() -> root.findViewById(R.id.img_ad1).getVisibility() == View.VISIBLE);
+        // its picture loads from the URL the mall sends
+        TestMall.waitFor(() -> ((ImageView) root.findViewById(R.id.img_ad1)).getDrawable() != null);
         assertEquals(View.VISIBLE, root.findViewById(R.id.container_main_shopping_unread).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.img_ad2).getVisibility());
     }

@@ -107,11 +107,14 @@ public class OrderDetailActivityTest {
         assertEquals(6, mall.orderStatus(orderNo));
     }
 
+    /** A shipped order that took a coupon shows the coupon's discount; its trace names the carrier before the waybill. */
     @Test
     public void traceOrderShowsTheParcelsTimeline() {
-        open(TestOrders.place(mall, "SKU5101", 4));
+        open(TestOrders.place(mall, "SKU3001", 4, 1L));
+        assertEquals("¥ 10.00", text(R.id.tv_pay_discount));
         Intent trace = tap(R.id.tv_trace_order);
         LogisticsDetailActivity logistics = Robolectric.buildActivity(LogisticsDetailActivity.class, trace).setup().get();
+        assertTrue(((TextView) logistics.findViewById(R.id.tv_logistics_no)).getText().toString().startsWith("顺丰速运SF"));
         RecyclerView timeline = logistics.findViewById(R.id.rv_logistics_detail);
         TestMall.waitFor(() -> timeline.getAdapter().getItemCount() == 2);
     }

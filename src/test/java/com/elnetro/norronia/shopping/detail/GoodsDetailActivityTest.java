@@ -1,6 +1,7 @@
 package com.elnetro.norronia.shopping.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.mynet.BaseRequestAgent;
 import com.elnetro.app.data.BaseBean;
 import com.elnetro.norronia.R;
+import com.elnetro.norronia.index.view.activity.MainActivity;
 import com.elnetro.norronia.model.bean.response.OrderListResponseNew;
 import com.elnetro.norronia.main.data.ShoppingCarResponse;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.api.MallApi;
+import app.common.UserManager;
 import mallserver.MallServer;
 import testsupport.TestLogin;
 import testsupport.TestMall;
@@ -124,6 +130,25 @@ public class GoodsDetailActivityTest {
 
         second.performClick();
         TestMall.waitFor(() -> "去使用".equals(text(coupons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_coupon_receive))));
+        // 去使用 follows the coupon's jump, to the home page as in the coupon list
+        coupons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(MainActivity.class.getName(), TestMall.nextStarted(activity).getComponent().getClassName());
+    }
+
+    /** A guest's coupon row is hidden: the mall's refusal is read as a failed answer, with nothing logged. */
+    @Test
+    public void aGuestSeesNoCouponRow() {
+        UserManager.getInstance().logout();
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(log, true));
+        try {
+            GoodsDetailActivity activity = open();
+            TestMall.waitFor(() -> activity.findViewById(R.id.ll_coupon).getVisibility() == View.GONE);
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(log.toString(), log.toString().contains("JSONException"));
     }
 
     @Test
@@ -135,6 +160,11 @@ public class GoodsDetailActivityTest {
         assertEquals("2", text(sheet.findViewById(R.id.tv_count)));
         // getPreOrder's answer fills the coupon row
         TestMall.waitFor(() -> text(sheet.findViewById(R.id.tv_coupon)).length() > 0);
+        sheet.findViewById(R.id.tv_coupon).performClick();
+        RecyclerView usable = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_available_coupon);
+        usable.measure(0, 0);
+        usable.layout(0, 0, 1000, 2000);
+        assertEquals("满100可用", text(usable.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_quota)));
         TestMall.waitFor(() -> ((RecyclerView) sheet.findViewById(R.id.rl_cashier)).getAdapter().getItemCount() > 0);
         sheet.findViewById(R.id.btn_pay).performClick();
 

@@ -11,6 +11,7 @@ import com.android.volley.mynet.BaseRequestAgent;
 import com.elnetro.app.data.BaseBean;
 import com.elnetro.norronia.R;
 import com.elnetro.norronia.base.BaseActivity;
+import com.elnetro.norronia.base.BaseApplication;
 import com.elnetro.norronia.widget.PassWordInputView;
 import com.elnetro.norronia.widget.emptyview.CommonLoadingView;
 
@@ -105,6 +106,7 @@ public class TransactionPwdActivity extends BaseActivity {
         MallApi.setPayPassword(mBaseContext, phone, token, encodedPwd, new BaseRequestAgent.ResponseListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean response) {
+                BaseApplication.getInstance().refreshLoginInfo();
                 SetPwdStatusActivity.launch(mBaseContext);
                 finish();
             }

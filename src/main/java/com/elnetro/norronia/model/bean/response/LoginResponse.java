@@ -18,4 +18,6 @@ public class LoginResponse extends BaseBean<LoginResponse> {
     public String idPerson;
     public String personId;
     public long ucAccountId;
+    /** The user has a trade password (UserManager.isPwdVerified). */
+    public boolean pwdVerified;
 }

@@ -15,6 +15,7 @@ import com.elnetro.norronia.model.bean.response.GoodsSearchResponse;
 import com.elnetro.norronia.widget.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -89,6 +90,15 @@ public class ShoppingListActivityTest {
         activity.findViewById(R.id.shopping_list_radio_price).performClick();
         TestMall.waitFor(() -> names(activity).get(0).equals("钢化膜 两片装"));
         assertEquals(20, names(activity).size());
+    }
+
+    /** A named goods list code (as banners, pop-ups and ad slots send it) lists that list's goods. */
+    @Test
+    public void namedCodeListsItsGoods() {
+        ShoppingListActivity.launchWithCodeAndKeyword(app, "HOT", "好物推荐");
+        ShoppingListActivity activity = openStarted();
+        TestMall.waitFor(() -> names(activity).size() == 4);
+        assertEquals(Arrays.asList("示例手机 8G+128G 黑色", "蓝牙耳机", "不粘炒锅", "秒杀保温杯"), names(activity));
     }
 
     @Test

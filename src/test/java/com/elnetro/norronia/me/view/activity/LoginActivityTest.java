@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elnetro.norronia.R;
 
@@ -64,6 +65,7 @@ public class LoginActivityTest {
     public void smsCodeLogsInAndRunsTheWaitingAction() {
         boolean[] ran = {false};
         LoginActivity login = openLoginFor(() -> ran[0] = true);
+        TestMall.waitFor(() -> "我已阅读并同意《用户服务协议》及《隐私政策》".equals(((TextView) login.findViewById(R.id.tv_agreement)).getText().toString()));
 
         submit(login, requestCode(login), true);
         TestMall.waitFor(() -> ran[0]);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.common.UserManager;
 import mallserver.MallServer;
 import popup.PasswordDialog;
+import testsupport.TestLogin;
 import testsupport.TestMall;
 
 /** J31: the cashier's "忘记密码" → SMS check → the new trade password twice → the success screen. */
@@ -70,6 +73,26 @@ public class RequestPasswordActivityTest {
         Intent[] next = {null};
         TestMall.waitFor(() -> (next[0] = shadowOf(pwd).getNextStartedActivity()) != null);
         assertEquals(SetPwdStatusActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /** From settings a user sets his first trade password; from then on 修改交易密码 starts with the SMS check. */
+    @Test
+    public void settingsSetsTheFirstPasswordThenChangesItAfterAnSmsCheck() {
+        TestLogin.login(mall);
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountManagementActivity.launch(me);
+        AccountManagementActivity settings = Robolectric.buildActivity(AccountManagementActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.ll_change_transaction_pwd).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again once the looper has run
+        TransactionPwdActivity pwd = Robolectric.buildActivity(TransactionPwdActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        type(pwd, "135790");
+        type(pwd, "135790");
+        TestMall.waitFor(() -> UserManager.getInstance().isPwdVerified());
+
+        settings.findViewById(R.id.ll_change_transaction_pwd).performClick();
+        Intent change = shadowOf(settings).getNextStartedActivity();
+        assertEquals(RequestPasswordActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals(4, change.getIntExtra("type", 0));
     }
 
     @Test

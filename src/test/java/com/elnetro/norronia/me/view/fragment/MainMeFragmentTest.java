@@ -134,6 +134,15 @@ public class MainMeFragmentTest {
         TestMall.waitFor(() -> recommend.getAdapter() != null && recommend.getAdapter().getItemCount() > 0);
     }
 
+    /** A user who just signed up by SMS has no avatar yet: the tab still shows his name and points. */
+    @Test
+    public void newUserShowsNameAndPoints() {
+        TestLogin.login(mall, "13800138099");
+        MainActivity activity = openMeTab();
+        TestMall.waitFor(() -> text(activity, R.id.tv_point_value).equals("0"));
+        assertEquals("用****9", text(activity, R.id.tv_login));
+    }
+
     @Test
     public void avatarPickedFromTheGalleryIsUploadedAndShown() throws Exception {
         TestLogin.login(mall);
