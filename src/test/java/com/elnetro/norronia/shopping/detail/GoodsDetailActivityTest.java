@@ -148,7 +148,7 @@ public class GoodsDetailActivityTest {
         } finally {
             System.setErr(err);
         }
-        assertFalse(log.toString(), log.toString().contains("JSONException"));
+        assertFalse(log.toString().contains("JSONException"));
     }
 
     @Test
