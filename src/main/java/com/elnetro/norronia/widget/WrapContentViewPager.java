@@ -37,6 +37,10 @@ public class WrapContentViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         View page = pages.get(currentPosition);
+        if (page == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec); // populates: the adapter registers its pages
+            page = pages.get(currentPosition);
+        }
         if (page != null) {
             page.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(page.getMeasuredHeight(), MeasureSpec.EXACTLY);

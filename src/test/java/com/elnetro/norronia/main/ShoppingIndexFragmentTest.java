@@ -75,6 +75,9 @@ public class ShoppingIndexFragmentTest {
             if ("CDT00018".equals(home.getAdapter().getItems().get(i).typeValue)) {
                 assertTrue(((RecyclerView) row.findViewById(R.id.holder_recyclerview)).getChildCount() > 1);
             }
+            if ("M17".equals(home.getAdapter().getItems().get(i).modelCode)) { // classify tabs: the first page shows untapped
+                assertTrue(row.findViewById(R.id.vp_data).getHeight() > 0);
+            }
         }
         assertNull(shadowOf(home.getActivity()).getNextStartedActivity());
     }
