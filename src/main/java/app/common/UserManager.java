@@ -290,6 +290,13 @@ public class UserManager {
         context.startActivity(intent);
     }
 
+    /** 登录页未登录就关闭时，放弃等待登录的操作（ActivityLifecycleTracker在页面销毁时调用） */
+    public void onActivityDestroyed(Activity activity) {
+        if (activity.isFinishing() && LOGIN_ACTIVITY.equals(activity.getClass().getName()) && !isLogin()) {
+            pendingAction = null;
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccess(LoginSuccessEvent event) {
         ClickCallback action = pendingAction;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import app.common.UserManager;
 import app.util.ActivityStack;
 
 /**
@@ -61,5 +62,6 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityDestroyed(Activity activity) {
         ActivityStack.remove(activity);
+        UserManager.getInstance().onActivityDestroyed(activity);
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.UserManager;
@@ -71,6 +72,22 @@ public class LoginActivityTest {
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals(PHONE, UserManager.getInstance().getPhone());
         assertTrue(login.isFinishing());
+    }
+
+    /** Closing the login screen without a login drops the waiting action: a later login does not run it. */
+    @Test
+    public void closedLoginDropsTheWaitingAction() {
+        boolean[] ran = {false};
+        UserManager.getInstance().runAfterLogin(RuntimeEnvironment.getApplication(), () -> ran[0] = true);
+        ActivityController<LoginActivity> closed = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        closed.get().findViewById(R.id.ic_back).performClick();
+        closed.pause().stop().destroy();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        submit(login, requestCode(login), true);
+        TestMall.waitFor(() -> login.isFinishing());
+        assertFalse(ran[0]);
     }
 
     @Test
