@@ -1,9 +1,11 @@
 package app.address2
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.api.MallApi
 import app.common.StringUtils
@@ -49,6 +51,14 @@ class AddressEditDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialogFragmentStyle)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // As AddressListDialog: the full screen width, anchored to the bottom
+        val window = dialog?.window ?: return
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+        window.setGravity(Gravity.BOTTOM)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

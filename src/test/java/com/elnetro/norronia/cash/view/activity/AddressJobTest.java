@@ -173,6 +173,8 @@ public class AddressJobTest {
         sheet.requireView().findViewById(R.id.btn_add_address).performClick();
         DialogFragment edit = (DialogFragment) sheet.getChildFragmentManager().findFragmentByTag("addAddress");
         View form = edit.requireView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sheet.requireView().getWidth(), form.getWidth()); // the form is as wide as the sheet
         ((TextView) form.findViewById(R.id.et_name)).setText("王五");
         ((TextView) form.findViewById(R.id.et_phone)).setText("13700000000");
         ((TextView) form.findViewById(R.id.et_address_back_part)).setText("8号");
