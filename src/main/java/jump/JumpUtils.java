@@ -3,6 +3,7 @@ package jump;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.elnetro.norronia.index.view.activity.MainActivity;
 import com.elnetro.norronia.index.view.activity.ShoppingListActivity;
@@ -10,10 +11,11 @@ import com.elnetro.norronia.me.view.activity.CustomWebViewActivity;
 import com.elnetro.norronia.me.view.activity.MessageActivity;
 
 import app.common.UserManager;
+import app.network.AppUrls;
 
 /**
  * 按jumpType跳转：1 首页、4 我的、37 购物车（需登录）切换首页的页；13 消息（需登录）；
- * 10 按skuListCode打开商品列表；其他类型的参数是网址时用网页打开，否则不跳。
+ * 10 按skuListCode打开商品列表；9（福利）没有参数时打开权益中心；其他类型的参数是网址时用网页打开，否则不跳。
  */
 public class JumpUtils {
 
@@ -44,7 +46,9 @@ public class JumpUtils {
                 ShoppingListActivity.launchWithCodeAndKeyword(context, jumpParam, title);
                 break;
             default:
-                if (jumpParam != null && (jumpParam.startsWith("http://") || jumpParam.startsWith("https://"))) {
+                if ("9".equals(jumpType) && TextUtils.isEmpty(jumpParam)) {
+                    CustomWebViewActivity.launchWithTitle(context, AppUrls.PageUrls.BENEFIT_CENTER, title);
+                } else if (jumpParam != null && (jumpParam.startsWith("http://") || jumpParam.startsWith("https://"))) {
                     CustomWebViewActivity.launchWithTitle(context, jumpParam, title);
                 }
                 break;

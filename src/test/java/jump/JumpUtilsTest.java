@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.common.AppConstants;
 import app.common.EventBus;
 import app.common.UserManager;
+import app.network.AppUrls;
 import event.LoginSuccessEvent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,7 @@ public class JumpUtilsTest {
     }
 
     @Test
-    public void goodsListWebPagesAndUnknownCodes() {
+    public void goodsListWebPagesBenefitsAndUnknownCodes() {
         JumpUtils.jump(activity, "10", "LIST01", "手机");
         Intent list = next();
         assertEquals(ShoppingListActivity.class.getName(), list.getComponent().getClassName());
@@ -72,7 +73,9 @@ public class JumpUtilsTest {
         assertEquals(CustomWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://m.example.test/act", web.getStringExtra("customWebUrlKey"));
 
-        JumpUtils.jump(activity, "9", "", null);
+        JumpUtils.jump(activity, "9", "", "福利");
+        assertEquals(AppUrls.PageUrls.BENEFIT_CENTER, next().getStringExtra("customWebUrlKey"));
+        JumpUtils.jump(activity, "30", "act", null);
         assertNull(next());
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.network.AppUrls;
 import dialog.FloatDialog;
 import testsupport.TestMall;
 
@@ -38,6 +39,8 @@ public class MainActivityTest {
         assertEquals(1, main.mViewPager.getCurrentItem());
         main.bottomLayout.getChildAt(0).performClick(); // 购物
         assertEquals(0, main.mViewPager.getCurrentItem());
+        main.bottomLayout.getChildAt(1).performClick(); // 福利
+        assertEquals(AppUrls.PageUrls.BENEFIT_CENTER, shadowOf(main).getNextStartedActivity().getStringExtra("customWebUrlKey"));
         main.bottomLayout.getChildAt(2).performClick(); // 购物车, logged out
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
