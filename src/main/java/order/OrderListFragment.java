@@ -51,6 +51,7 @@ public class OrderListFragment extends BaseFragment implements OrderDetailView {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        baseLayout.setTitleBarVisible(false, false);
         View view = inflater.inflate(R.layout.fragment_order_list, container, false);
         flag = getArguments() == null ? 0 : getArguments().getInt("flag");
         presenter = new OrderDetailPresenter(this);

@@ -51,6 +51,7 @@ public class MyOrderActivityTest {
         assertEquals(tab, screen.mViewPager.getCurrentItem());
         Fragment page = (Fragment) screen.mViewPager.getAdapter().instantiateItem(screen.mViewPager, tab);
         list = page.getView().findViewById(R.id.rv_order_list);
+        assertEquals(View.GONE, page.getView().findViewById(R.id.titlebar).getVisibility()); // no second back arrow
         return (OrderListAdapter) list.getAdapter();
     }
 
