@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -89,6 +90,11 @@ public class OrderDetailActivityTest {
         open(orderNo);
         assertTrue(shown(R.id.tv_trace_order) && shown(R.id.tv_confirm_order) && shown(R.id.tv_apply_sell));
         assertFalse(shown(R.id.tv_go_pay) || shown(R.id.tv_cancel_order));
+        int[] amounts = {R.id.tv_shopping_order_amount, R.id.tv_freight, R.id.tv_freight_reduce, R.id.tv_pay_discount, R.id.tv_integral, R.id.tv_full_real_pay};
+        String[] labels = {"商品金额", "运费", "运费减免", "支付优惠", "积分", "实付款"};
+        for (int i = 0; i < amounts.length; i++) { // each amount stands beside its label
+            assertEquals(labels[i], ((TextView) ((ViewGroup) detail.findViewById(amounts[i]).getParent()).getChildAt(0)).getText().toString());
+        }
 
         tap(R.id.tv_confirm_order);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
