@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -146,7 +147,9 @@ public class AccountManagementActivityTest {
         TestMall.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity about = tap(openSettings(), R.id.ll_about_mall, ContactUsActivity.class).get();
-        about.findViewById(R.id.ll_version_update).performClick();
+        ViewGroup versionRow = about.findViewById(R.id.ll_version_update);
+        assertEquals("当前版本", ((TextView) versionRow.getChildAt(0)).getText().toString());
+        versionRow.performClick();
         TestMall.waitFor(() -> "暂无更新".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
