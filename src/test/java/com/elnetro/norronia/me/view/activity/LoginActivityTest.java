@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elnetro.norronia.R;
 
@@ -81,6 +82,7 @@ public class LoginActivityTest {
         UserManager.getInstance().runAfterLogin(RuntimeEnvironment.getApplication(), () -> ran[0] = true);
         ActivityController<LoginActivity> closed = Robolectric.buildActivity(LoginActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        TestMall.waitFor(() -> ((TextView) closed.get().findViewById(R.id.tv_agreement)).getText().toString().contains("《")); // its agreements have come
         closed.get().findViewById(R.id.ic_back).performClick();
         closed.pause().stop().destroy();
 
