@@ -164,7 +164,7 @@ public class GoodsDetailActivityTest {
         PrintStream err = System.err;
         System.setErr(new PrintStream(log, true));
         try {
-            GoodsDetailActivity activity = open();
+            GoodsDetailActivity activity = open(SKU);
             TestMall.waitFor(() -> activity.findViewById(R.id.ll_coupon).getVisibility() == View.GONE);
         } finally {
             System.setErr(err);
