@@ -23,6 +23,7 @@ import mallserver.MallServer;
 public final class TestMall {
 
     private static MallServer server;
+    private static android.app.Application testApp;
 
     private TestMall() {
     }
@@ -43,7 +44,37 @@ public final class TestMall {
         forgetFileProviderRoots();
         SessionCleaner.clean(); // each test is a new run of the app: its once-a-run windows show again
         enableButterKnifeClicks();
+        if (testApp != org.robolectric.RuntimeEnvironment.getApplication()) { // the first call of a test
+            testApp = org.robolectric.RuntimeEnvironment.getApplication();
+            forgetEarlierScreens();
+        }
         return server;
+    }
+
+    /**
+     * Robolectric never destroys the screens of earlier tests: their requests still in flight would
+     * answer into this test, and on EventBus they would still hear this test's login and reload
+     * (a home page that reloads shows its float dialog). Their requests are cancelled and they leave
+     * EventBus; the app-wide UserManager stays.
+     */
+    private static void forgetEarlierScreens() {
+        try {
+            java.lang.reflect.Field queue = com.android.volley.mynet.BaseRequestAgent.class.getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            if (queue.get(null) != null) {
+                ((com.android.volley.RequestQueue) queue.get(null)).cancelAll(request -> true);
+            }
+            org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+            java.lang.reflect.Field subscribers = bus.getClass().getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) {
+                if (!(subscriber instanceof app.common.UserManager)) {
+                    bus.unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -19,6 +19,7 @@ import com.elnetro.norronia.main.data.ShoppingCarResponse;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -70,11 +71,13 @@ public class ShoppingCarFragmentTest {
         return ((TextView) activity.findViewById(R.id.goods_amount)).getText().toString();
     }
 
-    /** What the rows say the selection costs: price times quantity, summed. */
-    private String rowsTotal() {
+    /** What the rows say the selection costs: price times quantity, summed (the given rows, or all goods). */
+    private String rowsTotal(Integer... positions) {
         BigDecimal sum = BigDecimal.ZERO;
-        for (ShoppingCarResponse row : fragment.cartAdapter.getItems()) {
-            if (row.type == 0) {
+        List<ShoppingCarResponse> rows = fragment.cartAdapter.getItems();
+        for (int i = 0; i < rows.size(); i++) {
+            ShoppingCarResponse row = rows.get(i);
+            if (row.type == 0 && (positions.length == 0 || Arrays.asList(positions).contains(i))) {
                 sum = sum.add(new BigDecimal(row.salePrice).multiply(BigDecimal.valueOf(row.number)));
             }
         }
@@ -130,6 +133,8 @@ public class ShoppingCarFragmentTest {
     public void checkAllFollowsTheRowsAndMinusStopsAtOne() {
         rowView(1, R.id.cb_check).performClick();
         assertFalse(activity.findViewById(R.id.check_all).isSelected());
+        // one preview at a time: the mall may answer two that are in flight together in either order
+        TestMall.waitFor(() -> goodsAmount().equals(rowsTotal(1)));
         rowView(2, R.id.cb_check).performClick();
         assertTrue(activity.findViewById(R.id.check_all).isSelected());
         assertTrue(activity.findViewById(R.id.settle).isEnabled());
