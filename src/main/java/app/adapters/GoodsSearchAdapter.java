@@ -131,12 +131,13 @@ public class GoodsSearchAdapter extends MultiItemAdapter<GoodsSearchResponse.Goo
                 // Hidden before every load. It becomes visible only when the callback receives a
                 // drawable, so rows without goodsAnglePicture keep it hidden.
                 markImage.setVisibility(View.GONE);
+                markImage.setTag(R.id.item_mark_image, bean);
                 if (StringUtils.isNotEmpty(bean.goodsAnglePicture)) {
                     Glide.with(context).load(bean.goodsAnglePicture).into(new SimpleTarget<Drawable>() {
 
                         @Override
                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
-                            if (markImage != null) {
+                            if (markImage != null && markImage.getTag(R.id.item_mark_image) == bean) {
                                 markImage.setVisibility(View.VISIBLE);
                                 markImage.setImageDrawable(drawable);
                             }
