@@ -36,7 +36,7 @@ class UsableCouponAdapter :
     }
 
     override fun convert(holder: UsableCouponViewHolder, item: PreOrderResponse.CardListBean) {
-        // Records the selected row during binding, so the click handler knows which row to clear.
+        // Records the selected row during binding.
         if (item.isSelect == 1) {
             selectedPosition = holder.bindingAdapterPosition
         }
@@ -75,9 +75,12 @@ class UsableCouponAdapter :
             // coupon does nothing.
             binding.couponLayout.setOnClickListener {
                 if (item.isSelect != 1) {
+                    selectedPosition = data.indexOfFirst { it.isSelect == 1 }
                     item.isSelect = 1
-                    data[selectedPosition].isSelect = 0
-                    notifyItemChanged(selectedPosition)
+                    if (selectedPosition >= 0) {
+                        data[selectedPosition].isSelect = 0
+                        notifyItemChanged(selectedPosition)
+                    }
                     selectedPosition = bindingAdapterPosition
                     onItemSelected?.invoke(item)
                     notifyItemChanged(bindingAdapterPosition)
