@@ -58,7 +58,8 @@ public class AddressListAdapter extends BaseListAdapter<AddressListResponse> {
 
             @Override
             public void confirm() {
-                MallApi.deleteAddress((Activity) context, selectedAddressId, UserManager.getInstance().getUserId(), new BaseRequestAgent.ResponseListener<BaseBean>() {
+                final String addressId = selectedAddressId;
+                MallApi.deleteAddress((Activity) context, addressId, UserManager.getInstance().getUserId(), new BaseRequestAgent.ResponseListener<BaseBean>() {
                     @Override
                     public void onError(BaseBean error) {
                         CommonLoadingView.showErrorToast(error);
@@ -67,11 +68,13 @@ public class AddressListAdapter extends BaseListAdapter<AddressListResponse> {
                     @Override
                     public void onSuccess(BaseBean bean) {
                         ToastUtils.show("删除成功");
-                        // Removes the row stored when delete was clicked. If delete is tapped on
-                        // another row before this reply arrives, that index has already moved.
-                        if(addresses.size()>0) {
-                            addresses.remove(selectedPosition);
-                            notifyDataSetChanged();
+                        // Removes the row whose id was sent with this request, wherever it now sits.
+                        for (int i = 0; i < addresses.size(); i++) {
+                            if (addresses.get(i).id != null && addresses.get(i).id.equals(addressId)) {
+                                addresses.remove(i);
+                                notifyDataSetChanged();
+                                break;
+                            }
                         }
                     }
                 });
