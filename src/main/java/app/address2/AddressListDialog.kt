@@ -68,23 +68,23 @@ class AddressListDialog : DialogFragment() {
             }
 
             override fun confirm() {
+                val deleteId = selectedId
                 MallApi.deleteAddress(activity,
-                    selectedId,
+                    deleteId,
                     UserManager.getInstance().userId,
                     object : ResponseListener<BaseBean<Any?>> {
                         override fun onSuccess(data: BaseBean<Any?>) {
                             // If the deleted address is the one GoodsDetailActivity holds, it is
                             // cleared and a null event is posted so listeners drop it too.
                             GoodsDetailActivity.address?.let {
-                                if (it.id == selectedId) {
+                                if (it.id == deleteId) {
                                     GoodsDetailActivity.address = null
                                     EventBus.post(AddressEvent(null))
                                 }
                             }
                             ToastUtils.showToast("删除成功")
-                            // Removes by the index saved when delete was tapped, not by looking up
-                            // selectedId again.
-                            adapter.removeAt(selectedIndex)
+                            // Removes the row whose id was sent with this request, wherever it now sits.
+                            adapter.data.find { it.id == deleteId }?.let { adapter.remove(it) }
                         }
 
                         override fun onError(data: BaseBean<*>) {
