@@ -110,6 +110,10 @@ public class ApkDownloader {
                 }
                 if (isApkFileValid()) {
                     ToastUtils.showSuccess("下载成功");
+                    // Without a content length no tick reaches the total, so the installer opens here.
+                    if (totalMb < 0) {
+                        activity.startActivity(createInstallIntent(apkPath));
+                    }
                 } else {
                     if (notification != null) { // 取消显示下载状态的通知
                         notificationManager.cancel(0);
@@ -167,7 +171,7 @@ public class ApkDownloader {
                 builder.setWhen(System.currentTimeMillis()); // 设置时间
                 builder.setContentText("正在下载...");
 
-                if (current >= total) {
+                if (total > 0 && current >= total) {
                     if (isApkFileValid()) {
                         builder.setContentText("下载完成");
                         String finalTmpPath = apkPath;
@@ -239,7 +243,7 @@ public class ApkDownloader {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         {
             downloadedMb = Float.parseFloat(current + "") / 1024 / 1024;
-            totalMb = (int) total / 1024 / 1024;
+            totalMb = total / 1024f / 1024;
         }
         progressDialog.setMax((int) total);
         progressDialog.setProgress((int) current);
