@@ -19,7 +19,7 @@ public class ImageFileUtil {
         BitmapFactory.decodeFile(path, options);
         int side = Math.max(options.outWidth, options.outHeight);
         int sample = 1;
-        while (side / (sample * 2) >= MAX_SIDE) {
+        while (side / sample > MAX_SIDE) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
