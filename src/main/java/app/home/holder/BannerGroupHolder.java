@@ -107,6 +107,9 @@ public class BannerGroupHolder extends BaseHolder {
         banner1.setVisibility(View.INVISIBLE);
         banner2.setVisibility(View.INVISIBLE);
         banner3.setVisibility(View.INVISIBLE);
+        banner1.setAutoPlay(true);
+        banner2.setAutoPlay(true);
+        banner3.setAutoPlay(true);
 
 
         List<IndexResponseNew.NormalBean.DecorationsBean> banner1List = new ArrayList<>();
