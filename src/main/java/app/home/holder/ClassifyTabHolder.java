@@ -90,6 +90,7 @@ public class ClassifyTabHolder extends BaseHolder {
         if (tabWords.size() == 1) {
             tabLayout.setVisibility(View.GONE);
         } else {
+            tabLayout.setVisibility(View.VISIBLE);
 //            设置tabs
             for (String tabWord : tabWords) {
                 // Inflated with no parent, so the root's layout_ attributes from XML are not
@@ -176,7 +177,7 @@ public class ClassifyTabHolder extends BaseHolder {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView(pageViews.get(position));
+                container.removeView((View) object);
             }
 
         });
