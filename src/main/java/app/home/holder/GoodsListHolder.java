@@ -89,9 +89,8 @@ public class GoodsListHolder extends BaseHolder {
         if (normalBean.decorations.get(0).localGoods != null) {
             goods.addAll(normalBean.decorations.get(0).localGoods);
         }
-        // Without a usable first picture, the top image keeps no new image and no new click
-        // listener from this bind.
-        if (normalBean.decorations.get(0).picSrc != null &&
+        // Without a usable first picture, the top image is cleared and has no click listener.
+        if (normalBean.decorations.get(0).picSrc != null && normalBean.decorations.get(0).picSrc.length > 0 &&
                 StringUtils.isNotEmpty(normalBean.decorations.get(0).picSrc[0])) {
             ImageLoader.loadBitmapFitWidth(list.getContext(), normalBean.decorations.get(0).picSrc[0], topImage,
                     R.drawable.default_img);
@@ -105,6 +104,9 @@ public class GoodsListHolder extends BaseHolder {
                             normalBean.decorations.get(0).jumpParam, normalBean.decorations.get(0).words);
                 }
             });
+        } else {
+            topImage.setImageDrawable(null);
+            topImage.setOnClickListener(null);
         }
         // Replaced on every bind, so load-more always refers to the bean bound last.
         list.setLoadMoreListener(()->{
