@@ -69,6 +69,7 @@ public class HorizontalGoodsHolder extends TabRecyclerHolder {
                 // half cards are visible.
                 holder.getRootView().getLayoutParams().width = (int) (DisplayUtils.getScreenWidth() * size / 4.5);
                 holder.setVisible(R.id.item_mark_image, false);
+                holder.getView(R.id.item_mark_image).setTag(R.id.item_mark_image, goods.goodsAnglePicture);
 
                 // An entry with localTag or localTag2 is the synthetic "more" item appended below,
                 // not a real product.
@@ -114,7 +115,7 @@ public class HorizontalGoodsHolder extends TabRecyclerHolder {
                                           @Override
                                           public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                                               ImageView mTagImageView = (ImageView) holder.getView(R.id.item_mark_image);
-                                              if (mTagImageView != null) {
+                                              if (mTagImageView != null && goods.goodsAnglePicture.equals(mTagImageView.getTag(R.id.item_mark_image))) {
                                                   mTagImageView.setVisibility(View.VISIBLE);
                                                   mTagImageView.setImageDrawable(resource);
                                               }
@@ -134,6 +135,7 @@ public class HorizontalGoodsHolder extends TabRecyclerHolder {
             }
         };
         tabLayout.setVisibility(View.VISIBLE);
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.removeAllTabs();
         for (IndexResponseNew.NormalBean.DecorationsBean decoration : normalBean.decorations) {
             tabLayout.addTab(tabLayout.newTab().setText(decoration.words));
@@ -146,6 +148,8 @@ public class HorizontalGoodsHolder extends TabRecyclerHolder {
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         }
+
+        tabLayout.getTabAt(normalBean.tag).select();
 
         // Clearing first stops a recycled view from keeping listeners bound to an earlier bean's
         // list and adapter.
