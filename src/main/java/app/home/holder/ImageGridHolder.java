@@ -44,6 +44,10 @@ public class ImageGridHolder extends BaseHolder {
     @Override
     public void bind(IndexResponseNew.NormalBean item) {
         Context context = itemView.getContext();
+        for (ImageView view : new ImageView[]{firstImage, secondImage, thirdImage, fourthImage}) {
+            view.setImageResource(R.drawable.default_img);
+            view.setOnClickListener(null);
+        }
         if (item == null || AppUtils.isListEmpty(item.decorations)) {
             return;
         }
@@ -64,6 +68,10 @@ public class ImageGridHolder extends BaseHolder {
                 case 3:
                     image = fourthImage;
                     break;
+            }
+
+            if (image == null) {
+                continue;
             }
 
             // picSrc must hold at least one element. An empty path shows default_img instead.
