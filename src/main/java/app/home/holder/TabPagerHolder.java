@@ -40,6 +40,8 @@ public class TabPagerHolder extends BaseHolder {
 
     private List<Holder023RecyclerView> innerRecyclerViews = new ArrayList<>();
 
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
+
     public static TabPagerHolder create(ViewGroup parent, OutRecyclerView outRecyclerView) {
         View layout = ViewInflater.inflate2(parent, R.layout.main_holder023toptab);
         return new TabPagerHolder(layout, outRecyclerView);
@@ -98,7 +100,7 @@ public class TabPagerHolder extends BaseHolder {
         // pages are never removed while this adapter is set.
         viewPager.setOffscreenPageLimit(innerRecyclerViews.size());
 
-        currentRecyclerView = innerRecyclerViews.get(viewPager.getCurrentItem());
+        currentRecyclerView = innerRecyclerViews.get(Math.min(viewPager.getCurrentItem(), innerRecyclerViews.size() - 1));
         // Read before setAdapter, which returns a ViewPager to item 0 when an adapter is replaced;
         // restored after setupWithViewPager.
         int currentItem = viewPager.getCurrentItem();
@@ -129,7 +131,10 @@ public class TabPagerHolder extends BaseHolder {
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Selection is forwarded by position only.
@@ -145,7 +150,8 @@ public class TabPagerHolder extends BaseHolder {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     private View createTabView(DecorationsBean category) {
