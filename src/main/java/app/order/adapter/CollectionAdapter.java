@@ -85,6 +85,7 @@ public class CollectionAdapter extends BaseListAdapter<CollectionResponse.Result
         }
 
         // The check state is read from the bean on every bind, not taken from the reused view.
+        chooseBox.setOnCheckedChangeListener(null);
         if(bean.isCheck){
             holder.setChecked(R.id.cb_choose, true);
         }else{
