@@ -60,6 +60,7 @@ public class CouponListAdapter extends MultiItemAdapter<CouponList20Response.Cou
 
                 // A non-empty quota such as "100" shows 满100可用. An empty quota hides the line.
                 if (!TextUtils.isEmpty(data.couponQuota)) {
+                    tv_coupon_can_use.setVisibility(View.VISIBLE);
                     tv_coupon_can_use.setText("满" + data.couponQuota + "可用");
                 } else {
                     tv_coupon_can_use.setVisibility(View.GONE);
