@@ -34,12 +34,14 @@ public class MessageListAdapter extends MultiItemAdapter<MessageListResponse.Res
         addItemViewDelegate(new ItemDelegate<MessageListResponse.ResultListBean>() {
             @Override
             public void convert(BaseViewHolder2 holder, MessageListResponse.ResultListBean item, int position) {
-                // A null createTime skips setting tv_time. The format gives month and day without
+                // A null createTime clears tv_time. The format gives month and day without
                 // padding and a 24-hour time.
                 if (item.createTime != null) {
                     SimpleDateFormat fmt = new SimpleDateFormat("M月d日 HH:mm", Locale.getDefault());
                     String timeStr = fmt.format(item.createTime);
                     holder.setText(R.id.tv_time, timeStr);
+                } else {
+                    holder.setText(R.id.tv_time, "");
                 }
 
                 if (StringUtils.isNotEmpty(item.title)) {
@@ -51,9 +53,13 @@ public class MessageListAdapter extends MultiItemAdapter<MessageListResponse.Res
                         holder.setTextColor(R.id.tv_title, activity.getResources().getColor(R.color.color_4a4a4a));
                     }
                     holder.setText(R.id.tv_title, item.title);
+                } else {
+                    holder.setText(R.id.tv_title, "");
                 }
                 if (StringUtils.isNotEmpty(item.content)) {
                     holder.setText(R.id.tv_content, item.content);
+                } else {
+                    holder.setText(R.id.tv_content, "");
                 }
 
             }
@@ -78,6 +84,8 @@ public class MessageListAdapter extends MultiItemAdapter<MessageListResponse.Res
                     SimpleDateFormat fmt = new SimpleDateFormat("M月d日 HH:mm", Locale.getDefault());
                     String timeStr = fmt.format(item.createTime);
                     holder.setText(R.id.tv_time, timeStr);
+                } else {
+                    holder.setText(R.id.tv_time, "");
                 }
 
                 if (StringUtils.isNotEmpty(item.title)) {
@@ -88,14 +96,20 @@ public class MessageListAdapter extends MultiItemAdapter<MessageListResponse.Res
                         holder.setTextColor(R.id.tv_title, activity.getResources().getColor(R.color.color_4a4a4a));
                     }
                     holder.setText(R.id.tv_title, item.title);
+                } else {
+                    holder.setText(R.id.tv_title, "");
                 }
                 // Only this layout has an image. Here content goes to tv_tabloid, not tv_content.
                 if (StringUtils.isNotEmpty(item.imgUrl)) {
                     ImageLoader.loadImageSimple(activity, item.imgUrl,
                         (ShapeableImageView) holder.getView(R.id.iv_picture));
+                } else {
+                    ((ShapeableImageView) holder.getView(R.id.iv_picture)).setImageDrawable(null);
                 }
                 if (StringUtils.isNotEmpty(item.content)) {
                     holder.setText(R.id.tv_tabloid, item.content);
+                } else {
+                    holder.setText(R.id.tv_tabloid, "");
                 }
             }
 
