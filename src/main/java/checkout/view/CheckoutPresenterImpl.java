@@ -535,7 +535,7 @@ public class CheckoutPresenterImpl extends checkout.CheckoutPresenter<CheckoutVi
 
         payChannelList = checkOut.payChannelList;
 
-        if (payChannelList.isEmpty()) {
+        if (payChannelList.size() <= 1) {
             throw new CloudDataException("本版本没有支持的支付方式，建议请更新版本！");
         }
 
