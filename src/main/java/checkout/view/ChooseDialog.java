@@ -69,6 +69,12 @@ public abstract class ChooseDialog<T> {
             }
         });
         cancelView = rootView.findViewById(R.id.dialog_choose_cancel);
+        cancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
     }
 
     public void dismiss() {
