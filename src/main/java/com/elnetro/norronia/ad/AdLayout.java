@@ -40,6 +40,8 @@ public class AdLayout extends RelativeLayout implements AdView {
 
     public AdLayout(Context context) {
         super(context);
+
+        initView();
     }
 
     public AdLayout(Context context, AttributeSet attrs) {
