@@ -157,16 +157,20 @@ public class BaseLayout extends LinearLayout {
         // Text takes priority over icon. rightBtnInfo must not be null. When both desc and iconUrl
         // are empty, nothing is shown and rightType becomes 3.
         if (!TextUtils.isEmpty(rightBtnInfo.desc)) {
+            rightIconView.setVisibility(GONE);
             rightTextButton.setVisibility(VISIBLE);
             rightType = 1;
             rightTextButton.setText(rightBtnInfo.desc);
             rightTextButton.setOnClickListener(clickListener);
         } else if (!TextUtils.isEmpty(rightBtnInfo.iconUrl)) {
+            rightTextButton.setVisibility(GONE);
             rightIconView.setVisibility(VISIBLE);
             rightType = 2;
             ImageLoader.loadImageSimple(getContext(), rightBtnInfo.iconUrl, rightIconView);
             rightIconView.setOnClickListener(clickListener);
         } else {
+            rightTextButton.setVisibility(GONE);
+            rightIconView.setVisibility(GONE);
             rightType = 3;
         }
     }
