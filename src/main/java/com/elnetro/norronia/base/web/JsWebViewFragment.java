@@ -247,7 +247,7 @@ public class JsWebViewFragment extends BaseJsBridgeWebViewFragment implements Na
     }
 
     public static JsWebViewFragment newInstance(String url, String title, boolean hiddenTransParent, boolean isShowRightButton) {
-        return newInstance(url, title, isShowRightButton, isShowRightButton, "", null);
+        return newInstance(url, title, hiddenTransParent, isShowRightButton, "", null);
     }
 
     public static JsWebViewFragment newInstance(String url, String title, boolean hiddenTransParent, boolean isShowRightButton, String className, Bundle classArgs) {
