@@ -608,7 +608,7 @@ public class NativeJsHandler {
     //跳转我的订单
     public void goShoppingOrderCenter(String message, Info info, CallBackFunction callBackFunction) {
         if (goLogin("")) {
-            MyOrderActivity.startWithFlag(mActivity, info.orderState);
+            MyOrderActivity.startWithFlag(mActivity, info != null ? info.orderState : null);
         }
     }
 
@@ -672,7 +672,7 @@ public class NativeJsHandler {
             if (info.rightBtnInfo != null) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("rightBtn", info.rightBtnInfo);
-                if (info.rightBtnInfo.jumpType.equals("30") && TextUtils.isEmpty(info.rightBtnInfo.jumpParams)) {
+                if ("30".equals(info.rightBtnInfo.jumpType) && TextUtils.isEmpty(info.rightBtnInfo.jumpParams)) {
                     CustomWebViewActivity2.launch(mActivity, info.url, "", info.isShowCloseBtn, "", null, bundle);
                 } else {
                     CustomWebViewActivity.launch(mActivity, info.url, "", info.isShowCloseBtn, "", null, bundle);
