@@ -42,8 +42,8 @@ public class CheckoutPayTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private int selectedBankPosition = -1;
     /**
-     * Row last selected from a settlement or bank row; -1 until the first such selection. A new
-     * selection redraws this row first so its checkbox clears.
+     * Row of the selected channel, found by setData or set by a later settlement or bank
+     * selection; -1 when none. A new selection redraws this row first so its checkbox clears.
      */
     private int selectedItemPosition = -1;
     /**
@@ -70,6 +70,13 @@ public class CheckoutPayTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         downpaymentId = selectedPayChannel;
         this.items.clear();
         this.items.addAll(items);
+        selectedItemPosition = -1;
+        for (int i = 0; i < this.items.size(); i++) {
+            if (StringUtils.isEqual(selectedPayChannel, this.items.get(i).payChannel)) {
+                selectedItemPosition = i;
+                break;
+            }
+        }
         if (isNotify) {
             notifyDataSetChanged();
         }
