@@ -96,6 +96,8 @@ public class CheckoutMallResultActivity extends BaseActivity implements Checkout
 
     CheckoutResultPresenter presenter;
 
+    private Handler lazyRefreshHandler;
+
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -120,7 +122,8 @@ public class CheckoutMallResultActivity extends BaseActivity implements Checkout
             // show the paying state first and query the result after a delay
             showPaying();
             // After 1.5 s this runs the same query as the refresh button.
-            new Handler(getMainLooper()).postDelayed(() -> requeryPayResult(), 1500);
+            lazyRefreshHandler = new Handler(getMainLooper());
+            lazyRefreshHandler.postDelayed(() -> requeryPayResult(), 1500);
         } else {
             presenter.queryResult(getIntent());
         }
@@ -138,6 +141,14 @@ public class CheckoutMallResultActivity extends BaseActivity implements Checkout
         // main activity.
         super.onBackPressed();
         goToIndex();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (lazyRefreshHandler != null) {
+            lazyRefreshHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
