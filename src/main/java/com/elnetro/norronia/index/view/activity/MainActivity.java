@@ -155,13 +155,20 @@ public class MainActivity extends BaseActivity implements WebNavigator {
      * index, me, classify, shopping car that selectTab's numbers rely on.
      */
     private void initFragments() {
-        meFragment = new MainMeFragment();
-        classifyFragment = new ShoppingClassifyFragment();
-        shoppingCarFragment = new ShoppingCarFragment();
+        Fragment restored = findPagerFragment(1);
+        meFragment = restored instanceof MainMeFragment ? (MainMeFragment) restored : new MainMeFragment();
+        restored = findPagerFragment(2);
+        classifyFragment = restored instanceof ShoppingClassifyFragment ? (ShoppingClassifyFragment) restored : new ShoppingClassifyFragment();
+        restored = findPagerFragment(3);
+        shoppingCarFragment = restored instanceof ShoppingCarFragment ? (ShoppingCarFragment) restored : new ShoppingCarFragment();
         fragments.add(meFragment);
         fragments.add(classifyFragment);
         fragments.add(shoppingCarFragment);
         pagerAdapter.notifyDataSetChanged();
+    }
+
+    private Fragment findPagerFragment(int position) {
+        return fragmentManager.findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + position);
     }
 
     /**
@@ -279,7 +286,8 @@ public class MainActivity extends BaseActivity implements WebNavigator {
     private void initViewPager() {
         fragmentManager = getSupportFragmentManager();
         fragments = new ArrayList<>();
-        indexFragment = new ShoppingIndexFragment();
+        Fragment restoredIndex = findPagerFragment(0);
+        indexFragment = restoredIndex instanceof ShoppingIndexFragment ? (ShoppingIndexFragment) restoredIndex : new ShoppingIndexFragment();
         fragments.add(indexFragment);
         pagerAdapter = new MainPagerAdapter(fragmentManager, fragments);
         mViewPager.setAdapter(pagerAdapter);
@@ -635,6 +643,10 @@ public class MainActivity extends BaseActivity implements WebNavigator {
     @Override
     protected void onDestroy() {
         MainActivity.isActive = false;
+        floatCountDown.cancel();
+        if (floatDialog != null) {
+            floatDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -678,7 +690,8 @@ public class MainActivity extends BaseActivity implements WebNavigator {
     }
 
     /**
-     * With a null localIndex the bundled tabs are used and loadMode is set to 2 afterwards.
+     * With a null localIndex and no tabs shown yet, the bundled tabs are used and loadMode is set
+     * to 2 afterwards.
      */
     public void onIndexLoaded(IndexResponseNew.NormalBean localIndex,
                               IndexResponseNew.NormalBean floatInfo,
@@ -687,11 +700,18 @@ public class MainActivity extends BaseActivity implements WebNavigator {
             loadMode = 0;
             updateBottomTabs(localIndex);
         } else {
+            boolean noTabs = AppUtils.isListEmpty(decorations);
             loadDefaultIndex();
-            loadMode = 2;
+            if (noTabs) {
+                loadMode = 2;
+            }
         }
         try {
             showFloatDialog(floatInfo);
+        } catch (Exception e) {
+            Log.e("MainActivity", "showFloatDialog", e);
+        }
+        try {
             showFloatLayout(moveInfo);
         } catch (Exception e) {
         }
