@@ -38,6 +38,9 @@ public class ShoppingClassifyActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
        setContentView(R.layout.activity_shopping_classify_layout);
         baseLayout.setTitleBarVisible(false,false);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         ShoppingClassifyFragment fragment=new ShoppingClassifyFragment();
         Bundle bundle=new Bundle();
         // The flag is placed in the arguments before the fragment is added.
