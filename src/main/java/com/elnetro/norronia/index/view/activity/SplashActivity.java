@@ -115,9 +115,9 @@ public class SplashActivity extends AppCompatActivity {
         }, 1000L);
     }
     /**
-     * Does its work at most once. Device info is uploaded only when a token exists, with location
-     * only if fine location is granted and a last location exists. The refresh timer starts either
-     * way.
+     * Does its work at most once. Device info is uploaded only when a token exists and privacy
+     * consent has been given, with location only if fine location is granted and a last location
+     * exists. The refresh timer starts either way.
      */
     private void reportStartup(boolean success) {
         if (initDone) return;
@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity {
             if (initDone) return;
             initDone = true;
         }
-        if (!TextUtils.isEmpty(UserPrefs.getToken())) {
+        if (!TextUtils.isEmpty(UserPrefs.getToken()) && UserPrefs.getPrivacyState() == 1) {
             Logger.log("AppChannel-->" + UserPrefs.getChannel());
             if (PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
@@ -235,7 +235,7 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.layout_splash);
-        // Show the privacy dialog until it has been shown once, otherwise jump to the main page after a delay
+        // Show the privacy dialog until the user has agreed, otherwise jump to the main page after a delay
         if (UserPrefs.getPrivacyState() != 1) {
             if (null == privacyDialog) {
                 privacyDialog = new PrivacyDialog(this);
@@ -255,8 +255,6 @@ public class SplashActivity extends AppCompatActivity {
                 }
             });
             privacyShowing = true;
-            // Recorded as soon as the dialog is shown, before and regardless of the user's answer.
-            UserPrefs.setPrivacyAgreed();
         } else {
             // Both branches schedule the same 1 s jump.
             if (UserPrefs.isLoggedIn()) {
