@@ -89,6 +89,10 @@ public class ShoppingClassifyFragment extends BaseFragment implements ShoppingCl
     //二级分类加载完成的UI处理
     @Override
     public void onChildTypesLoaded(List<ShopTypesBean> data, long pid){
+        if (selectedIndex < 0 || selectedIndex >= parentTypes.size()
+                || parentTypes.get(selectedIndex).shopTypeId != pid) {
+            return;
+        }
         buildChildItems(data, pid);
     }
 
@@ -239,8 +243,8 @@ public class ShoppingClassifyFragment extends BaseFragment implements ShoppingCl
                         buildChildItems(childData, parentTypes.get(position).shopTypeId);
                         Logger.d("加载时间差--->" + (System.currentTimeMillis() - st));
                     }
-                    loadChildren(parentTypes.get(position).shopTypeId);
                     selectedIndex = position;
+                    loadChildren(parentTypes.get(position).shopTypeId);
                     notifyDataSetChanged();
                 });
             }
