@@ -146,8 +146,8 @@ public class MarketingWindowDialog extends Dialog {
                 tvRenewPay.setText(redPrice);
             }
             //队列中多于一个时,把第二个的延迟时间加到当前停留时间上
-            if (windowList.size() > 1) {
-                HandlerMarketWindowBean first = windowList.get(1);
+            if (windowList.size() > 0) {
+                HandlerMarketWindowBean first = windowList.get(0);
                 tick = first.delaySeconds;
             }
             scheduleNext(currentShow.stayTime + tick);
