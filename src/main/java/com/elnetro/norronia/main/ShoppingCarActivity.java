@@ -30,7 +30,9 @@ public class ShoppingCarActivity extends BaseActivity {
         // the fragment is created.
         fragment.setArguments(bundle1);
         // The layout activity_shopping_car must contain fl_container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
 
     }
 
