@@ -77,6 +77,10 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
                     }
                     analyzeHomeData(null, false);
 
+                } else if (getView() == null) {
+                    synchronized (this) {
+                        setHomeRequesting(false);
+                    }
                 } else {
                     String cachedHomeParamStr = SPUtil.getString(getView().getAct(), "shoppingIndexParam");
 
@@ -219,7 +223,7 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
     }
 
     /**
-     * Error handler that drops the error, so a failing chain never reaches saveHomeData.
+     * Error handler that drops the error; the caller still goes on to saveHomeData afterwards.
      */
     private static void ignoreError(Throwable throwable) throws Exception {
     }
@@ -236,7 +240,7 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
         if (response != null && response.data != null) {
             List<IndexResponseNew.NormalBean> data = response.data.normal;
             if (data != null && data.size() > 0) {
-                // saveHomeData is the third callback to subscribe. The per-component loaders write goods
+                // saveHomeData runs from the completion and error callbacks. The per-component loaders write goods
                 // into decoration objects inside response, so what is saved carries whatever those
                 // loaders had set.
                 Observable.fromIterable(data)
@@ -247,6 +251,7 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
                                 },
                                 e -> {
                                     ignoreError(e);
+                                    saveHomeData(response);
                                 },
                                 () -> {
                                     saveHomeData(response);
@@ -325,7 +330,7 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
             public void onError(BaseBean error) {
                 // Failure still emits and completes; the error message is the value, and it is
                 // discarded by ignoreNext.
-                emitter.onNext(error.message);
+                emitter.onNext(error.message == null ? "" : error.message);
                 emitter.onComplete();
             }
         });
@@ -365,7 +370,7 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
 
                     @Override
                     public void onError(BaseBean error) {
-                        emitter.onNext(error.message);
+                        emitter.onNext(error.message == null ? "" : error.message);
                         emitter.onComplete();
                     }
                 });
