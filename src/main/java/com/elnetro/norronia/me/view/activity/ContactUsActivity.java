@@ -131,9 +131,8 @@ public class ContactUsActivity extends BaseActivity {
 
             @Override
             public void onError(BaseBean data) {
-                // Request errors show the same toast as "no update", so the user cannot tell them
-                // apart.
-                ToastUtils.show("暂无更新");
+                // Request errors show their own toast, distinct from "no update".
+                ToastUtils.show("检查更新失败，请稍后重试");
             }
         });
     }
