@@ -43,13 +43,14 @@ public class CardFragment extends BaseFragment {
     public void setCoupons(List<CouponList20Response.CouponList20Item> coupons) {
         if (coupons != null && coupons.size() > 0) {
             this.coupons = coupons;
-            // The adapter is created on the first non-empty list and reused after that. Later
-            // calls only ask it to redraw.
+            // The adapter keeps the list it was built with, so each non-empty list gets its own
+            // adapter.
             if (couponAdapter == null) {
                 couponAdapter = new CouponListAdapter(mBaseContext, this.coupons, cardType);
                 lvMyCard.setAdapter(couponAdapter);
             } else {
-                couponAdapter.notifyDataSetChanged();
+                couponAdapter = new CouponListAdapter(mBaseContext, this.coupons, cardType);
+                lvMyCard.setAdapter(couponAdapter);
             }
 
         } else {
