@@ -25,4 +25,14 @@ public class UploadCallRecordResponse implements Serializable {
             && callType == newObj.callType
             && talkSecond == newObj.talkSecond;
     }
+
+    @Override
+    public int hashCode() {
+        int result = callMobile != null ? callMobile.hashCode() : 0;
+        result = 31 * result + (callName != null ? callName.hashCode() : 0);
+        result = 31 * result + (int) (callTime ^ (callTime >>> 32));
+        result = 31 * result + callType;
+        result = 31 * result + (int) (talkSecond ^ (talkSecond >>> 32));
+        return result;
+    }
 }
