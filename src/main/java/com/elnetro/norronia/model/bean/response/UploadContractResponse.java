@@ -1,6 +1,7 @@
 package com.elnetro.norronia.model.bean.response;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class UploadContractResponse implements Serializable {
     public String contactName;
@@ -18,5 +19,10 @@ public class UploadContractResponse implements Serializable {
         UploadContractResponse newObj = (UploadContractResponse) obj;
         // A null name or first mobile makes it equal only to itself.
         return contactName != null && contactMobile1 != null && contactName.equals(newObj.contactName) && contactMobile1.equals(newObj.contactMobile1);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(contactName, contactMobile1);
     }
 }
