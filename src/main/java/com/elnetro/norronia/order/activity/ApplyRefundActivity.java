@@ -153,9 +153,9 @@ public class ApplyRefundActivity extends BasePermissionActivity implements Refun
                 // from one before the cursor to the selection end is deleted.
                 if (temp.length() > 100) {
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editEnd;
-                    // setText moves the cursor, so the selection end saved before the deletion is
-                    // put back.
+                    int tempSelection = editStart - 1;
+                    // setText moves the cursor, so the cursor is put back where the deleted range
+                    // began.
                     etApplyExplain.setText(s);
                     etApplyExplain.setSelection(tempSelection);
                 }
@@ -242,14 +242,17 @@ public class ApplyRefundActivity extends BasePermissionActivity implements Refun
         switch (view.getId()) {
             case R.id.btn_commit:
                 if (checkExplain()) {
-                    // With no images, the refund is sent at once, and imageUrls keeps whatever it
-                    // last held (null before any upload).
+                    // With no images, the refund is sent at once, and imageUrls is reset to null so
+                    // no earlier upload is sent.
                     if (imageSelect == null || imageSelect.getSelectImages().size() == 0) {
+                        imageUrls = null;
                         presenter.applyRefund(orderDetail.orderNo, orderDetail.skuInfo.skuCode, explain, imageUrls);
                         return;
                     }
-                    // Paths from an earlier submit are cleared so they are not uploaded again.
-                    imagePaths.clear();
+                    // Each submit gets its own list so paths from an earlier submit are not uploaded
+                    // again.
+                    final ArrayList<String> paths = new ArrayList<>();
+                    imagePaths = paths;
                     // Images are loaded and saved as files on a background thread, keeping that
                     // I/O off the main thread.
                     new Thread(new Runnable() {
@@ -260,7 +263,7 @@ public class ApplyRefundActivity extends BasePermissionActivity implements Refun
                                 // with a .jpg extension.
                                 String outPath1 = FileUtil.imageDir + "/qk1_" + System.currentTimeMillis() + ".jpg";
                                 FileUtil.save(ImageFileUtil.load(mBaseContext, item.loadPath), outPath1);
-                                imagePaths.add(outPath1);
+                                paths.add(outPath1);
                             }
 
                             // showLoading touches views, so the upload is started back on the UI
@@ -269,7 +272,7 @@ public class ApplyRefundActivity extends BasePermissionActivity implements Refun
                                 @Override
                                 public void run() {
                                     showLoading();
-                                    presenter.uploadImages(imagePaths);
+                                    presenter.uploadImages(paths);
                                 }
                             });
                         }
