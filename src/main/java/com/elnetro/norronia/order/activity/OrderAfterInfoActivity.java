@@ -218,7 +218,14 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
         //1：校验上门表单，2：校验换货表单，3：两者都校验，其余无需校验地址
         if (serviceType == 2) {
 
-            return validateExchangeForm();
+            doorContactName = "";
+            doorContactPhone = "";
+            if (!validateExchangeForm()) {
+                return false;
+            }
+            doorContactName = exchangeHolder.contactNameInput.getText().toString();
+            doorContactPhone = exchangeHolder.contactPhoneInput.getText().toString();
+            return true;
 
         } else if (serviceType == 1) {
 
