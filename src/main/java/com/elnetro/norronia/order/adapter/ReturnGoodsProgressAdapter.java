@@ -88,6 +88,8 @@ public class ReturnGoodsProgressAdapter extends RecyclerView.Adapter<RecyclerVie
                 ivHead.setImageResource(R.drawable.icon_return_progress_consumer);
             } else if ("客服".equals(logisticsInfo.operator)) {
                 ivHead.setImageResource(R.drawable.icon_return_progress_aiyong);
+            } else {
+                ivHead.setImageDrawable(null);
             }
             // The detail appears only on the row whose content is exactly "售后申请未通过", and only when
             // the detail text is non-empty.
