@@ -797,6 +797,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckOutView, O
                             } else {
                                 countdownTimer.stop();
                                 mTvOrderRemaining.setVisibility(View.GONE);
+                                return;
                             }
 
                             // Seconds are dropped, not rounded. For 5,400,000 ms, hours = 1 and
@@ -823,6 +824,7 @@ public class OrderDetailActivity extends BaseActivity implements CheckOutView, O
                 };
             }
             // Sent with no delay so the text appears at once instead of a second later.
+            handler.removeMessages(0x2204c);
             handler.sendMessage(handler.obtainMessage(0x2204c));
         }
 
