@@ -129,14 +129,20 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter {
             // "host/a.jpg". The image is loaded only when both parts are non-empty.
             if (StringUtils.isNotEmpty(orderGoodsResponse.src) && StringUtils.isNotEmpty(orderGoodsResponse.srcIp)) {
                 ImageLoader.loadDefaultImage(context, orderGoodsResponse.srcIp + "/" + orderGoodsResponse.src, binding.skuIcon);
+            } else {
+                binding.skuIcon.setImageDrawable(null);
             }
 
             if (StringUtils.isNotEmpty(orderGoodsResponse.name)) {
                 binding.skuNameText.setText(StringUtils.formatText(orderGoodsResponse.name));
+            } else {
+                binding.skuNameText.setText("");
             }
 
             if (StringUtils.isNotEmpty(orderGoodsResponse.salePrice)) {
                 binding.skuPriceText.setText("¥ " + StringUtils.formatPrice(orderGoodsResponse.salePrice));
+            } else {
+                binding.skuPriceText.setText("");
             }
             // quantity is shown as, for example, "× 2".
             binding.skuQuantityText.setText("× " + orderGoodsResponse.quantity);
@@ -157,6 +163,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter {
             }
 
             //是否返现
+            binding.itemTagLayout.removeAllViews();
             if (response.cashbackAmount) {
                 binding.itemTagLayout.setVisibility(View.VISIBLE);
                 // Cleared first so repeated binds do not stack several tags.
@@ -192,7 +199,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter {
 
 
             // 1 and 6 show add to cart. 4 (待收货) shows after-sale, logistics and confirm receipt. 5
-            // shows after-sale and logistics. 3 shows after-sale only. Any other status changes no
+            // shows after-sale and logistics. 3 shows after-sale only. Any other status hides every
             // button here.
             switch (response.status) {
                 case 1:
@@ -254,6 +261,8 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter {
                     binding.thirdButton.setOnClickListener(view -> onViewLogisticsDetail(response, orderGoodsResponse, view));
                     //4.确认收货
                     binding.firstButton.setVisibility(View.VISIBLE);
+                    binding.firstButton.setBackgroundResource(R.drawable.shopping_btn_detail_pay);
+                    binding.firstButton.setTextColor(context.getResources().getColor(R.color.shopping_btn_detail_pay));
                     binding.firstButton.setText("确认收货");
                     binding.firstButton.setOnClickListener(view -> onConfirmReceiptTap(response, view));
                     break;
@@ -316,6 +325,11 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter {
                             binding.firstButton.setVisibility(View.GONE);
                         }
                     }
+                    break;
+                default:
+                    binding.firstButton.setVisibility(View.GONE);
+                    binding.secondButton.setVisibility(View.GONE);
+                    binding.thirdButton.setVisibility(View.GONE);
                     break;
             }
         }
