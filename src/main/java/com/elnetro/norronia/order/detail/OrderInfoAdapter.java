@@ -126,10 +126,14 @@ public class OrderInfoAdapter extends RecyclerView.Adapter {
                 // give "x/y.png". It is loaded only when both parts are present.
                 String url = skuInfo.srcIp + "/" + skuInfo.src;
                 ImageLoader.loadDefaultImage(OrderInfoAdapter.this.context, url, mIvSkuinfoIcon);
+            } else {
+                mIvSkuinfoIcon.setImageDrawable(null);
             }
 
             if (StringUtils.isNotEmpty(skuInfo.name)) {
                 mTvSkuinfoName.setText(StringUtils.toDisplayText(skuInfo.name));
+            } else {
+                mTvSkuinfoName.setText("");
             }
             if (StringUtils.isNotEmpty(skuInfo.salePrice)) {
                 if (!TextUtils.isEmpty(totalPrice)) {
@@ -144,6 +148,8 @@ public class OrderInfoAdapter extends RecyclerView.Adapter {
                 }else{
                     mTvSkuinfoPrice.setText("¥ " + StringUtils.formatPrice(skuInfo.salePrice));
                 }
+            } else {
+                mTvSkuinfoPrice.setText("");
             }
             mTvSkuninfoQuantity.setText("× " + skuInfo.quantity);
 
