@@ -457,6 +457,10 @@ public class JfConfirmOrderAct extends BaseActivity implements ConfirmOrderView 
             leaveDialog.dismiss();
             leaveDialog = null;
         }
+        if (warningDialog != null) {
+            warningDialog.dismiss();
+            warningDialog = null;
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
