@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -62,6 +63,13 @@ public class JfShoppingDetailActivity extends BaseActivity {
             @NonNull
             @Override
             public Fragment getItem(int position) {
+                return fragment;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                fragment = (JfShoppingDetailFragment) super.instantiateItem(container, position);
                 return fragment;
             }
 
