@@ -994,7 +994,7 @@ public class JfShoppingDetailFragment extends BaseFragment implements ShopDetail
 
 
             ArrayList<String> srcs = new ArrayList<>();//记录图片列表
-            if (AppUtils.isListNotEmpty(response.skuSpecs)) {
+            if (AppUtils.isListNotEmpty(response.srcs)) {
                 srcs.addAll(response.srcs);
             }
             srcCount = srcs.size();
@@ -1030,6 +1030,7 @@ public class JfShoppingDetailFragment extends BaseFragment implements ShopDetail
             } else {
                 // With no coupon tags, the row is hidden only when there is also no sales figure
                 // to show.
+                tagLayout.removeAllViews();
                 if (response.realSalesVolume == null) {
                     llFlowAndVolume.setVisibility(View.GONE);
                 }
@@ -1260,14 +1261,16 @@ public class JfShoppingDetailFragment extends BaseFragment implements ShopDetail
             case R.id.cl_promotion: //参与限制
                 // Built once from the first restrictions seen; later reloads do not refresh the
                 // dialog's content.
-                if (promotionDialog == null) {
+                if (promotionDialog == null && skuInfo != null) {
                     promotionDialog = new ShopPromotionDialog(getActivity(), skuInfo.restrictions);
                 }
-                promotionDialog.show();
+                if (promotionDialog != null) {
+                    promotionDialog.show();
+                }
                 break;
             case R.id.container_activity_price: //活动价
             case R.id.container_hand_price:
-                if (skuInfo.priceDesc != null) {
+                if (skuInfo != null && skuInfo.priceDesc != null) {
                     // Built once from the first priceDesc seen; later reloads do not refresh it.
                     if (priceDialog == null) {
                         priceDialog = new PriceDescriptionDialog(getActivity(), skuInfo.priceDesc);
@@ -1293,7 +1296,7 @@ public class JfShoppingDetailFragment extends BaseFragment implements ShopDetail
                 rulesDialog.show();
                 break;
             case R.id.cl_open_vip:
-                if (!TextUtils.isEmpty(skuInfo.vipUrl)) {
+                if (skuInfo != null && !TextUtils.isEmpty(skuInfo.vipUrl)) {
                     CustomWebViewActivity.launchWithTitle(mBaseContext, skuInfo.vipUrl, null);
                 }
                 break;
