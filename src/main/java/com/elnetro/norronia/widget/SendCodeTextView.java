@@ -34,7 +34,7 @@ public class SendCodeTextView extends AppCompatTextView {
 
     public SendCodeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setSendTextColor(false);
+        setSendTextColor(state == State.UNREADY);
     }
 
     /**
