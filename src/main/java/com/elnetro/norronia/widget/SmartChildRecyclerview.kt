@@ -16,8 +16,8 @@ class SmartChildRecyclerview @JvmOverloads constructor(context: Context, attrs: 
         if (parent != null) {
             // Width still follows the spec; only the height is overridden.
             val width = ViewGroup.getDefaultSize(suggestedMinimumWidth, widthMeasureSpec)
-            // Last laid-out height of the parent, which is 0 before its first layout pass.
-            val height = parent.height
+            // Last laid-out height of the parent; before its first layout pass, the spec's height.
+            val height = if (parent.height > 0) parent.height else ViewGroup.getDefaultSize(suggestedMinimumHeight, heightMeasureSpec)
             setMeasuredDimension(width, height)
         }
     }
