@@ -68,7 +68,7 @@ class BottomSelectDialog : DialogFragment() {
         binding.tvTitle.text = arguments?.getString(KEY_BOTTOM_SELECT_TITLE) ?: ""
 
         // Items come only from arguments, so they are rebuilt when the fragment is recreated.
-        val arrays = arguments?.getParcelableArray(KEY_BOTTOM_SELECT_DATA) as Array<BottomItem>?
+        val arrays = arguments?.getParcelableArray(KEY_BOTTOM_SELECT_DATA)?.map { it as BottomItem }?.toTypedArray()
         arrays?.let { items ->
             val countryAdapter = BottomItemWheelAdapter(context, items.asList())
             binding.wvSelectOptions.apply {
