@@ -18,6 +18,7 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -70,9 +71,17 @@ public class ChooseCityDialog extends BaseDialog {
                 return false;
             }
         };
-        return new GsonBuilder().setExclusionStrategies(noEnvelope).create().fromJson(new InputStreamReader(view.getResources().openRawResource(R.raw.province), StandardCharsets.UTF_8),
-                new TypeToken<ArrayList<Province>>() {
-                }.getType());
+        InputStreamReader reader = new InputStreamReader(view.getResources().openRawResource(R.raw.province), StandardCharsets.UTF_8);
+        try {
+            return new GsonBuilder().setExclusionStrategies(noEnvelope).create().fromJson(reader,
+                    new TypeToken<ArrayList<Province>>() {
+                    }.getType());
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /** 是否选到街道一级 */
