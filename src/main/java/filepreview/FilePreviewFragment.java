@@ -105,12 +105,12 @@ public class FilePreviewFragment extends Fragment implements View.OnClickListene
         Bundle bundle = getArguments();
         if (bundle != null)
         {
-            file = new File(bundle.getString("file"));
+            file = bundle.getString("file") == null ? null : new File(bundle.getString("file"));
             fileName = bundle.getString("fileName");
             daId = bundle.getString("daId");
         }
-        // file is null here when no arguments were given; the user is told, and j() is called on
-        // the fragment manager.
+        // file is null here when no arguments or no file path were given; the user is told, and
+        // the fragment is popped.
         if (file == null)
         {
             MessageUtils.show(getContext(), "file not found");
@@ -172,6 +172,10 @@ public class FilePreviewFragment extends Fragment implements View.OnClickListene
         views.titleText.setText(fileName==null?"":fileName.contains(".")?fileName.substring(0,fileName.lastIndexOf(".")):fileName);
         views.pageOptButton.setOnClickListener(this);
         views.shareButton.setOnClickListener(this);
+        if (file == null)
+        {
+            return;
+        }
 
 
         // False means no built-in previewer exists, and a bottom bar for opening the file in
