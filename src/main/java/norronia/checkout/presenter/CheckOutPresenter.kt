@@ -311,6 +311,10 @@ class CheckOutPresenter(val view: CheckoutView) {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (e is CloudDataException) {
+                        ToastUtils.show(e.message ?: "")
+                        refreshPayView()
+                    }
                 }
             }
 
