@@ -133,8 +133,8 @@ public class PhotoSelectPopup extends PopupWindow implements View.OnClickListene
     }
 
     public void onTakePhotoResult(int requestCode, int resultCode, Intent data) {
-        // RESULT_FIRST_USER results are ignored.
-        if (resultCode == Activity.RESULT_FIRST_USER) {
+        // Results other than RESULT_OK are ignored.
+        if (resultCode != Activity.RESULT_OK) {
 
         } else {
             CropOptions options = new CropOptions.Builder().setAspectX(1).setAspectY(1).setWithOwnCrop(true).create();
