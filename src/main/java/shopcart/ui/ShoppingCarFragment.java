@@ -331,7 +331,7 @@ public class ShoppingCarFragment extends BaseFragment implements CartAdapter.Car
         }
 
         recommendAdapter.getItems().get(recommendAdapter.getItems().size() - 1).selectedNum = selectedNum;
-        recommendAdapter.notifyItemChanged(items.size() - 1);
+        recommendAdapter.notifyItemChanged(recommendAdapter.getItems().size() - 1);
 
         presenter.loadCouponPreview(selectedSkuCodes);
         binding.settle.setEnabled(selectedNum != 0);
@@ -471,6 +471,7 @@ public class ShoppingCarFragment extends BaseFragment implements CartAdapter.Car
     @Override
     public void showCartItems(List<ShoppingCarResponse> list) {
         items.clear();
+        recommendCollapsed = false;
         if (list != null && list.size() > 0) {
             binding.emptyLayout.setVisibility(View.GONE);
             binding.cartCount.setText("(" + list.size() + ")");
