@@ -299,6 +299,10 @@ public class ShoppingClassifyFragment extends BaseFragment implements ShoppingCl
     //二级分类空，需要清空二级分类
     @Override
     public void onChildTypesEmpty(long pid) {
+        if (selectedIndex < 0 || selectedIndex >= parentTypes.size()
+                || parentTypes.get(selectedIndex).shopTypeId != pid) {
+            return;
+        }
         childItems.clear();
         rightAdapter.notifyDataSetChanged();
     }
