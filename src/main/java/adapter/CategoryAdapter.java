@@ -82,6 +82,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             // Only the first picture is used. With a null or empty array no load is started.
             if (decoration.picSrc != null && decoration.picSrc.length > 0) {
                 ImageLoader.loadImageSimple(itemView.getContext(), decoration.picSrc[0], image);
+            } else {
+                image.setImageDrawable(null);
             }
             name.setText(decoration.words);
             // The badge is shown only with non-empty extra text and hidden otherwise, so reused
