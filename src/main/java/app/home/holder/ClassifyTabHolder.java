@@ -105,6 +105,7 @@ public class ClassifyTabHolder extends BaseHolder {
             // Selecting a tab moves the pager and refreshes that page's adapter. onPageSelected
             // selects the tab back, but selecting an already selected tab only reaches the empty
             // onTabReselected, so the two listeners stop after one round.
+            tabLayout.clearOnTabSelectedListeners();
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
@@ -181,6 +182,7 @@ public class ClassifyTabHolder extends BaseHolder {
             }
 
         });
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
