@@ -36,8 +36,8 @@ public class ThreeImageHolder extends BaseHolder {
 
     /**
      * Slots are filled from decorations 0, 1 and 2 by index, using only the first picture of each.
-     * A slot whose decoration is missing or whose first picture is empty is left as an earlier
-     * bind set it, image and click listener included.
+     * A slot whose decoration is missing or whose first picture is empty shows default_img and
+     * has no click listener.
      */
     @Override
     public void bind(NormalBean data) {
@@ -57,6 +57,9 @@ public class ThreeImageHolder extends BaseHolder {
                     JumpUtils.jump(context, decorations.get(0).jumpType, decorations.get(0).jumpParam, decorations.get(0).words);
                 }
             });
+        } else {
+            leftImage.setImageResource(R.drawable.default_img);
+            leftImage.setOnClickListener(null);
         }
 
         if (decorations.size() > 1 && decorations.get(1) != null && StringUtils.isNotEmpty(decorations.get(1).picSrc[0])) {
@@ -70,6 +73,9 @@ public class ThreeImageHolder extends BaseHolder {
                     JumpUtils.jump(context, decorations.get(1).jumpType, decorations.get(1).jumpParam, decorations.get(1).words);
                 }
             });
+        } else {
+            centerImage.setImageResource(R.drawable.default_img);
+            centerImage.setOnClickListener(null);
         }
 
         if (decorations.size() > 2 && decorations.get(2) != null && StringUtils.isNotEmpty(decorations.get(2).picSrc[0])) {
@@ -83,6 +89,9 @@ public class ThreeImageHolder extends BaseHolder {
                     JumpUtils.jump(context, decorations.get(2).jumpType, decorations.get(2).jumpParam, decorations.get(2).words);
                 }
             });
+        } else {
+            rightImage.setImageResource(R.drawable.default_img);
+            rightImage.setOnClickListener(null);
         }
 
     }
