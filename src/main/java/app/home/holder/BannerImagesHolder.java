@@ -42,8 +42,10 @@ public class BannerImagesHolder extends BaseHolder {
 
     @Override
     public void bind(IndexResponseNew.NormalBean bean) {
-        // With a null bean or no decorations, nothing is rebound, and the slots keep their
-        // previous images and listeners.
+        for (ImageView view : new ImageView[]{firstImage, secondImage, thirdImage, fourthImage}) {
+            view.setImageResource(R.drawable.default_img);
+            view.setOnClickListener(null);
+        }
         if (bean == null || AppUtils.isListEmpty(bean.decorations)) {
             return;
         }
@@ -51,8 +53,7 @@ public class BannerImagesHolder extends BaseHolder {
 
         List<IndexResponseNew.NormalBean.DecorationsBean> decorations = bean.decorations;
 
-        // Decorations past index 3 are ignored. With fewer than four, the remaining slots keep
-        // whatever an earlier bind left.
+        // Decorations past index 3 are ignored.
         for (int i = 0; i < decorations.size(); i++) {
             final IndexResponseNew.NormalBean.DecorationsBean decoration = decorations.get(i);
             switch (i) {
