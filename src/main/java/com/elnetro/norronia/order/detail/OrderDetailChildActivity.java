@@ -280,6 +280,7 @@ public class OrderDetailChildActivity extends BaseActivity implements CheckOutVi
                             } else {
                                 countdown.stop();
                                 mTvOrderRemaining.setText("剩0分自动关闭");
+                                return;
                             }
                             // Example: 5,430,000 ms gives 1 hour and 5,430,000 / 60,000 = 90
                             // minutes, and 90 % 60 = 30, so the text reads "剩1小时30分自动关闭". Under
