@@ -169,6 +169,7 @@ public class OrderInfoAdapter extends RecyclerView.Adapter {
                 mFlShkuinfoSpecs.setVisibility(View.GONE);
             }
             //展示返现标签
+            itemTagLayout.removeAllViews();
             if (skuInfo.cashbackAmount) {
                 itemTagLayout.setVisibility(View.VISIBLE);
                 // The tag is rebuilt on every bind for the same reason, so one cashback tag never
@@ -188,7 +189,7 @@ public class OrderInfoAdapter extends RecyclerView.Adapter {
             }
 
             // The tag area is hidden only when both flags are false. With cashback true and
-            // cashbackAmount false, its visibility and children stay as they were.
+            // cashbackAmount false, it keeps its visibility but holds no tag.
             if(!skuInfo.cashback && !skuInfo.cashbackAmount){
                 itemTagLayout.setVisibility(View.GONE);
             }
