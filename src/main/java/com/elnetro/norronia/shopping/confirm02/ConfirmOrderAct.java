@@ -343,6 +343,10 @@ public class ConfirmOrderAct extends BaseActivity implements ConfirmOrderView {
 
     @Override
     protected void onDestroy() {
+        if (warmingDialog != null) {
+            warmingDialog.dismiss();
+            warmingDialog = null;
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
