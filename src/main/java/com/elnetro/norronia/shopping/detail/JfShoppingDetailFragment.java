@@ -957,7 +957,9 @@ public class JfShoppingDetailFragment extends BaseFragment implements ShopDetail
      */
     public void submitReserve() {
         // Needs a loaded skuInfo. Uses skuCode, which the selector may have replaced.
-        presenter.createReserve(skuInfo.actCode, skuCode, skuInfo.skuName, skuInfo.salePrice, skuInfo.seasonId);
+        if (skuInfo != null) {
+            presenter.createReserve(skuInfo.actCode, skuCode, skuInfo.skuName, skuInfo.salePrice, skuInfo.seasonId);
+        }
     }
 
 
@@ -1004,7 +1006,7 @@ public class JfShoppingDetailFragment extends BaseFragment implements ShopDetail
                     PreviewPhotoActivity.startIt(mBaseContext, "图片浏览", srcs, position, true);
                 }
             });
-            banner.update(response.srcs);
+            banner.update(srcs);
 
             tvCommoditName.setText(StringUtils.nullToEmpty(response.skuName));
 
