@@ -464,6 +464,7 @@ public class ShoppingCarFragment extends BaseFragment implements CartAdapter.Car
             displayItems.add(response);
             recommendAdapter.setItems(displayItems);
         } else {
+            items.get(items.size() - 1).selectedNum = selectedNum;
             recommendAdapter.setItems(items);
         }
     }
