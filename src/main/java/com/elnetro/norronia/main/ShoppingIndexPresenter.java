@@ -120,6 +120,9 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
                                     setHomeRequesting(false);
                                 }
                                 SPUtil.i("首页优化netwo", "首页数据网络请求结束 成功 ");
+                                if (getView() == null) {
+                                    return;
+                                }
 
                                 // 只有首页数据请求成功后，参数才应该更新
                                 SPUtil.putString(getView().getAct(), "shoppingIndexParam", newParamStr);
@@ -181,7 +184,7 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
                 synchronized (this) {
                     setAdsRequesting(false);
                 }
-                if (response != null && response.data != null) {
+                if (response != null && response.data != null && getView() != null) {
                     getView().showAds(response.data);
                 }
             }
@@ -399,6 +402,10 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
                     synchronized (this) {
                         setSearchRequesting(false);
                     }
+                } else if (getView() == null) {
+                    synchronized (this) {
+                        setSearchRequesting(false);
+                    }
                 } else {
                     String cachedHomeParamStr = SPUtil.getString(getView().getAct(), "searchIndexParam");
 
@@ -434,6 +441,9 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
                             public void onSuccess(IndexResponseNew response) {
                                 synchronized (this) {
                                     setSearchRequesting(false);
+                                }
+                                if (getView() == null) {
+                                    return;
                                 }
                                 // 只有网络请求成功后，参数才应该更新
                                 SPUtil.putString(getView().getAct(), "searchIndexParam", newParamStr);
@@ -523,7 +533,7 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
             MallApi.getMarketCouponWindow(null, new BaseRequestAgent.ResponseListener<MarketCouponWindowBean>() {
                 @Override
                 public void onSuccess(MarketCouponWindowBean bean) {
-                    if (bean != null && bean.data != null) {
+                    if (bean != null && bean.data != null && getView() != null) {
                         SessionCleaner.markCouponWindowShown();
                         getView().showMarketCouponWindow(bean.data);
                     }
@@ -544,7 +554,7 @@ public class ShoppingIndexPresenter extends BasePresenter<ShoppingIndexView> {
                 @Override
                 public void onSuccess(HandlerMarketWindowBean bean) {
                     // Requires a non-empty list before marking the window as shown.
-                    if (bean != null && bean.data != null && bean.data.size() != 0) {
+                    if (bean != null && bean.data != null && bean.data.size() != 0 && getView() != null) {
                         SessionCleaner.markMarketWindowShown();
                         getView().showHandlerMarketWindows(bean.data);
                     }
