@@ -515,20 +515,21 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
                 return;
             }
             final List<ImageItem> selectedImages = imageSelectReport.getSelectImages();
-            reportImagePaths.clear();
+            final ArrayList<String> paths = new ArrayList<>();
+            reportImagePaths = paths;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     for (ImageItem item : selectedImages) {
                         String path = FileUtil.imageDir + "/" + "qk2_" + System.currentTimeMillis() + ".jpg";
                         FileUtil.copyFile(ImageFileUtil.compress(mBaseContext, item.imagePath), path);
-                        reportImagePaths.add(path);
+                        paths.add(path);
                     }
                     OrderAfterInfoActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             showLoading();
-                            uploadPresenter.uploadImages(reportImagePaths, UploadPresenter.TYPE_REPORT);
+                            uploadPresenter.uploadImages(paths, UploadPresenter.TYPE_REPORT);
                         }
                     });
                 }
@@ -553,7 +554,8 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
             return;
         }
         if (selectedImages.size() > 0) {
-            uploadedImagePaths.clear();
+            final ArrayList<String> paths = new ArrayList<>();
+            uploadedImagePaths = paths;
             // Compressing and copying run off the UI thread. The upload call and showLoading are
             // posted back to the UI thread.
             new Thread(new Runnable() {
@@ -562,13 +564,13 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
                     for (ImageItem item : selectedImages) {
                         String path = FileUtil.imageDir + "/" + "qk1_" + System.currentTimeMillis() + ".jpg";
                         FileUtil.copyFile(ImageFileUtil.compress(mBaseContext, item.imagePath), path);
-                        uploadedImagePaths.add(path);
+                        paths.add(path);
                     }
                     OrderAfterInfoActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             showLoading();
-                            uploadPresenter.uploadImages(uploadedImagePaths, UploadPresenter.TYPE_DOOR);
+                            uploadPresenter.uploadImages(paths, UploadPresenter.TYPE_DOOR);
                         }
                     });
                 }
@@ -589,20 +591,21 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
         reportImages ="";
         if (imageSelectReport == null || imageSelectReport.getSelectImages().size() != 0) {
             final List<ImageItem> selectedImages = imageSelectReport.getSelectImages();
-            reportImagePaths.clear();
+            final ArrayList<String> paths = new ArrayList<>();
+            reportImagePaths = paths;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     for (ImageItem item : selectedImages) {
                         String path = FileUtil.imageDir + "/" + "qk2_" + System.currentTimeMillis() + ".jpg";
                         FileUtil.copyFile(ImageFileUtil.compress(mBaseContext, item.imagePath), path);
-                        reportImagePaths.add(path);
+                        paths.add(path);
                     }
                     OrderAfterInfoActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             showLoading();
-                            uploadPresenter.uploadImages(reportImagePaths, UploadPresenter.TYPE_REPORT);
+                            uploadPresenter.uploadImages(paths, UploadPresenter.TYPE_REPORT);
                         }
                     });
                 }
