@@ -118,6 +118,13 @@ public class AddressJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         TestMall.waitFor(() -> rows(screen).size() == 2);
         screen(null, 2);
+
+        // both rows deleted before either reply arrives: each reply removes its own row
+        row(screen, 1).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        row(screen, 2).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        TestMall.waitFor(() -> rows(screen).isEmpty());
     }
 
     @Test
