@@ -57,5 +57,10 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        // refusing stores no consent: the next launch asks again
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked instanceof PrivacyDialog && asked.isShowing());
     }
 }
