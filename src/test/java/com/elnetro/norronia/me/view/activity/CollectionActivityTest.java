@@ -56,7 +56,9 @@ public class CollectionActivityTest {
         collection.baseLayout.rightTextView.performClick();
         assertEquals(View.VISIBLE, collection.findViewById(R.id.ll_bottom_delete).getVisibility());
 
-        adapter.getView(0, null, list).findViewById(R.id.cb_choose).performClick();
+        View row = adapter.getView(0, null, list);
+        row.findViewById(R.id.cb_choose).performClick();
+        adapter.getView(1, row, list); // scrolling hands row 0's view to row 1
         TextView delete = collection.findViewById(R.id.tv_delete_text);
         assertEquals("删除(1)", delete.getText().toString());
         delete.performClick();
