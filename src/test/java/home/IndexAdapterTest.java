@@ -2,6 +2,7 @@ package home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.elnetro.norronia.model.bean.response.IndexResponseNew;
 import com.elnetro.norronia.model.bean.response.IndexResponseNew.NormalBean;
@@ -11,6 +12,8 @@ import com.elnetro.norronia.widget.OutRecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.elnetro.norronia.R;
 
 import app.home.holder.BaseHolder;
+import app.home.holder.ClassifyTabHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,8 +90,13 @@ public class IndexAdapterTest {
         }
         NormalBean classify = component("C", "CDT00021", 1);
         classify.decorations.get(0).childCategorys = Arrays.asList(new DecorationsBean(), new DecorationsBean());
+        NormalBean fiveCells = component("G5", "CDT00005", 5);
+        for (DecorationsBean decoration : fiveCells.decorations) {
+            decoration.picSrc = new String[]{""};
+        }
         data.normal.add(carousels);
         data.normal.add(classify);
+        data.normal.add(fiveCells);
         IndexAdapter adapter = new IndexAdapter(list);
         adapter.setData(data);
         adapter.prepareItems();
@@ -96,5 +105,27 @@ public class IndexAdapterTest {
             adapter.onBindViewHolder(holder, i);
         }
         adapter.release();
+    }
+
+    /** The classify row bound again with fewer categories (a home refresh), then with more. */
+    @Test
+    public void classifyRowRebinds() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        ClassifyTabHolder holder = ClassifyTabHolder.create(parent);
+        parent.addView(holder.itemView);
+        NormalBean two = component("C", "CDT00021", 2);
+        NormalBean one = component("C", "CDT00021", 1);
+        for (DecorationsBean decoration : two.decorations) {
+            decoration.childCategorys = Arrays.asList(new DecorationsBean());
+        }
+        one.decorations.get(0).childCategorys = Arrays.asList(new DecorationsBean());
+        holder.bind(two);
+        shadowOf(Looper.getMainLooper()).idle(); // the layout pass makes the pages
+        holder.bind(one);
+        holder.bind(two);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tl_classify).getVisibility());
     }
 }
