@@ -32,6 +32,8 @@ import com.elnetro.norronia.order.activity.OrderTraceAfterActivity;
 import com.elnetro.norronia.order.activity.ReturnGoodsDetailActivity;
 import com.elnetro.norronia.order.activity.YYTReturnGoodsDetailActivity;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +112,9 @@ public class OrderDetailActivityTest {
         String orderNo = TestOrders.place(mall, "SKU5101", 1);
         open(orderNo);
         assertTrue(shown(R.id.tv_go_pay) && shown(R.id.tv_cancel_order));
+        detail.showCountdown(180_000); // what each reload on resume does: the countdown goes on at one second a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("剩2分自动关闭", text(R.id.tv_order_remaining));
         tap(R.id.tv_cancel_order);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         TestMall.waitFor(() -> !shown(R.id.tv_go_pay));
