@@ -2,6 +2,7 @@ package com.elnetro.norronia.shopping.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +66,25 @@ public class JfShoppingDetailActivityTest {
         TestLogin.login(TestMall.start());
         EventBus.post(new LoginSuccessEvent());
         return detail;
+    }
+
+    /** After a rotation the buy button acts on the page that is shown and opens its selector. */
+    @Test
+    public void buyAfterRotationOpensTheSelector() {
+        TestMall.start();
+        Activity h5 = Robolectric.buildActivity(Activity.class).setup().get();
+        new NativeJsHandler(h5).handleMessage("{\"method\":\"goJfShoppingDetail\",\"data\":{\"skuCode\":\"JF5001\",\"type\":\"1\"}}", null);
+        TestMall.waitFor(() -> shadowOf(h5).peekNextStartedActivity() != null);
+        ActivityController<JfShoppingDetailActivity> controller =
+                Robolectric.buildActivity(JfShoppingDetailActivity.class, shadowOf(h5).getNextStartedActivity()).setup();
+        controller.recreate();
+        TextView price = controller.get().findViewById(R.id.tv_bottom_price);
+        TestMall.waitFor(() -> price.getText().toString().contains("积分"));
+
+        controller.get().findViewById(R.id.tv_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog selector = ShadowDialog.getLatestDialog();
+        assertTrue(selector.isShowing() && selector.findViewById(R.id.tv_confirm) != null);
     }
 
     @Test
