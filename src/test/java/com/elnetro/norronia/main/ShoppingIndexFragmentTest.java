@@ -99,6 +99,16 @@ public class ShoppingIndexFragmentTest {
         assertEquals(View.GONE, empty.getVisibility());
     }
 
+    /** A component the app has no type for leaves the rest of the home page shown. */
+    @Test
+    public void aComponentWithoutTypeStillShowsTheHomePage() {
+        MallServer mall = TestMall.start();
+        mall.seed().getAsJsonObject("home").getAsJsonArray("normal").get(0).getAsJsonObject().remove("typeValue");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShoppingIndexFragment home = (ShoppingIndexFragment) main.getSupportFragmentManager().getFragments().get(0);
+        TestMall.waitFor(() -> home.getAdapter() != null && !home.getAdapter().getItems().isEmpty());
+    }
+
     /** J04: the marketing window shows once per session; closing it leaves its bottom image. */
     @Test
     public void marketingWindowShowsOnceThenBottomImage() {
