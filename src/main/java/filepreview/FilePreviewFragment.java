@@ -44,8 +44,8 @@ public class FilePreviewFragment extends Fragment implements View.OnClickListene
     @Override
     public void onClick(View view)
     {
-        // The page-option button deletes the local file and then calls j() on the fragment
-        // manager.
+        // The page-option button deletes the local file and then calls popBackStack() on the
+        // fragment manager.
         if (view == views.pageOptButton)
         {
             if (file != null)

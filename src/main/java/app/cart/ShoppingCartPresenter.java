@@ -43,7 +43,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCarView> {
     }
 
     /**
-     * Sends the cart ids through queryGoodsStatus. On success the view gets onCartGoodsDeleted
+     * Sends the cart ids through queryGoodsStatus. On success the view gets resetCart
      * with no reply body.
      */
     public void deleteCartGoods(List<String> cartIdList){

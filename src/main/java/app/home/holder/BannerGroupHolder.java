@@ -148,7 +148,7 @@ public class BannerGroupHolder extends BaseHolder {
                 }
             }
         }
-        // Only groups holding at least one localType 1 item get M(false) and the page listener;
+        // Only groups holding at least one localType 1 item get setAutoPlay(false) and the page listener;
         // the others are only filled.
         if (hasSet1) {
             banner1.setAutoPlay(false);

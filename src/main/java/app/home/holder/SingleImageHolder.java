@@ -38,7 +38,7 @@ public class SingleImageHolder extends BaseHolder {
     public void bind(IndexResponseNew.NormalBean normalBean) {
         final IndexResponseNew.NormalBean.DecorationsBean decorationsBean = normalBean.decorationsBean;
         if (StringUtils.isNotEmpty(decorationsBean.picSrc[0])) {
-            // A URL ending in "gif" goes through s(...) without the resizing below; any other URL
+            // A URL ending in "gif" goes through load(...) without the resizing below; any other URL
             // is measured from its bitmap.
             if (decorationsBean.picSrc[0].endsWith("gif")) {
                 Glide.with(itemView.getContext()).load(decorationsBean.picSrc[0]).into(image);
