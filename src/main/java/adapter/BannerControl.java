@@ -1,7 +1,5 @@
 package adapter;
 
-import com.elnetro.norronia.model.bean.response.IndexResponseNew.NormalBean.DecorationsBean;
-
 /**
  * The pages of one carousel in a banner group. A decoration with localType 1 is a video page; it
  * shows its picture like the others, and the holder tracks while it is on screen.

@@ -17,7 +17,6 @@ import app.common.ImageLoader;
 import app.common.AppUtils;
 import app.common.StringUtils;
 import adapters.BaseListAdapter;
-import app.order.adapter.BaseViewHolder2;
 
 /**
  * Binds favorited goods rows. The checkbox state lives in each bean's isCheck so that it survives

@@ -16,7 +16,6 @@ import toast.ToastUtils;
 
 import java.util.List;
 
-import app.order.adapter.BaseViewHolder2;
 import baseadapter.MultiItemAdapter;
 import baseadapter.ItemDelegate;
 

@@ -13,7 +13,6 @@ import java.util.Locale;
 import app.common.ImageLoader;
 import app.common.StringUtils;
 import baseadapter.MultiItemAdapter;
-import app.order.adapter.BaseViewHolder2;
 import baseadapter.ItemDelegate;
 
 /**

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.common.AppConstants;
 import app.common.EventBus;
 import event.LoginSuccessEvent;
-import mallserver.MallServer;
 import prefs.UserPrefs;
 import testsupport.TestLogin;
 import testsupport.TestMall;
