@@ -45,7 +45,7 @@ public class BannerGroupHolder extends BaseHolder {
     }
 
     public static BannerGroupHolder create(ViewGroup parent) {
-        View view = ViewInflater.inflate2(parent, R.layout.main_holder_image_cell3_style1);
+        View view = ViewInflater.inflate(parent, R.layout.main_holder_image_cell3_style1);
         return new BannerGroupHolder(view);
     }
 

@@ -33,7 +33,7 @@ public class BannerHolder extends BaseHolder {
     创建该holder
     */
     public static BannerHolder create(ViewGroup parent) {
-        View view = ViewInflater.inflate2(parent, R.layout.main_holder001banner01);
+        View view = ViewInflater.inflate(parent, R.layout.main_holder001banner01);
         return new BannerHolder(view);
     }
 

@@ -22,7 +22,7 @@ public class BannerHolder2 extends BaseHolder {
     BannerViewPager bannerPager;
 
     public static BannerHolder2 create(ViewGroup parent) {
-        View view = ViewInflater.inflate2(parent, R.layout.main_holder033banner02);
+        View view = ViewInflater.inflate(parent, R.layout.main_holder033banner02);
         return new BannerHolder2(view);
     }
 

@@ -36,7 +36,7 @@ public class BannerImagesHolder extends BaseHolder {
     }
 
     public static BannerImagesHolder create(ViewGroup parent) {
-        View itemView = ViewInflater.inflate2(parent, R.layout.main_holder_06);
+        View itemView = ViewInflater.inflate(parent, R.layout.main_holder_06);
         return new BannerImagesHolder(itemView);
     }
 

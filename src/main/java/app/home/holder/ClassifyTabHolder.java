@@ -45,7 +45,7 @@ public class ClassifyTabHolder extends BaseHolder {
 
 
     public static ClassifyTabHolder create(ViewGroup parent) {
-        View view = ViewInflater.inflate2(parent, R.layout.main_holder21_2);
+        View view = ViewInflater.inflate(parent, R.layout.main_holder21_2);
         return new ClassifyTabHolder(view);
     }
 

@@ -20,7 +20,7 @@ public class DividerHolder extends BaseHolder {
     }
 
     public static DividerHolder create(ViewGroup parent) {
-        View itemView = ViewInflater.inflate2(parent, R.layout.main_holder999divider);
+        View itemView = ViewInflater.inflate(parent, R.layout.main_holder999divider);
         return new DividerHolder(itemView);
     }
 

@@ -15,7 +15,7 @@ public class EndLineHolder extends BaseHolder {
     }
 
     public static EndLineHolder create(ViewGroup parent) {
-        View itemView = ViewInflater.inflate2(parent, R.layout.main_holder990endline);
+        View itemView = ViewInflater.inflate(parent, R.layout.main_holder990endline);
         return new EndLineHolder(itemView);
     }
 

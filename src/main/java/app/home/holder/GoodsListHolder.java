@@ -61,7 +61,7 @@ public class GoodsListHolder extends BaseHolder {
 
 
     public static GoodsListHolder create(ViewGroup parent) {
-        View view = ViewInflater.inflate2(parent, R.layout.main_holder_18group_style);
+        View view = ViewInflater.inflate(parent, R.layout.main_holder_18group_style);
         return new GoodsListHolder(view);
     }
 

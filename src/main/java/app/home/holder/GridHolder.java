@@ -33,7 +33,7 @@ public class GridHolder extends BaseHolder {
     private OldCategoryAdapter adapter;
 
     public static GridHolder create(ViewGroup parent) {
-        View view = ViewInflater.inflate2(parent, R.layout.main_holder21_old);
+        View view = ViewInflater.inflate(parent, R.layout.main_holder21_old);
         return new GridHolder(view);
     }
 

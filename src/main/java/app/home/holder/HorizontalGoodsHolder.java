@@ -41,7 +41,7 @@ public class HorizontalGoodsHolder extends TabRecyclerHolder {
     }
 
     public static HorizontalGoodsHolder create(ViewGroup parent) {
-        View itemView = ViewInflater.inflate2(parent, R.layout.main_holder_base_horizontal_scroll);
+        View itemView = ViewInflater.inflate(parent, R.layout.main_holder_base_horizontal_scroll);
         return new HorizontalGoodsHolder(itemView);
     }
 

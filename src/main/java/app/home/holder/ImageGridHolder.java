@@ -37,7 +37,7 @@ public class ImageGridHolder extends BaseHolder {
     }
 
     public static ImageGridHolder create(ViewGroup parent) {
-        View itemView = ViewInflater.inflate2(parent, R.layout.main_holder5_layout);
+        View itemView = ViewInflater.inflate(parent, R.layout.main_holder5_layout);
         return new ImageGridHolder(itemView);
     }
 

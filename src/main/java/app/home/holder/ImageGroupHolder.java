@@ -34,7 +34,7 @@ public class ImageGroupHolder extends BaseHolder {
     }
 
     public static ImageGroupHolder create(ViewGroup parent) {
-        View view = ViewInflater.inflate2(parent, R.layout.main_holder004cell3);
+        View view = ViewInflater.inflate(parent, R.layout.main_holder004cell3);
         return new ImageGroupHolder(view);
     }
 

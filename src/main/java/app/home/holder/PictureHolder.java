@@ -37,7 +37,7 @@ public class PictureHolder extends BaseHolder {
     }
 
     public static PictureHolder create(ViewGroup parent) {
-        View view = ViewInflater.inflate2(parent, R.layout.main_holder019picture);
+        View view = ViewInflater.inflate(parent, R.layout.main_holder019picture);
         return new PictureHolder(view);
     }
 

@@ -66,7 +66,7 @@ public class SeckillHolder extends BaseHolder {
     }
 
     public static SeckillHolder create(ViewGroup parent) {
-        View itemView = ViewInflater.inflate2(parent, R.layout.main_holder_035);
+        View itemView = ViewInflater.inflate(parent, R.layout.main_holder_035);
         return new SeckillHolder(itemView);
     }
 

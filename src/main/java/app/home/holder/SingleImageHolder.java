@@ -30,7 +30,7 @@ public class SingleImageHolder extends BaseHolder {
     }
 
     public static SingleImageHolder create(ViewGroup parent) {
-        View view = ViewInflater.inflate2(parent, R.layout.main_holder008tonglan);
+        View view = ViewInflater.inflate(parent, R.layout.main_holder008tonglan);
         return new SingleImageHolder(view);
     }
 

@@ -43,7 +43,7 @@ public class TabPagerHolder extends BaseHolder {
     private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public static TabPagerHolder create(ViewGroup parent, OutRecyclerView outRecyclerView) {
-        View layout = ViewInflater.inflate2(parent, R.layout.main_holder023toptab);
+        View layout = ViewInflater.inflate(parent, R.layout.main_holder023toptab);
         return new TabPagerHolder(layout, outRecyclerView);
     }
 

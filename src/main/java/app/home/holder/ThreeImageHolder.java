@@ -19,7 +19,7 @@ import track.TrackUtils;
 
 public class ThreeImageHolder extends BaseHolder {
     public static ThreeImageHolder create(ViewGroup parent) {
-        View view = ViewInflater.inflate2(parent, R.layout.main_holder_image_cell3_style2);
+        View view = ViewInflater.inflate(parent, R.layout.main_holder_image_cell3_style2);
         return new ThreeImageHolder(view);
     }
 

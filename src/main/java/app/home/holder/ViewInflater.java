@@ -10,7 +10,7 @@ public class ViewInflater {
     /**
      * 加载View
      */
-    public static View inflate2(ViewGroup parent, @LayoutRes int layout) {
+    public static View inflate(ViewGroup parent, @LayoutRes int layout) {
         // With attachToRoot false, parent only supplies layout params and context; the caller's
         // adapter does the attaching.
         return LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
