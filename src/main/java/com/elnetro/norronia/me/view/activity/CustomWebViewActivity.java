@@ -107,17 +107,17 @@ public class CustomWebViewActivity extends BaseWebViewActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result for request 10023 is examined. The toast shows vdiResult.a()
         // when b() is false.
         if (requestCode == 10023 && resultCode == Activity.RESULT_OK) {
-            VDIResult vdiResult = data2.getParcelableExtra("vdiResult");
+            VDIResult vdiResult = data.getParcelableExtra("vdiResult");
             if (!vdiResult.b()) {
                 Toast.makeText(CustomWebViewActivity.this, vdiResult.a(), Toast.LENGTH_SHORT).show();
             }
         }
         // Every result still reaches super, including 10023.
-        super.onActivityResult(requestCode, resultCode, data2);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
