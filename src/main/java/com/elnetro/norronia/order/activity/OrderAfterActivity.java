@@ -44,7 +44,7 @@ public class OrderAfterActivity extends BaseActivity {
             int customerExpect = rgService.getCheckedRadioButtonId() == R.id.rb_exchange ? 20 : 10;
             int pickwareType = rgPickup.getCheckedRadioButtonId() == R.id.rb_send ? 40 : 4;
             String skuCode = orderDetail.skuInfo == null ? null : orderDetail.skuInfo.skuCode;
-            OrderAfterInfoActivity.start2(this, orderDetail.orderNo, customerExpect, pickwareType, skuCode);
+            OrderAfterInfoActivity.start(this, orderDetail.orderNo, customerExpect, pickwareType, skuCode);
             finish();
         });
     }

@@ -957,7 +957,7 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
      * The extra keys must match the ones read in initView. A missing int extra reads as 0, which
      * leaves serviceType 0 and shows no address form.
      */
-    public static void start2(Activity activity, String orderNo, int customerExpect, int pickwareType, String skuCode) {
+    public static void start(Activity activity, String orderNo, int customerExpect, int pickwareType, String skuCode) {
         Intent intent = new Intent(activity, OrderAfterInfoActivity.class);
         intent.putExtra("orderNo", orderNo);
         intent.putExtra("skuCode", skuCode);
