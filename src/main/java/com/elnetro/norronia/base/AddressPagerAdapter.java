@@ -24,17 +24,17 @@ public class AddressPagerAdapter extends PagerAdapter {
 
     public interface OnChooseListener {
         /**
-         * @param param1 name of province selected
-         * @param param2 name of city selected
-         * @param param3 name of region selected
-         * @param param4 name of st selected
-         * @param param5 code of province selected
-         * @param param6 code of city selected
-         * @param param7 code of region selected
-         * @param param8 code of st selected
+         * @param provinceName name of province selected
+         * @param cityName name of city selected
+         * @param regionName name of region selected
+         * @param streetName name of st selected
+         * @param provinceCode code of province selected
+         * @param cityCode code of city selected
+         * @param regionCode code of region selected
+         * @param streetCode code of st selected
          */
-        void onChoose(String param1, String param2, String param3, String param4, String param5
-                , String param6, String param7, String param8);
+        void onChoose(String provinceName, String cityName, String regionName, String streetName, String provinceCode
+                , String cityCode, String regionCode, String streetCode);
     }
 
     private Context context;
