@@ -73,10 +73,10 @@ class CouponItemDelegate implements ItemDelegate<GoodsSearchResponse.GoodsBean> 
                     new RoundedCornersTransform(context, DisplayUtils.dpToPx(8));
             transformation.setSquareCorners(true, true,
                     false, false);
-            RequestOptions options = ((RequestOptions) new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .error(R.drawable.default_img)
                     .fallback(R.drawable.default_img)
-                    .placeholder(R.drawable.default_img))
+                    .placeholder(R.drawable.default_img)
                     .transform(transformation);
             Glide.with(context)
                     .load(data.imageUrl)

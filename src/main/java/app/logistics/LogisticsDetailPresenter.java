@@ -6,8 +6,6 @@ import com.elnetro.norronia.base.BasePresenter;
 import com.elnetro.norronia.model.bean.response.LogisticsDetail;
 import com.elnetro.norronia.widget.emptyview.CommonLoadingView;
 
-import java.util.List;
-
 import app.api.MallApi;
 
 public class LogisticsDetailPresenter extends BasePresenter<LogisticsDetailView> {
@@ -27,7 +25,7 @@ public class LogisticsDetailPresenter extends BasePresenter<LogisticsDetailView>
                 // The view may have detached before the response lands, so it is checked before
                 // use.
                 if (getView() != null) {
-                    getView().showDetails((List<LogisticsDetail>) data.data);
+                    getView().showDetails(data.data);
                 }
             }
 

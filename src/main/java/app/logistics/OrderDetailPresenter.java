@@ -181,10 +181,10 @@ public class OrderDetailPresenter extends BasePresenter<CheckOutView> implements
                         if(pickUpRecordResponse ==null|| pickUpRecordResponse.data ==null){
                             pickUpRecord=null;
                         }else{
-                            pickUpRecord = (PickUpRecordResponse) pickUpRecordResponse.data;
+                            pickUpRecord = pickUpRecordResponse.data;
                         }
                         try {
-                            applyDetail((ShoppingDetailResponse) shoppingDetailResponse.data);
+                            applyDetail(shoppingDetailResponse.data);
                         } catch (CloudDataException e) {
                             e.printStackTrace();
                             ToastUtils.show("获取数据失败，请稍后再试！");
@@ -197,7 +197,7 @@ public class OrderDetailPresenter extends BasePresenter<CheckOutView> implements
                     public void onError(BaseBean baseBean) {
                         ToastUtils.show(baseBean.message);
                         try {
-                            applyDetail((ShoppingDetailResponse) shoppingDetailResponse.data);
+                            applyDetail(shoppingDetailResponse.data);
                         } catch (CloudDataException e) {
                             e.printStackTrace();
                             ToastUtils.show("获取数据失败，请稍后再试！");
@@ -312,7 +312,7 @@ public class OrderDetailPresenter extends BasePresenter<CheckOutView> implements
                 @Override
                 public void onSuccess(UrlResponse baseBean) {
                     if (baseBean != null && baseBean.data != null ) {
-                        CustomWebViewActivity.launchWithTitle(getView().getAct(), ((UrlResponse) baseBean.data).url, null);
+                        CustomWebViewActivity.launchWithTitle(getView().getAct(), baseBean.data.url, null);
                     }
                 }
 
@@ -345,7 +345,7 @@ public class OrderDetailPresenter extends BasePresenter<CheckOutView> implements
                 @Override
                 public void onSuccess(UrlResponse baseBean) {
                     if (baseBean != null && baseBean.data != null ) {
-                        CustomWebViewActivity.launchWithTitle(getView().getAct(), ((UrlResponse) baseBean.data).url, null);
+                        CustomWebViewActivity.launchWithTitle(getView().getAct(), baseBean.data.url, null);
                     }
                 }
 
@@ -377,7 +377,7 @@ public class OrderDetailPresenter extends BasePresenter<CheckOutView> implements
                     @Override
                     public void onSuccess(UrlResponse baseBean) {
                         if (baseBean != null && baseBean.data != null ) {
-                            CustomWebViewActivity.launchWithTitle(getView().getAct(), ((UrlResponse) baseBean.data).url, null);
+                            CustomWebViewActivity.launchWithTitle(getView().getAct(), baseBean.data.url, null);
                         }
                     }
 

@@ -221,12 +221,12 @@ public class TokenManager {
                                 if (!TextUtils.isEmpty(tokenBean.code)) {
                                     // Success is "sc0" in any case, or exactly "0".
                                     if ("sc0".equalsIgnoreCase(tokenBean.code) || "0".equals(tokenBean.code)) {
-                                        newToken = ((TokenBean) tokenBean.data).accessToken;
+                                        newToken = tokenBean.data.accessToken;
                                         // The token is saved before the status check. With
                                         // tokenStatus 1 the session is cleared, yet the result is
                                         // still TRUE.
                                         TokenManager.saveToken(newToken);
-                                        if (((TokenBean) tokenBean.data).tokenStatus == 1) {
+                                        if (tokenBean.data.tokenStatus == 1) {
                                             TokenManager.onTokenExpired();
                                         }
                                     }

@@ -76,7 +76,7 @@ public class CouponPresenter extends BasePresenter<CardView> {
                 try {
                     // Any Gson failure is caught and logged; the null result then falls through to
                     // the missing-data toast.
-                    couponList20Response = (CouponList20Response) JsonUtils.getGson().fromJson(result.originResultString, CouponList20Response.class);
+                    couponList20Response = JsonUtils.getGson().fromJson(result.originResultString, CouponList20Response.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -34,8 +34,8 @@ class ExchangeResponseListener implements BaseRequestAgent.ResponseListener<User
     public void onSuccess(UserJfResponse response) {
         // Saved before the check, so PurchaseListener's logged-in path later uses the fresh total
         // even if this attempt fails.
-        UserPrefs.setPoints(((UserJfResponse) response.data).pointTotal);
-        int points = ((UserJfResponse) response.data).pointTotal;
+        UserPrefs.setPoints(response.data.pointTotal);
+        int points = response.data.pointTotal;
         JfShoppingDetailFragment fragment = listener.fragment;
         if (points < Integer.parseInt(fragment.skuInfo.integral) * fragment.quantity) {
             ToastUtils.show("积分不足");

@@ -76,7 +76,7 @@ public class CustomListDialog extends BaseDialog {
                 convertView = View.inflate(context, R.layout.custom_list_dialog_item, null);
             }
             TextView textView = (TextView) BaseListAdapter.getViewFromViewHolder(convertView, R.id.tv);
-            textView.setText((CharSequence) getItem(position));
+            textView.setText(getItem(position));
             return convertView;
         }
     }
