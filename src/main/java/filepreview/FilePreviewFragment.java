@@ -200,7 +200,7 @@ public class FilePreviewFragment extends Fragment implements View.OnClickListene
                     if (titleText != null)
                     {
                         bottomBarViews = new BottomBarViews((LinearLayout) decorView, icon, openButton, titleText);
-                        ((ViewGroup) view).addView(decorView, -1, -1);
+                        ((ViewGroup) view).addView(decorView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                         bottomBarViews.titleText.setText(file.getName());
                         bottomBarViews.icon.setImageResource(FileUtils.getIconRes(fileType));

@@ -19,7 +19,7 @@ public class ImagePreviewer implements FilePreviewer
     {
         // -1 is MATCH_PARENT, so the image fills the container both ways.
         ImageView imageView =new PinchImageView(context);
-        viewGroup.addView(imageView,new ViewGroup.LayoutParams(-1,-1));
+        viewGroup.addView(imageView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
         boolean glide = false;
 

@@ -105,15 +105,15 @@ public class PhotoSelectPopup extends PopupWindow implements View.OnClickListene
         if (cropFile.exists()) {
             cropFile.delete();
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             cameraUri = TUriParse.createImageUri(context);
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraUri = FileProvider.getUriForFile(context, "com.elnetro.norronia.fileprovider", cameraFile);
         } else {
             cameraUri = Uri.fromFile(cameraFile);
         }
         // The crop always writes cropFile, which uploadPhoto reads.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cropUri = FileProvider.getUriForFile(context, "com.elnetro.norronia.fileprovider", cropFile);
         } else {
             cropUri = Uri.fromFile(cropFile);

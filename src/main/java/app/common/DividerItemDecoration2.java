@@ -37,7 +37,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
         if (!hasDivider(view, parent)) {
             return;
         }
-        if (orientation == 0) {
+        if (orientation == RecyclerView.HORIZONTAL) {
             outRect.right = size;
         } else {
             outRect.bottom = size;
@@ -51,7 +51,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             if (!hasDivider(child, parent)) {
                 continue;
             }
-            if (orientation == 0) {
+            if (orientation == RecyclerView.HORIZONTAL) {
                 c.drawRect(child.getRight(), child.getTop(), child.getRight() + size, child.getBottom(), paint);
             } else {
                 c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + size, paint);

@@ -324,7 +324,7 @@ public class ShoppingIndexFragment extends BaseFragment implements ShoppingIndex
     private void adjustStatusBar(float statusBarOffsetDp) {
         // Only on API 23 and above are statusView and the list margin sized from the real status
         // bar. Older versions keep the heights set in the layout.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //调整statusView的高度，换成实际状态栏高度
             ViewGroup.LayoutParams params = statusView.getLayoutParams();
             int statusBarHeight = DisplayUtils.getStatusBarHeight();

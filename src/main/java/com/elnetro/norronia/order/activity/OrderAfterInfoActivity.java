@@ -373,7 +373,7 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
         });
         // Runtime permissions exist only from API 23. Below that, no permission listener is set on
         // either selector.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             imageSelect.setOnPermissionListener(new ImagesSelectView.OnPermissionListener() {
                 @Override
                 public void requestPermission() {

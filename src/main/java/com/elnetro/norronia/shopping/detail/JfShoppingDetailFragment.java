@@ -1020,7 +1020,7 @@ public class JfShoppingDetailFragment extends BaseFragment implements ShopDetail
                     TextView textView = new TextView(mBaseContext);
                     textView.setText(s);
                     textView.setBackgroundResource(R.drawable.bg_red_radius2_with05);
-                    ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
+                    ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, DisplayUtils.dpToPx(5), DisplayUtils.dpToPx(6), DisplayUtils.dpToPx(5));
                     textView.setLayoutParams(params);
                     textView.setPadding(DisplayUtils.dpToPx(4), DisplayUtils.dpToPx(0.5f), DisplayUtils.dpToPx(4), DisplayUtils.dpToPx(1));

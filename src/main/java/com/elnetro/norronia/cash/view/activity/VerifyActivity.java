@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -117,8 +118,8 @@ public class VerifyActivity extends CheckoutBasePresenter implements VerifyView 
 
         baseLayout.setTitle("验证");
 
-        // 2 equals InputType.TYPE_CLASS_NUMBER, which gives a numeric keypad for the code.
-        inputViewPwd.setInputType(2);
+        // A numeric keypad for the code.
+        inputViewPwd.setInputType(InputType.TYPE_CLASS_NUMBER);
         tvSendCode.setSendTextColor(false);
         tvUnreceived.setVisibility(View.VISIBLE);
         tvSendCode.setTextColor(androidx.core.content.ContextCompat.getColor(mBaseContext, R.color.color_767876));
