@@ -192,10 +192,8 @@ public class PhotoSelectPopup extends PopupWindow implements View.OnClickListene
      * null on error.
      */
     public void uploadAvatar(String url) {
-        Context context2 = context;
-        if (context2 instanceof Activity) {
-            final String str = url;
-            MallApi.uploadAvatar((Activity) context2, url, new BaseRequestAgent.ResponseListener<BaseBean>() {
+        if (context instanceof Activity) {
+            MallApi.uploadAvatar((Activity) context, url, new BaseRequestAgent.ResponseListener<BaseBean>() {
 
                 public void onError(BaseBean baseBean) {
                     if (resultListener != null) {
@@ -205,7 +203,7 @@ public class PhotoSelectPopup extends PopupWindow implements View.OnClickListene
 
                 public void onSuccess(BaseBean baseBean) {
                     if (resultListener != null) {
-                        resultListener.onAvatarUpdated(str);
+                        resultListener.onAvatarUpdated(url);
                     }
                 }
             });

@@ -174,8 +174,7 @@ public class ApkDownloader {
                 if (total > 0 && current >= total) {
                     if (isApkFileValid()) {
                         builder.setContentText("下载完成");
-                        String finalTmpPath = apkPath;
-                        Intent intent = createInstallIntent(finalTmpPath); // 安装intent
+                        Intent intent = createInstallIntent(apkPath); // 安装intent
                         activity.startActivity(intent);
                         PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0); // 安装intent
                         builder.setContentIntent(pendingIntent);

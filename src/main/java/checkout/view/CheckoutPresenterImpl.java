@@ -352,13 +352,11 @@ public class CheckoutPresenterImpl extends checkout.CheckoutPresenter<CheckoutVi
     }
 
     private Bundle buildPayBundle() {
-        Bundle bundle = PayJumpHelper.PaymentExtras.buildBundle(orderId, selectedPayItem.payChannel, "", 0);
-        return bundle;
+        return PayJumpHelper.PaymentExtras.buildBundle(orderId, selectedPayItem.payChannel, "", 0);
     }
 
     private Bundle buildResultBundle() {
-        Bundle bundle = PayJumpHelper.PaymentExtras.buildBundle(orderId, selectedPayItem.payChannel, "", 0);
-        return bundle;
+        return PayJumpHelper.PaymentExtras.buildBundle(orderId, selectedPayItem.payChannel, "", 0);
     }
 
     private void dispatchVerification() {

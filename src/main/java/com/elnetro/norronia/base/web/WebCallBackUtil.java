@@ -19,8 +19,7 @@ public class WebCallBackUtil {
         baseBean.code = "sc0";
         baseBean.result = "success";
         baseBean.message = data;
-        String s = new Gson().toJson(baseBean);
-        return s;
+        return new Gson().toJson(baseBean);
     }
 
     /**
@@ -31,8 +30,7 @@ public class WebCallBackUtil {
         baseBean.code = "404";
         baseBean.result = "fail";
         baseBean.message = data;
-        String s = new Gson().toJson(baseBean);
-        return s;
+        return new Gson().toJson(baseBean);
     }
 
     /**
