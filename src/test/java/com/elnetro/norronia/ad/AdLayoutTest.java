@@ -21,7 +21,7 @@ import testsupport.TestMall;
 @RunWith(RobolectricTestRunner.class)
 public class AdLayoutTest {
 
-    /** J05: a slot shows the ad the stand-in has for its code; a tap closes it on the server and follows its jump. */
+    /** A slot shows the ad the stand-in has for its code; a tap closes it on the server and follows its jump. */
     @Test
     public void slotShowsAdAndTapJumps() {
         MallServer mall = TestMall.start();

@@ -45,7 +45,7 @@ public class ShoppingIndexFragmentTest {
         return home;
     }
 
-    /** J03: the home page shows the stand-in's components, one row each, with their goods filled in. */
+    /** The home page shows the stand-in's components, one row each, with their goods filled in. */
     @Test
     public void homeShowsComponentsWithGoods() {
         ShoppingIndexFragment home = openHome();
@@ -109,7 +109,7 @@ public class ShoppingIndexFragmentTest {
         TestMall.waitFor(() -> home.getAdapter() != null && !home.getAdapter().getItems().isEmpty());
     }
 
-    /** J04: the marketing window shows once per session; closing it leaves its bottom image. */
+    /** The marketing window shows once per session; closing it leaves its bottom image. */
     @Test
     public void marketingWindowShowsOnceThenBottomImage() {
         ShoppingIndexFragment home = openHome();
@@ -132,7 +132,7 @@ public class ShoppingIndexFragmentTest {
         return last;
     }
 
-    /** J05: the search-bar ad slots show what the stand-in has for them. */
+    /** The search-bar ad slots show what the stand-in has for them. */
     @Test
     public void searchAdsShow() {
         ShoppingIndexFragment home = openHome();

@@ -53,7 +53,7 @@ import testsupport.TestLogin;
 import testsupport.TestMall;
 import testsupport.TestOrders;
 
-/** J22 to J26 from an order's detail, opened as an order row opens it: status buttons, logistics, refund and after-sale. */
+/** From an order's detail, opened as an order row opens it: status buttons, logistics, refund and after-sale. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 
@@ -139,7 +139,7 @@ public class OrderDetailActivityTest {
         TestMall.waitFor(() -> shown(R.id.tv_apply_sell));
     }
 
-    /** J24 from the detail's apply button, on the supplier's form: an empty explanation is refused, a written one is sent. */
+    /** From the detail's apply button, on the supplier's form: an empty explanation is refused, a written one is sent. */
     private ActivityController<ReturnGoodsDetailActivity> applyForRefund(Class<? extends ApplyRefundActivity> route) {
         Intent apply = tap(R.id.tv_apply_sell);
         assertEquals(route.getName(), apply.getComponent().getClassName());
@@ -155,7 +155,7 @@ public class OrderDetailActivityTest {
         return progress;
     }
 
-    /** J26 from the detail's trace button: the supplier's progress screen shows the application waiting for review. */
+    /** From the detail's trace button: the supplier's progress screen shows the application waiting for review. */
     private YYTReturnGoodsDetailActivity traceAfterSale(Class<? extends YYTReturnGoodsDetailActivity> route) {
         controller.pause().resume();
         TestMall.waitFor(() -> shown(R.id.tv_trace_sell) && !shown(R.id.tv_apply_sell));

@@ -48,7 +48,7 @@ public class ConfirmOrderActTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J14: the buy flow's extras → price and default address → a coupon off the total → submit → the cashier. */
+    /** The buy flow's extras → price and default address → a coupon off the total → submit → the cashier. */
     @Test
     public void singleGoodsOrderTakesTheCouponAndOpensTheCashier() {
         Intent extras = new Intent().putExtra("quantity", 1).putExtra("skuCode", "SKU3001");
@@ -77,7 +77,7 @@ public class ConfirmOrderActTest {
         TestMall.waitFor(() -> text(pay, R.id.tv_mall_order_amount).equals("¥2018.00"));
     }
 
-    /** J14 from the goods detail: buy now on goods with gifts → the confirm screen with the first plan's gift → submit → the cashier. */
+    /** From the goods detail: buy now on goods with gifts → the confirm screen with the first plan's gift → submit → the cashier. */
     @Test
     public void goodsWithGiftsBuyThroughTheConfirmScreen() {
         Application app = RuntimeEnvironment.getApplication();
@@ -113,7 +113,7 @@ public class ConfirmOrderActTest {
         return confirm;
     }
 
-    /** J13: points plus cash → exchange → the cashier for the cash part. */
+    /** Points plus cash → exchange → the cashier for the cash part. */
     @Test
     public void pointsPlusCashExchangeOpensTheCashier() {
         JfConfirmOrderAct confirm = openPointsConfirm("5002", "2", "1000", "39.00");

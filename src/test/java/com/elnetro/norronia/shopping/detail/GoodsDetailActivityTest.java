@@ -40,7 +40,7 @@ import testsupport.TestLogin;
 import testsupport.TestMall;
 
 /**
- * J09 goods detail and J10 the buy-now sheet, opened the way a goods row opens them.
+ * The goods detail and the buy-now sheet, opened the way a goods row opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {

@@ -37,7 +37,7 @@ import testsupport.TestLogin;
 import testsupport.TestMall;
 
 /**
- * J12 points goods detail, opened from an H5 page's goJfShoppingDetail: choose the quantity, exchange,
+ * The points goods detail, opened from an H5 page's goJfShoppingDetail: choose the quantity, exchange,
  * sign in when asked, and the points confirm page opens.
  */
 @RunWith(RobolectricTestRunner.class)

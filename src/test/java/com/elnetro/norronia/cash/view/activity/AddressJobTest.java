@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.TestLogin;
 import testsupport.TestMall;
 
-/** J11: the signed-in user's addresses, in the screen form (list, pick, add, edit, default, delete) and the bottom sheet. */
+/** The signed-in user's addresses, in the screen form (list, pick, add, edit, default, delete) and the bottom sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 

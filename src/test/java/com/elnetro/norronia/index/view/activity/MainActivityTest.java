@@ -27,7 +27,7 @@ import testsupport.TestMall;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** J02: the bottom bar switches pages, the cart asks for login, the float window and layer come from the home data, a launch routes to its page. */
+    /** The bottom bar switches pages, the cart asks for login, the float window and layer come from the home data, a launch routes to its page. */
     @Test
     public void tabsSwitchPagesAndHomeDataBringsFloatWindows() {
         TestMall.start();

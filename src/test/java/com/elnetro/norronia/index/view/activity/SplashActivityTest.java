@@ -27,7 +27,7 @@ import testsupport.TestMall;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    /** J01: the first launch asks for privacy consent and gets a device token; agreeing opens the main screen. */
+    /** The first launch asks for privacy consent and gets a device token; agreeing opens the main screen. */
     @Test
     public void firstLaunchAsksConsentThenOpensMain() {
         TestMall.start();

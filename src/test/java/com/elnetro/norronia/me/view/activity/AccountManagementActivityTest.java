@@ -37,7 +37,7 @@ import prefs.UserPrefs;
 import testsupport.TestLogin;
 import testsupport.TestMall;
 
-/** The settings screen's switches (J30), and the privacy (J32) and about (J33) rows it opens. */
+/** The settings screen's switches, and the privacy and about rows it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagementActivityTest {
 

@@ -24,7 +24,7 @@ import app.common.UserManager;
 import app.order.adapter.CollectionAdapter;
 import testsupport.TestMall;
 
-/** J36: the favourites the mall keeps; manage and delete, and the row actions, reach the mall. */
+/** The favourites the mall keeps; manage and delete, and the row actions, reach the mall. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 

@@ -36,7 +36,7 @@ import testsupport.TestMall;
 import vdi.VdiVerifyActivity;
 
 /**
- * J37 web pages and their bridge, J38 the secure sandbox, J39 share: a PageUrls page in the web
+ * Web pages and their bridge, the secure sandbox, share: a PageUrls page in the web
  * container, with the test playing the page's side of the bridge.
  */
 @RunWith(RobolectricTestRunner.class)

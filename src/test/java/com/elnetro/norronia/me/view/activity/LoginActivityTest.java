@@ -27,7 +27,7 @@ import mallserver.MallServer;
 import prefs.UserPrefs;
 import testsupport.TestMall;
 
-/** J27: a page that needs login opens the SMS login, and goes on once the user is logged in. */
+/** A page that needs login opens the SMS login, and goes on once the user is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -26,7 +26,7 @@ import app.common.UserManager;
 import jump.JumpUtils;
 import testsupport.TestMall;
 
-/** J35: jumpType "13" opens the messages; a tap marks the message read at the mall and follows its jump. */
+/** A jumpType of "13" opens the messages; a tap marks the message read at the mall and follows its jump. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 

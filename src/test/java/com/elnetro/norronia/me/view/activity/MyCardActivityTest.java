@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.common.UserManager;
 import testsupport.TestMall;
 
-/** J34: the three coupon tabs show the mall's coupons by status; "去使用" follows the coupon's jump. */
+/** The three coupon tabs show the mall's coupons by status; "去使用" follows the coupon's jump. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCardActivityTest {
 

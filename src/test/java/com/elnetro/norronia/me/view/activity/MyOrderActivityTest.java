@@ -29,7 +29,7 @@ import testsupport.TestLogin;
 import testsupport.TestMall;
 import testsupport.TestOrders;
 
-/** J21: my orders, opened as the Me tab's order rows open it; the row buttons act on the mall's orders and the list refreshes. */
+/** My orders, opened as the Me tab's order rows open it; the row buttons act on the mall's orders and the list refreshes. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 

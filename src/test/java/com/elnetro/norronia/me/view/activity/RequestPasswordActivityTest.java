@@ -27,7 +27,7 @@ import popup.PasswordDialog;
 import testsupport.TestLogin;
 import testsupport.TestMall;
 
-/** J31: the cashier's "忘记密码" → SMS check → the new trade password twice → the success screen. */
+/** The cashier's "忘记密码" → SMS check → the new trade password twice → the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestPasswordActivityTest {
 
