@@ -13,12 +13,12 @@ import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 
-public class c_2 implements ModelLoader<Uri, InputStream> {
-  private final Context a;
+public class MediaStoreImageThumbLoader implements ModelLoader<Uri, InputStream> {
+  private final Context context;
 
-  public c_2(Context context) {
+  public MediaStoreImageThumbLoader(Context context) {
     // Holding the application context keeps the loader from retaining the caller's Activity.
-    this.a = context.getApplicationContext();
+    this.context = context.getApplicationContext();
   }
 
   @Override
@@ -30,22 +30,22 @@ public class c_2 implements ModelLoader<Uri, InputStream> {
   public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
     // When MediaStoreUtil.isThumbnailSize rejects the size, the result is null and this loader supplies no fetch.
     if (MediaStoreUtil.isThumbnailSize(width, height)) {
-      return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(a, uri));
+      return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(context, uri));
     }
 
     return null;
   }
 
-  public static class a_2 implements ModelLoaderFactory<Uri, InputStream> {
-    private final Context a;
+  public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
+    private final Context context;
 
-    public a_2(Context context) {
-      a = context;
+    public Factory(Context context) {
+      this.context = context;
     }
 
     @Override
     public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factory) {
-      return new c_2(a);
+      return new MediaStoreImageThumbLoader(context);
     }
 
     @Override

@@ -15,16 +15,16 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
 
-public class d_2 implements ModelLoader<Uri, InputStream> {
-  private final Context a;
+public class MediaStoreVideoThumbLoader implements ModelLoader<Uri, InputStream> {
+  private final Context context;
 
-  public d_2(Context context) {
+  public MediaStoreVideoThumbLoader(Context context) {
     // Holding the application context keeps the loader from retaining the caller's Activity.
-    this.a = context.getApplicationContext();
+    this.context = context.getApplicationContext();
   }
 
   // True when the requested video frame option is -1
-  private boolean e(Options options) {
+  private boolean isRequestingDefaultFrame(Options options) {
     // An absent option counts as false, so the default path is skipped.
     Long frame = options.get(VideoDecoder.TARGET_FRAME);
     return frame != null && frame.longValue() == -1L;
@@ -38,23 +38,23 @@ public class d_2 implements ModelLoader<Uri, InputStream> {
   @Override
   public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
     // Both the size check and the -1 frame option must pass. Otherwise the result is null.
-    if (MediaStoreUtil.isThumbnailSize(width, height) && e(options)) {
-      return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(a, uri));
+    if (MediaStoreUtil.isThumbnailSize(width, height) && isRequestingDefaultFrame(options)) {
+      return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(context, uri));
     }
 
     return null;
   }
 
-  public static class a_2 implements ModelLoaderFactory<Uri, InputStream> {
-    private final Context a;
+  public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
+    private final Context context;
 
-    public a_2(Context context) {
-      a = context;
+    public Factory(Context context) {
+      this.context = context;
     }
 
     @Override
     public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factory) {
-      return new d_2(a);
+      return new MediaStoreVideoThumbLoader(context);
     }
 
     @Override

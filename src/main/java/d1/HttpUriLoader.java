@@ -14,35 +14,35 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public class b_2 implements ModelLoader<Uri, InputStream> {
+public class HttpUriLoader implements ModelLoader<Uri, InputStream> {
   /**
    * Only http and https are accepted. A URI with no scheme gives null, which the set does not
    * contain, so it is rejected.
    */
-  private static final Set<String> b = Collections.unmodifiableSet(new HashSet<>(Arrays.asList("http", "https")));
-  private final ModelLoader<GlideUrl, InputStream> a;
+  private static final Set<String> SCHEMES = Collections.unmodifiableSet(new HashSet<>(Arrays.asList("http", "https")));
+  private final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-  public b_2(ModelLoader<GlideUrl, InputStream> urlLoader) {
-    a = urlLoader;
+  public HttpUriLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
+    this.urlLoader = urlLoader;
   }
 
   @Override
   public boolean handles(Uri uri) {
-    return b.contains(uri.getScheme());
+    return SCHEMES.contains(uri.getScheme());
   }
 
   @Override
   public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
     // The URI is passed on as its string form, wrapped in GlideUrl. Size and options reach the delegate
     // unchanged.
-    return a.buildLoadData(new GlideUrl(uri.toString()), width, height, options);
+    return urlLoader.buildLoadData(new GlideUrl(uri.toString()), width, height, options);
   }
 
-  public static class a_2 implements ModelLoaderFactory<Uri, InputStream> {
+  public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
     @Override
     public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factory) {
       // The delegate is whatever the factory holds for GlideUrl to InputStream.
-      return new b_2(factory.build(GlideUrl.class, InputStream.class));
+      return new HttpUriLoader(factory.build(GlideUrl.class, InputStream.class));
     }
 
     @Override

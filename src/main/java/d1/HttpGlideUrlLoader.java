@@ -16,12 +16,12 @@ import com.bumptech.glide.load.data.HttpUrlFetcher;
  * Accepts every GlideUrl model. Models are looked up in an optional cache, so an equal model seen
  * earlier is swapped for the first stored instance.
  */
-public class a_2 implements ModelLoader<GlideUrl, InputStream> {
-  public static final Option<Integer> b = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
-  private final ModelCache<GlideUrl, GlideUrl> a;
+public class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
+  public static final Option<Integer> TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
+  private final ModelCache<GlideUrl, GlideUrl> modelCache;
 
-  public a_2(ModelCache<GlideUrl, GlideUrl> modelCache) {
-    this.a = modelCache;
+  public HttpGlideUrlLoader(ModelCache<GlideUrl, GlideUrl> modelCache) {
+    this.modelCache = modelCache;
   }
 
   @Override
@@ -32,31 +32,31 @@ public class a_2 implements ModelLoader<GlideUrl, InputStream> {
   @Override
   public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
     GlideUrl url = model;
-    if (a != null) {
+    if (modelCache != null) {
       // The cache is keyed with width and height fixed at 0, so the requested size never splits
       // entries.
-      GlideUrl cached = a.get(model, 0, 0);
+      GlideUrl cached = modelCache.get(model, 0, 0);
       if (cached == null) {
-        a.put(model, 0, 0, model);
+        modelCache.put(model, 0, 0, model);
       } else {
         url = cached;
       }
     }
 
-    // Read from the options, falling back to the 2500 default registered on b.
-    int timeout = options.get(b).intValue();
+    // Read from the options, falling back to the 2500 default registered on TIMEOUT.
+    int timeout = options.get(TIMEOUT).intValue();
     return new ModelLoader.LoadData<>(url, new HttpUrlFetcher(url, timeout));
   }
 
-  public static class a_3 implements ModelLoaderFactory<GlideUrl, InputStream> {
+  public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
     /**
      * All loaders built by this factory share one cache created with 500L.
      */
-    private final ModelCache<GlideUrl, GlideUrl> a = new ModelCache<>(500L);
+    private final ModelCache<GlideUrl, GlideUrl> modelCache = new ModelCache<>(500L);
 
     @Override
     public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
-      return new a_2(a);
+      return new HttpGlideUrlLoader(modelCache);
     }
 
     @Override

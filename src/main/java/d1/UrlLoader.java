@@ -9,11 +9,11 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import java.io.InputStream;
 import java.net.URL;
 
-public class e_2 implements ModelLoader<URL, InputStream> {
-  private final ModelLoader<GlideUrl, InputStream> a;
+public class UrlLoader implements ModelLoader<URL, InputStream> {
+  private final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-  public e_2(ModelLoader<GlideUrl, InputStream> urlLoader) {
-    a = urlLoader;
+  public UrlLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
+    this.urlLoader = urlLoader;
   }
 
   @Override
@@ -25,13 +25,13 @@ public class e_2 implements ModelLoader<URL, InputStream> {
   @Override
   public ModelLoader.LoadData<InputStream> buildLoadData(URL url, int width, int height, Options options) {
     // The URL is wrapped in GlideUrl and forwarded with unchanged size and options.
-    return a.buildLoadData(new GlideUrl(url), width, height, options);
+    return urlLoader.buildLoadData(new GlideUrl(url), width, height, options);
   }
 
-  public static class a_2 implements ModelLoaderFactory<URL, InputStream> {
+  public static class StreamFactory implements ModelLoaderFactory<URL, InputStream> {
     @Override
     public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory factory) {
-      return new e_2(factory.build(GlideUrl.class, InputStream.class));
+      return new UrlLoader(factory.build(GlideUrl.class, InputStream.class));
     }
 
     @Override
