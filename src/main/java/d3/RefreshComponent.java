@@ -9,7 +9,7 @@ import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
  * Implementations must also satisfy OnStateChangedListener. setPrimaryColors is varargs, so it
  * may be called with no colors at all.
  */
-public interface a_2 extends OnStateChangedListener {
+public interface RefreshComponent extends OnStateChangedListener {
 
     void b(RefreshLayout refreshLayout, int height, int maxDragHeight);
 
@@ -27,7 +27,7 @@ public interface a_2 extends OnStateChangedListener {
 
     void l(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
-    void n(e_2 kernel, int height, int maxDragHeight);
+    void n(RefreshKernel kernel, int height, int maxDragHeight);
 
     void setPrimaryColors(int... colors);
 }

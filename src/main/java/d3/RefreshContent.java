@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
  * Content side contract. getView and j both return a View, and nothing here requires them to be
  * the same instance.
  */
-public interface b_2 {
+public interface RefreshContent {
 
     boolean a();
 
@@ -20,7 +20,7 @@ public interface b_2 {
 
     void d(boolean enable);
 
-    void e(e_2 kernel, View fixedHeader, View fixedFooter);
+    void e(RefreshKernel kernel, View fixedHeader, View fixedFooter);
 
     ValueAnimator.AnimatorUpdateListener f(int offset);
 

@@ -1,9 +1,9 @@
 package d3;
 
 /**
- * Any c_2 can be used wherever an a_2 is expected. c only adds one boolean switch.
+ * Any RefreshFooter can be used wherever a RefreshComponent is expected. c only adds one boolean switch.
  */
-public interface c_2 extends a_2 {
+public interface RefreshFooter extends RefreshComponent {
 
     boolean c(boolean enableTwoLevel);
 

@@ -6,19 +6,19 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
- * Most members return e_2, so calls on a kernel can be chained.
+ * Most members return RefreshKernel, so calls on a kernel can be chained.
  */
-public interface e_2 {
+public interface RefreshKernel {
 
-    e_2 a();
+    RefreshKernel a();
 
     ValueAnimator b(int endSpinner);
 
     RefreshLayout c();
 
-    e_2 d(int offset, boolean isFirstMove);
+    RefreshKernel d(int offset, boolean isFirstMove);
 
-    e_2 e(a_2 header, int headerHeight);
+    RefreshKernel e(RefreshComponent header, int headerHeight);
 
-    e_2 f(RefreshState state);
+    RefreshKernel f(RefreshState state);
 }
