@@ -63,9 +63,9 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         private OrderPreviewGoodsItemBinding binding;
 
-        public OrderGoodsHolder(OrderPreviewGoodsItemBinding binding1) {
-            super(binding1.getRoot());
-            binding = binding1;
+        public OrderGoodsHolder(OrderPreviewGoodsItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         public void bindGoods(final int position, final ShoppingCarCreateOrderData.Goods goods){

@@ -108,9 +108,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         private ShoppingCarMallItemBinding binding;
 
-        public CouponItemHolder(ShoppingCarMallItemBinding binding1) {
-            super(binding1.getRoot());
-            binding = binding1;
+        public CouponItemHolder(ShoppingCarMallItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         public void bind(final int position, final ShoppingCarResponse  item){
@@ -145,9 +145,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         private ShoppingCarItemBinding binding;
 
-        public ProductItemHolder(@NonNull ShoppingCarItemBinding binding1) {
-            super(binding1.getRoot());
-            this.binding = binding1;
+        public ProductItemHolder(@NonNull ShoppingCarItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         public void bind(final int position, final ShoppingCarResponse  item) {

@@ -59,11 +59,11 @@ public class FreightCouponDialog {
         listView = (ListView) view.findViewById(R.id.dialog_choose_listview);
         adapter = new BaseListAdapter<CreateOrderResponse.FreightItem>(activity, R.layout.dialog_choose_coupon_item, freightItems) {
             @Override
-            protected void convert(BaseViewHolder2 holder2, final CreateOrderResponse.FreightItem item, int position) {
+            protected void convert(BaseViewHolder2 holder, final CreateOrderResponse.FreightItem item, int position) {
                 // A row is checked only when its id equals selectedId. With no match, every row
                 // shows unchecked.
-                holder2.setChecked(R.id.dialog_choose_coupon_item_radio, selectedId == item.id);
-                TextView textView = (TextView) holder2.getView(R.id.dialog_choose_coupon_item_radio);
+                holder.setChecked(R.id.dialog_choose_coupon_item_radio, selectedId == item.id);
+                TextView textView = (TextView) holder.getView(R.id.dialog_choose_coupon_item_radio);
                 textView.setText(item.name);
                 // enable only decides the text colour. Greyed items stay clickable and are still
                 // passed to the listener.
@@ -72,7 +72,7 @@ public class FreightCouponDialog {
                 } else {
                     textView.setTextColor(disabledColor);
                 }
-                holder2.setOnClickListener(R.id.dialog_choose_coupon_item_radio, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.dialog_choose_coupon_item_radio, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The listener runs before the sheet is dismissed.

@@ -61,11 +61,11 @@ public class PreOrderCouponDialog {
         listView = (ListView) view.findViewById(R.id.dialog_choose_listview);
         adapter = new BaseListAdapter<PreOrderResponse.CardListBean>(activity, R.layout.dialog_choose_coupon_item, cards) {
             @Override
-            protected void convert(BaseViewHolder2 holder2, final PreOrderResponse.CardListBean card, int position) {
+            protected void convert(BaseViewHolder2 holder, final PreOrderResponse.CardListBean card, int position) {
                 // Only the row whose id equals selectedId is checked. If no id matches, no row is
                 // checked.
-                holder2.setChecked(R.id.dialog_choose_coupon_item_radio, selectedId == card.id);
-                TextView textView = (TextView) holder2.getView(R.id.dialog_choose_coupon_item_radio);
+                holder.setChecked(R.id.dialog_choose_coupon_item_radio, selectedId == card.id);
+                TextView textView = (TextView) holder.getView(R.id.dialog_choose_coupon_item_radio);
                 textView.setText(card.name);
                 // enable only sets the text colour. A greyed card still reaches the listener when
                 // tapped.
@@ -74,7 +74,7 @@ public class PreOrderCouponDialog {
                 } else {
                     textView.setTextColor(disabledColor);
                 }
-                holder2.setOnClickListener(R.id.dialog_choose_coupon_item_radio, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.dialog_choose_coupon_item_radio, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onSelected(card);

@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Presenter for the goods detail screen. Each load call returns at once, and results reach the
  * view only through the listener callbacks.
  */
-class GoodsDetailPresenter(val view2: GoodsDetailView) : BasePresenter<GoodsDetailView>(view2) {
+class GoodsDetailPresenter(val detailView: GoodsDetailView) : BasePresenter<GoodsDetailView>(detailView) {
     private var coupons: List<ShoppingCouponListBean.CardListBean>? = null
     private var goodsInfo: GoodsBaseInfoResponse? = null
     private var countDownTimer: CountDownTimer? = null
@@ -117,7 +117,7 @@ class GoodsDetailPresenter(val view2: GoodsDetailView) : BasePresenter<GoodsDeta
             object : BaseRequestAgent.ResponseListener<AddressListResponse?> {
                 override fun onError(bean: BaseBean<*>?) {
                     CommonLoadingView.showErrorToast(bean)
-                    view2.showAddressEmpty()
+                    detailView.showAddressEmpty()
                 }
 
                 override fun onSuccess(response: AddressListResponse?) {
@@ -130,9 +130,9 @@ class GoodsDetailPresenter(val view2: GoodsDetailView) : BasePresenter<GoodsDeta
                                 defaultAddress = bean
                             }
                         }
-                        view2.showDefaultAddress(defaultAddress)
+                        detailView.showDefaultAddress(defaultAddress)
                     } else {
-                        view2.showAddressEmpty()
+                        detailView.showAddressEmpty()
                     }
                 }
             })
@@ -189,12 +189,12 @@ class GoodsDetailPresenter(val view2: GoodsDetailView) : BasePresenter<GoodsDeta
             object : BaseRequestAgent.ResponseListener<GoodsSearchResponse?> {
                 override fun onError(bean: BaseBean<*>?) {
                     CommonLoadingView.showErrorToast(bean)
-                    view2.showSearchError()
+                    detailView.showSearchError()
                 }
 
                 override fun onSuccess(response: GoodsSearchResponse?) {
                     // A null list becomes an empty one, so the view always gets a list.
-                    view2.showSearchGoods(response?.list ?: ArrayList())
+                    detailView.showSearchGoods(response?.list ?: ArrayList())
                 }
             })
     }
