@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -139,6 +140,18 @@ public class MyCardActivity extends BaseActivity implements CardView {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a recreate the fragment manager hands back the restored fragment, and the
+            // fields follow it.
+            CardFragment fragment = (CardFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            unusedFragment = fragments.get(0);
+            usedFragment = fragments.get(1);
+            expiredFragment = fragments.get(2);
+            return fragment;
         }
 
         @Override
