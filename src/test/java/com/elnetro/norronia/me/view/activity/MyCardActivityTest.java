@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.common.UserManager;
 import testsupport.TestMall;
@@ -46,5 +47,21 @@ public class MyCardActivityTest {
         assertEquals("去使用", use.getText().toString());
         use.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** After a rotation the restored tabs take the mall's coupons again. */
+    @Test
+    public void rotatedScreenFillsItsTabs() {
+        TestMall.start();
+        LoginResponse demo = new LoginResponse();
+        demo.userId = "10001";
+        UserManager.getInstance().saveLoginInfo(demo, false);
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        MyCardActivity.startFromActivity(me);
+        ActivityController<MyCardActivity> controller =
+                Robolectric.buildActivity(MyCardActivity.class, shadowOf(me).getNextStartedActivity()).setup();
+        controller.recreate();
+        ListView unused = controller.get().findViewById(R.id.lv_my_card);
+        TestMall.waitFor(() -> unused.getAdapter() != null && unused.getAdapter().getCount() == 2);
     }
 }
