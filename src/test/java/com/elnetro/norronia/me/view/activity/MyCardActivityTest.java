@@ -26,15 +26,20 @@ import testsupport.TestMall;
 @RunWith(RobolectricTestRunner.class)
 public class MyCardActivityTest {
 
-    @Test
-    public void tabsShowTheCouponsByStatusAndUseRoutes() {
+    /** Opens the coupons as the Me tab does, for the demo user. */
+    private static ActivityController<MyCardActivity> open() {
         TestMall.start();
         LoginResponse demo = new LoginResponse();
         demo.userId = "10001";
         UserManager.getInstance().saveLoginInfo(demo, false);
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
         MyCardActivity.startFromActivity(me);
-        MyCardActivity cards = Robolectric.buildActivity(MyCardActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MyCardActivity.class, shadowOf(me).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void tabsShowTheCouponsByStatusAndUseRoutes() {
+        MyCardActivity cards = open().get();
         TabLayout tabs = cards.findViewById(R.id.tabLayout);
         TestMall.waitFor(() -> tabs.getTabCount() == 3 && "已过期(1)".contentEquals(tabs.getTabAt(2).getText()));
         assertEquals("未使用(2)", tabs.getTabAt(0).getText().toString());
@@ -52,14 +57,7 @@ public class MyCardActivityTest {
     /** After a rotation the restored tabs take the mall's coupons again. */
     @Test
     public void rotatedScreenFillsItsTabs() {
-        TestMall.start();
-        LoginResponse demo = new LoginResponse();
-        demo.userId = "10001";
-        UserManager.getInstance().saveLoginInfo(demo, false);
-        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
-        MyCardActivity.startFromActivity(me);
-        ActivityController<MyCardActivity> controller =
-                Robolectric.buildActivity(MyCardActivity.class, shadowOf(me).getNextStartedActivity()).setup();
+        ActivityController<MyCardActivity> controller = open();
         controller.recreate();
         ListView unused = controller.get().findViewById(R.id.lv_my_card);
         TestMall.waitFor(() -> unused.getAdapter() != null && unused.getAdapter().getCount() == 2);
