@@ -17,7 +17,7 @@ public class ImagePreviewer implements FilePreviewer
     @Override
     public boolean preview(Context context, File file, ViewGroup viewGroup)
     {
-        // -1 is MATCH_PARENT, so the image fills the container both ways.
+        // The image fills the container both ways.
         ImageView imageView =new PinchImageView(context);
         viewGroup.addView(imageView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 

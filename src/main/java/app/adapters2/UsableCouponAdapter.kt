@@ -22,10 +22,6 @@ class UsableCouponAdapter :
     BaseQuickAdapter<PreOrderResponse.CardListBean, UsableCouponAdapter.UsableCouponViewHolder>(R.layout.item_discount_desc_coupon_useable) {
 
     private val countdownTimers = SparseArray<CountDownTimer>()
-    /**
-     * Index of the coupon whose isSelect is 1. It stays 0 until convert sees a selected item.
-     */
-    private var selectedPosition = 0
     private var onItemSelected: ((PreOrderResponse.CardListBean) -> Unit)? = null
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): UsableCouponViewHolder {
@@ -36,10 +32,6 @@ class UsableCouponAdapter :
     }
 
     override fun convert(holder: UsableCouponViewHolder, item: PreOrderResponse.CardListBean) {
-        // Records the selected row during binding.
-        if (item.isSelect == 1) {
-            selectedPosition = holder.bindingAdapterPosition
-        }
         holder.bind(item)
     }
 
@@ -75,13 +67,12 @@ class UsableCouponAdapter :
             // coupon does nothing.
             binding.couponLayout.setOnClickListener {
                 if (item.isSelect != 1) {
-                    selectedPosition = data.indexOfFirst { it.isSelect == 1 }
+                    val selectedPosition = data.indexOfFirst { it.isSelect == 1 }
                     item.isSelect = 1
                     if (selectedPosition >= 0) {
                         data[selectedPosition].isSelect = 0
                         notifyItemChanged(selectedPosition)
                     }
-                    selectedPosition = bindingAdapterPosition
                     onItemSelected?.invoke(item)
                     notifyItemChanged(bindingAdapterPosition)
                 }

@@ -102,10 +102,9 @@ class AddressListDialog : DialogFragment() {
     }
 
     /**
-     * Hold the row chosen by the delete action until the confirm callback reads them; the confirm
-     * dialog is built once and reuses whatever these hold when confirm is tapped.
+     * Holds the row chosen by the delete action until the confirm callback reads it; the confirm
+     * dialog is built once and reuses whatever this holds when confirm is tapped.
      */
-    private var selectedIndex: Int = 0
     private var selectedId: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -151,9 +150,8 @@ class AddressListDialog : DialogFragment() {
         adapter.setOnItemClickListener { adapter, view, position ->
             onAddressSelected(adapter, view, position)
         }
-        adapter.setActions(onDelete = { index, address ->
+        adapter.setActions(onDelete = { _, address ->
             selectedId = address.id
-            selectedIndex = index
             confirmDialog.show()
         }, onEdit = { address ->
             val dialog = AddressEditDialog.newInstance(address)

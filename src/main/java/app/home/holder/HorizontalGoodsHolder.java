@@ -135,6 +135,8 @@ public class HorizontalGoodsHolder extends TabRecyclerHolder {
             }
         };
         tabLayout.setVisibility(View.VISIBLE);
+        // Clearing first stops a recycled view from keeping listeners bound to an earlier bean's
+        // list and adapter.
         tabLayout.clearOnTabSelectedListeners();
         tabLayout.removeAllTabs();
         for (IndexResponseNew.NormalBean.DecorationsBean decoration : normalBean.decorations) {
@@ -151,9 +153,6 @@ public class HorizontalGoodsHolder extends TabRecyclerHolder {
 
         tabLayout.getTabAt(normalBean.tag).select();
 
-        // Clearing first stops a recycled view from keeping listeners bound to an earlier bean's
-        // list and adapter.
-        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -83,14 +83,12 @@ public class ImageGridHolder extends BaseHolder {
 
             // Only decorations mapped to one of the four views get a click listener. Tracking runs
             // before the jump when buryPoint is set.
-            if (image != null) {
-                image.setOnClickListener(v -> {
-                    if (!TextUtils.isEmpty(decoration.buryPoint)) {
-                        TrackUtils.trackEvent(decoration.buryPoint, null);
-                    }
-                    JumpUtils.jump(context, decoration.jumpType, decoration.jumpParam, decoration.words);
-                });
-            }
+            image.setOnClickListener(v -> {
+                if (!TextUtils.isEmpty(decoration.buryPoint)) {
+                    TrackUtils.trackEvent(decoration.buryPoint, null);
+                }
+                JumpUtils.jump(context, decoration.jumpType, decoration.jumpParam, decoration.words);
+            });
         }
 
     }

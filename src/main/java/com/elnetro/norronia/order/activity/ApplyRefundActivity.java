@@ -71,7 +71,6 @@ public class ApplyRefundActivity extends BasePermissionActivity implements Refun
     private int pendingRequestCode = -1;
 
     private PermissionDialog permissionDialog;
-    private ArrayList<String> imagePaths;//要上传的图片
 
     String imageUrls, explain;
 
@@ -163,7 +162,7 @@ public class ApplyRefundActivity extends BasePermissionActivity implements Refun
         });
 
         // Permission setup runs once, when the main queue first goes idle. Returning false removes
-        // the handler. Until then imagePaths and permissionDialog are null.
+        // the handler. Until then permissionDialog is null.
         Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
@@ -175,8 +174,6 @@ public class ApplyRefundActivity extends BasePermissionActivity implements Refun
 
 
     private void initPermissions() {
-        // The list is created here, not at declaration, so it exists only after the idle setup.
-        imagePaths = new ArrayList<>();
         // Compressed copies are written into this directory at submit time, so it must exist
         // first.
         FileUtil.mkdirs(FileUtil.imageDir);
@@ -252,7 +249,6 @@ public class ApplyRefundActivity extends BasePermissionActivity implements Refun
                     // Each submit gets its own list so paths from an earlier submit are not uploaded
                     // again.
                     final ArrayList<String> paths = new ArrayList<>();
-                    imagePaths = paths;
                     // Images are loaded and saved as files on a background thread, keeping that
                     // I/O off the main thread.
                     new Thread(new Runnable() {

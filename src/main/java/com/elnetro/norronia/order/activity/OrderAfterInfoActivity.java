@@ -96,8 +96,6 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
     private ChooseCityDialog cityDialog;
     private int cityTarget = -1;
 
-    private ArrayList<String> uploadedImagePaths;
-    private ArrayList<String> reportImagePaths;
 
     private PermissionDialog storagePermissionDialog;
     private PermissionDialog contactsPermissionDialog;
@@ -347,8 +345,6 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
         //设置添加图标
         imageSelect.setDefault_image(R.drawable.ic_select_pic_photo);
         imageSelectReport.setDefault_image(R.drawable.ic_select_pic_report);
-        uploadedImagePaths = new ArrayList<>();
-        reportImagePaths = new ArrayList<>();
         FileUtil.createDir(FileUtil.imageDir);
 
 
@@ -516,7 +512,6 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
             }
             final List<ImageItem> selectedImages = imageSelectReport.getSelectImages();
             final ArrayList<String> paths = new ArrayList<>();
-            reportImagePaths = paths;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -555,7 +550,6 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
         }
         if (selectedImages.size() > 0) {
             final ArrayList<String> paths = new ArrayList<>();
-            uploadedImagePaths = paths;
             // Compressing and copying run off the UI thread. The upload call and showLoading are
             // posted back to the UI thread.
             new Thread(new Runnable() {
@@ -592,7 +586,6 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Af
         if (imageSelectReport == null || imageSelectReport.getSelectImages().size() != 0) {
             final List<ImageItem> selectedImages = imageSelectReport.getSelectImages();
             final ArrayList<String> paths = new ArrayList<>();
-            reportImagePaths = paths;
             new Thread(new Runnable() {
                 @Override
                 public void run() {

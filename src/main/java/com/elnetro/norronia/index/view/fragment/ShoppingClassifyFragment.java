@@ -89,8 +89,7 @@ public class ShoppingClassifyFragment extends BaseFragment implements ShoppingCl
     //二级分类加载完成的UI处理
     @Override
     public void onChildTypesLoaded(List<ShopTypesBean> data, long pid){
-        if (selectedIndex < 0 || selectedIndex >= parentTypes.size()
-                || parentTypes.get(selectedIndex).shopTypeId != pid) {
+        if (!isSelectedParent(pid)) {
             return;
         }
         buildChildItems(data, pid);
@@ -296,11 +295,16 @@ public class ShoppingClassifyFragment extends BaseFragment implements ShoppingCl
         showParentTypes(data, false);
     }
 
+    /** Whether pid is the highlighted category, so a late reply for an earlier tap is dropped. */
+    private boolean isSelectedParent(long pid) {
+        return selectedIndex >= 0 && selectedIndex < parentTypes.size()
+                && parentTypes.get(selectedIndex).shopTypeId == pid;
+    }
+
     //二级分类空，需要清空二级分类
     @Override
     public void onChildTypesEmpty(long pid) {
-        if (selectedIndex < 0 || selectedIndex >= parentTypes.size()
-                || parentTypes.get(selectedIndex).shopTypeId != pid) {
+        if (!isSelectedParent(pid)) {
             return;
         }
         childItems.clear();
