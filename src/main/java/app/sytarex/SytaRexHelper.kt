@@ -232,6 +232,7 @@ class SytaRexHelper {
             override fun onSuccess(response: AuthAgreementResponse?) {
                 val agreements = response?.data
                 if (agreements == null) {
+                    goToLoginPage(context)
                     return
                 }
                 val agreementMap = ArrayMap<String, String>()
