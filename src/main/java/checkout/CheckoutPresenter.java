@@ -12,8 +12,10 @@ import com.elnetro.norronia.checkout.mall.deposit.CheckoutDepositResultActivity;
 import com.elnetro.norronia.checkout.mall.result.CheckoutMallResultActivity;
 import com.elnetro.norronia.checkout.thirdParty.PayChannel;
 import com.elnetro.norronia.widget.emptyview.CommonLoadingView;
+import com.google.gson.Gson;
 
 import app.api.MallApi;
+import app.json.JsonUtils;
 import app.pay.amf.PayJumpHelper;
 import pay.PayCallback;
 import toast.ToastUtils;
@@ -40,9 +42,12 @@ public class CheckoutPresenter<T extends CheckoutView> extends BasePresenter<T> 
             @Override
             public void onSuccess(CheckoutSingResponse r) {
                 try {
-                    // onSuccess only validates the signed data. A missing field becomes a toast
-                    // carrying the exception message, not a crash.
+                    // The signed data is validated, then handed to the pay step in the form
+                    // startPay reads. A missing field becomes a toast carrying the exception
+                    // message, not a crash.
                     checkSignResponse(r.data, payType);
+                    Gson gson = JsonUtils.getGson();
+                    startPay(gson.fromJson(gson.toJson(r.data), CheckoutConfirmOrderResponse.PayData.class), payType, payBundle, downPaymentType);
                 } catch (CloudDataException e) {
                     e.printStackTrace();
                     ToastUtils.show(e.getMessage());
