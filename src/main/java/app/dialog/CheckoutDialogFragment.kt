@@ -523,6 +523,8 @@ class CheckoutDialogFragment : DialogFragment(), CheckoutView {
         }
         if (freightPrice == 0f) {//运费为0，
             binding.feeDiscountLayout.visibility = View.GONE
+        } else {
+            binding.feeDiscountLayout.visibility = View.VISIBLE
         }
         binding.discountValueText.text = "-${String.format("", couponDiscount)}"//优惠券优惠
         binding.feeValueText.text = String.format("", freightPrice)//普通运费价格
@@ -819,6 +821,7 @@ class CheckoutDialogFragment : DialogFragment(), CheckoutView {
     }
 
     override fun onDestroy() {
+        EventBus.unregister(this)
         unregisterPayReceiver()
         ActivityLifecycleTracker.isDialogShowing = true
         super.onDestroy()

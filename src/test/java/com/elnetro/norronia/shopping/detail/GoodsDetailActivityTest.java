@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.mynet.BaseRequestAgent;
@@ -24,6 +25,7 @@ import com.elnetro.norronia.main.data.ShoppingCarResponse;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -192,6 +194,24 @@ public class GoodsDetailActivityTest {
         // two of them, less the coupon the pre-order chose
         TestMall.waitFor(() -> unpaidOrders().contains("\"num\":2"));
         assertTrue(unpaidOrders().contains("\"discountAmount\":\"10.00\""));
+    }
+
+    /** Freight comes back under the free-freight line, and so does the freight-ticket row; a closed sheet leaves the event bus. */
+    @Test
+    public void buySheetShowsTheFreightTicketRowAgainWhenFreightReturns() {
+        GoodsDetailActivity activity = open("SKU2001");
+        View sheet = sheet(activity, R.id.btn_buy_now);
+        View freightTickets = sheet.findViewById(R.id.ll_fee_discount);
+        // two at 59.90 are over the 99 free-freight line, one is not
+        sheet.findViewById(R.id.btn_add).performClick();
+        TestMall.waitFor(() -> freightTickets.getVisibility() == View.GONE);
+        sheet.findViewById(R.id.btn_minus).performClick();
+        TestMall.waitFor(() -> freightTickets.getVisibility() == View.VISIBLE);
+
+        DialogFragment checkout = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("checkout");
+        checkout.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(EventBus.getDefault().isRegistered(checkout));
     }
 
     @Test
