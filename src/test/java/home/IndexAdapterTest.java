@@ -18,10 +18,13 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.elnetro.norronia.R;
 
 import app.home.holder.BaseHolder;
 import app.home.holder.ClassifyTabHolder;
+import app.home.holder.TabPagerHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,5 +130,24 @@ public class IndexAdapterTest {
         holder.bind(one);
         holder.bind(two);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tl_classify).getVisibility());
+    }
+
+    /** A tab chosen on one tab row is chosen on the row made last, the one the tab switcher keeps. */
+    @Test
+    public void tabChoiceReachesTheLatestTabRow() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        FrameLayout parent = new FrameLayout(activity);
+        OutRecyclerView list = new OutRecyclerView(activity);
+        TabPagerHolder first = TabPagerHolder.create(parent, list);
+        TabPagerHolder latest = TabPagerHolder.create(parent, list);
+        NormalBean tabs = component("T", "CDT00023", 2);
+        for (DecorationsBean decoration : tabs.decorations) {
+            decoration.words = "w";
+        }
+        first.bind(tabs);
+        latest.bind(tabs);
+        ((TabLayout) first.itemView.findViewById(R.id.holder_tab_layout)).getTabAt(1).select();
+        assertEquals(1, ((TabLayout) latest.itemView.findViewById(R.id.holder_tab_layout)).getSelectedTabPosition());
     }
 }

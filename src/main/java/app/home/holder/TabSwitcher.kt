@@ -20,7 +20,7 @@ class TabSwitcher private constructor() {
     }
 
     fun setTabLayout(layout: TabLayout?) {
-        tabLayout = layout
+        tabs = layout
     }
 
     private object InstanceHolder {
