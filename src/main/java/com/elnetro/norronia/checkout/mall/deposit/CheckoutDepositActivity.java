@@ -118,6 +118,7 @@ public class CheckoutDepositActivity extends CheckoutBasePresenter implements Ch
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         setData();
     }
 
