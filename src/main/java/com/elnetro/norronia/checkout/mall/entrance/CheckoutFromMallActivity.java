@@ -53,7 +53,6 @@ import track.TrackUtils;
 
 import app.common.AppStatusHelper;
 import app.common.DisplayUtils;
-import app.common.EventBus;
 import app.common.SafeRunner;
 import app.common.SpanUtils;
 import app.common.StringUtils;
@@ -282,7 +281,7 @@ public class CheckoutFromMallActivity extends CheckoutBasePresenter implements C
         mContainerLoading.setVisibility(View.VISIBLE);
         // Registers this activity with the event bus so that refreshBank receives RefreshBankEvent
         // on the main thread.
-        EventBus.register(this);
+        registerEventBus();
     }
 
     @Override

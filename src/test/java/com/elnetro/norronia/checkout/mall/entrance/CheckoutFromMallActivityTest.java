@@ -1,6 +1,7 @@
 package com.elnetro.norronia.checkout.mall.entrance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,12 +27,14 @@ import com.elnetro.norronia.checkout.mall.result.CheckoutMallResultActivity;
 import com.elnetro.norronia.order.detail.OrderDetailActivity;
 import jdpay.JdPayActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +49,7 @@ public class CheckoutFromMallActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MallServer mall;
     private String orderNo;
+    private ActivityController<CheckoutFromMallActivity> screen;
     private CheckoutFromMallActivity cashier;
     private RecyclerView payTypes;
 
@@ -56,7 +60,8 @@ public class CheckoutFromMallActivityTest {
         TestLogin.login(mall);
         orderNo = UnpaidOrder.place();
         CheckoutFromMallActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), orderNo);
-        cashier = Robolectric.buildActivity(CheckoutFromMallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(CheckoutFromMallActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        cashier = screen.get();
         payTypes = cashier.findViewById(R.id.rv_settlement_type);
         // the full-payment title, Alipay, WeChat, JD Pay, then the bank cards
         TestMall.waitFor(() -> payTypes.getAdapter().getItemCount() == 5 && payTypes.findViewHolderForAdapterPosition(4) != null);
@@ -100,6 +105,9 @@ public class CheckoutFromMallActivityTest {
         cashier.onKeyUp(KeyEvent.KEYCODE_BACK, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();
         assertEquals(orderNo, started(OrderDetailActivity.class).getStringExtra("EXTRA_ORDER_NO"));
+        // the closed cashier leaves the event bus
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(cashier));
     }
 
     /** Bank pay: the trade password, then the bank's SMS code (VerifyActivity), then the result screen. */
