@@ -1,13 +1,17 @@
 package com.elnetro.norronia.order.detail;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 class OrderScreenInsuranceAdapter$LocalViewHolder extends RecyclerView.ViewHolder {
+  TextView mTvPhoneNo;
 
   /**
-   * The only constructor takes no view and hands null to RecyclerView.ViewHolder.
+   * Built on the row's item view; its binding fills mTvPhoneNo.
    */
-  protected OrderScreenInsuranceAdapter$LocalViewHolder() {
-    super(null);
+  protected OrderScreenInsuranceAdapter$LocalViewHolder(View itemView) {
+    super(itemView);
   }
 }

@@ -9,19 +9,24 @@ import butterknife.internal.Utils;
 import com.elnetro.norronia.R;
 
 public class OrderScreenInsuranceAdapter$LocalViewHolder_ViewBinding implements Unbinder {
+  private OrderScreenInsuranceAdapter$LocalViewHolder target;
 
   /**
-   * Requires tv_phone_no to be a TextView, then always throws a NullPointerException, so
-   * construction never completes.
+   * Requires tv_phone_no to be a TextView.
    */
   public OrderScreenInsuranceAdapter$LocalViewHolder_ViewBinding(OrderScreenInsuranceAdapter$LocalViewHolder target,
       View source) {
-    TextView phoneNoView = Utils.findRequiredViewAsType(source, R.id.tv_phone_no, "field 'mTvPhoneNo'", TextView.class);
-    throw null;
+    this.target = target;
+
+    target.mTvPhoneNo = Utils.findRequiredViewAsType(source, R.id.tv_phone_no, "field 'mTvPhoneNo'", TextView.class);
   }
 
   @Override
   public void unbind() {
-    throw new IllegalStateException("Bindings already cleared.");
+    OrderScreenInsuranceAdapter$LocalViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvPhoneNo = null;
   }
 }
