@@ -13,7 +13,9 @@ import com.elnetro.norronia.model.bean.response.IndexResponseNew;
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Three banner pagers side by side; decorations are routed to them by their sort value "1", "2" or
@@ -27,6 +29,8 @@ public class BannerGroupHolder extends BaseHolder {
     BannerControl adapter1;
     BannerControl adapter2;
     BannerControl adapter3;
+    /** The pagers that already carry the page listener; a rebind adds none again. */
+    private final Set<BannerViewPager> pagersWithListener = new HashSet<>();
 
     public BannerGroupHolder(@NonNull View itemView) {
         super(itemView);
@@ -59,6 +63,9 @@ public class BannerGroupHolder extends BaseHolder {
      * page, stop on any other page.
      */
     private void bindPageListener(BannerViewPager bannerViewPager, BannerControl control) {
+        if (!pagersWithListener.add(bannerViewPager)) {
+            return;
+        }
         bannerViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
