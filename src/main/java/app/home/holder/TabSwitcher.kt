@@ -4,7 +4,6 @@ import com.google.android.material.tabs.TabLayout
 
 class TabSwitcher private constructor() {
 
-    private var tabLayout: TabLayout? = null
     private var tabs: TabLayout? = null
 
     fun selectTab(index: Int) {

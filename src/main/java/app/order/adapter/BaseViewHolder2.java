@@ -16,10 +16,6 @@ public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
 
-    protected BaseViewHolder2() {
-        super(null);
-    }
-
     protected BaseViewHolder2(View itemView) {
         super(itemView);
     }
