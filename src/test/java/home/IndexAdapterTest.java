@@ -46,6 +46,15 @@ public class IndexAdapterTest {
         return bean;
     }
 
+    /** A parent for holder rows, shown in an activity with the app's theme. */
+    private static FrameLayout rowParent() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        return parent;
+    }
+
     /** Strips and pictures take a row per decoration; non-row and empty components are left out; a page without tabs ends with a line. */
     @Test
     public void rowsFollowTheComponents() {
@@ -72,10 +81,8 @@ public class IndexAdapterTest {
     /** Every component type gets a holder whose layout has the views its code binds. */
     @Test
     public void everyHolderBindsItsLayout() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        OutRecyclerView list = new OutRecyclerView(activity);
-        FrameLayout parent = new FrameLayout(activity);
+        FrameLayout parent = rowParent();
+        OutRecyclerView list = new OutRecyclerView(parent.getContext());
         IndexResponseNew data = new IndexResponseNew();
         data.normal = new ArrayList<>();
         for (String type : new String[]{"CDT00001", "CDT00033", "CDT00003", "CDT00004", "CDT00005", "CDT00006", "CDT00008",
@@ -113,10 +120,7 @@ public class IndexAdapterTest {
     /** The classify row bound again with fewer categories (a home refresh), then with more. */
     @Test
     public void classifyRowRebinds() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        FrameLayout parent = new FrameLayout(activity);
-        activity.setContentView(parent);
+        FrameLayout parent = rowParent();
         ClassifyTabHolder holder = ClassifyTabHolder.create(parent);
         parent.addView(holder.itemView);
         NormalBean two = component("C", "CDT00021", 2);
@@ -135,10 +139,8 @@ public class IndexAdapterTest {
     /** A tab chosen on one tab row is chosen on the row made last, the one the tab switcher keeps. */
     @Test
     public void tabChoiceReachesTheLatestTabRow() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        FrameLayout parent = new FrameLayout(activity);
-        OutRecyclerView list = new OutRecyclerView(activity);
+        FrameLayout parent = rowParent();
+        OutRecyclerView list = new OutRecyclerView(parent.getContext());
         TabPagerHolder first = TabPagerHolder.create(parent, list);
         TabPagerHolder latest = TabPagerHolder.create(parent, list);
         NormalBean tabs = component("T", "CDT00023", 2);
